@@ -1,0 +1,19 @@
+package com.dralatix.conference.analytics;
+
+/**
+ * Collects what the user does in one quick event during the current analytics session and sends
+ * it to the event server.
+ */
+public interface QMAnalyticsHelper {
+
+    /**
+     * Records one action in the current session, e.g. ("Videos", "details:primary", videoId).
+     */
+    void reportAnalyticsByKey(String key, String action, String... params);
+
+    /**
+     * Sends the actions recorded since the last send in the background and clears them; sends
+     * nothing when none were recorded.
+     */
+    void sendAnalyticsSession();
+}

@@ -1,0 +1,18 @@
+package com.dralatix.core;
+
+/**
+ * Names the quick event that a piece of work belongs to; loggers, preferences and databases are
+ * keyed by its app id.
+ */
+public class QMContext {
+
+    private final String appId;
+
+    public QMContext(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dralatix.core.configuration;
+
+import android.content.Context;
+
+import com.dralatix.conference.start.QMStartComponent;
+import com.dralatix.quickstart.configuration.QMComponentBase;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Which component class serves each component key of the configuration.
+ */
+public class QMComponentMapping {
+
+    private static final Map<String, Class<? extends QMComponentBase>> COMPONENTS = new HashMap<>();
+
+    static {
+        COMPONENTS.put(QMStartComponent.getComponentKey(), QMStartComponent.class);
+    }
+
+    /**
+     * A new component for the key, or null when the app has no component of that key.
+     */
+    public static QMComponentBase createComponent(String key, Context context, QMQuickEvent quickEvent) {
+        Class<? extends QMComponentBase> componentClass = COMPONENTS.get(key);
+        if (componentClass == null) {
+            return null;
+        }
+        try {
+            return componentClass.getConstructor(Context.class, QMQuickEvent.class).newInstance(context, quickEvent);
+        } catch (NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException("Cannot create component " + key, e);
+        }
+    }
+}

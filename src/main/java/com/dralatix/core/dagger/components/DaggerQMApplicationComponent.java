@@ -1,0 +1,396 @@
+package com.dralatix.core.dagger.components;
+
+import android.content.Context;
+
+import com.dralatix.conference.ApplicationInitialLoadActivity;
+import com.dralatix.conference.ApplicationInitialLoadActivity_MembersInjector;
+import com.dralatix.conference.analytics.QMAnalyticsHelper;
+import com.dralatix.conference.core.user.QMUserManagerCore;
+import com.dralatix.conference.core.user.QMUserManagerCore_MembersInjector;
+import com.dralatix.conference.start.AppStartupFlowActivity;
+import com.dralatix.core.conference.navigation.QMComponentNavigationActivity;
+import com.dralatix.core.conference.navigation.QMComponentNavigationActivity_MembersInjector;
+import com.dralatix.core.conference.navigation.QMComponentNavigator;
+import com.dralatix.core.dagger.modules.AnalyticsModule;
+import com.dralatix.core.dagger.modules.AnalyticsModule_ProvidesAnalyticsHelperFactory;
+import com.dralatix.core.dagger.modules.AndroidModule;
+import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
+import com.dralatix.core.dagger.modules.CommonActionsModule;
+import com.dralatix.core.dagger.modules.CommonActionsModule_ProvideCommonActionsFactory;
+import com.dralatix.core.dagger.modules.ComponentNavigatorModule;
+import com.dralatix.core.dagger.modules.ComponentNavigatorModule_ProvideComponentNavigatorFactory;
+import com.dralatix.core.dagger.modules.DatabaseModule;
+import com.dralatix.core.dagger.modules.DatabaseModule_ProvideDatabaseManagerFactory;
+import com.dralatix.core.dagger.modules.FileModule;
+import com.dralatix.core.dagger.modules.MultiEventModule;
+import com.dralatix.core.dagger.modules.MultiEventModule_ProvideMultiEventManagerFactory;
+import com.dralatix.core.dagger.modules.NetworkModule;
+import com.dralatix.core.dagger.modules.NetworkModule_ProvideClientInterfaceFactory;
+import com.dralatix.core.dagger.modules.NetworkModule_ProvideLogLevelFactory;
+import com.dralatix.core.dagger.modules.NetworkModule_ProvidesCacheNetworkHelperFactory;
+import com.dralatix.core.dagger.modules.NetworkModule_ProvidesNetworkManagerFactory;
+import com.dralatix.core.dagger.modules.NetworkModule_ProvidesNetworkTrustedDomainManagerFactory;
+import com.dralatix.core.dagger.modules.NotifierModule;
+import com.dralatix.core.dagger.modules.NotifierModule_ProvideNotifierFactory;
+import com.dralatix.core.dagger.modules.SharedPreferenceModule;
+import com.dralatix.core.dagger.modules.SharedPreferenceModule_ProvideSharedPreferenceManagerFactory;
+import com.dralatix.core.dagger.modules.UpgradeModule;
+import com.dralatix.core.dagger.modules.UpgradeModule_ProvideAppUpgradeFactory;
+import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
+import com.dralatix.core.dagger.submodules.QuickEventSubModule;
+import com.dralatix.core.database.QMDatabaseManager;
+import com.dralatix.core.database.QMDatabaseManagerImpl;
+import com.dralatix.core.networking.NetworkManagerCachingRetrofit;
+import com.dralatix.core.networking.NetworkManagerCachingRetrofit_Factory;
+import com.dralatix.core.networking.NetworkManagerInterface;
+import com.dralatix.core.networking.NetworkManagerLogLevel;
+import com.dralatix.core.networking.NetworkManagerRetrofit;
+import com.dralatix.core.networking.NetworkManagerRetrofit_Factory;
+import com.dralatix.core.networking.NetworkTrustedDomainManager;
+import com.dralatix.core.tools.notification.Notifier;
+import com.dralatix.core.upgrade.AppUpgradeImpl;
+import com.dralatix.push.GCMIntentService;
+import com.dralatix.push.GCMIntentService_MembersInjector;
+import com.dralatix.qmactivity.QMCommonActions;
+import com.dralatix.qmactivity.QMWebViewClient;
+import com.dralatix.qmactivity.QMWebViewClient_MembersInjector;
+import com.dralatix.quickstart.configuration.CacheNetworkHelper;
+import com.dralatix.quickstart.configuration.QMGlobalsXMLParser;
+import com.dralatix.quickstart.configuration.QMGlobalsXMLParser_MembersInjector;
+import com.dralatix.quickstart.configuration.QMMultiEventManager;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.service.ContainerQuickEventDownloaderHelper;
+import com.dralatix.quickstart.service.ContainerQuickEventDownloaderHelper_MembersInjector;
+import com.dralatix.snap.ContainerMainFragmentActivity;
+import com.dralatix.snap.ContainerMainFragmentActivity_MembersInjector;
+import com.dralatix.snap.SingleEventFragmentActivity;
+import com.dralatix.snap.SingleEventFragmentActivity_MembersInjector;
+import com.dralatix.utility.QMSharedPreferenceManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph in Dagger's generated shape for QMApplicationComponent.
+ */
+public final class DaggerQMApplicationComponent implements QMApplicationComponent {
+  private Provider<Context> provideContextProvider;
+  private Provider<QMSharedPreferenceManager> provideSharedPreferenceManagerProvider;
+  private Provider<QMMultiEventManager> provideMultiEventManagerProvider;
+  private Provider<QMComponentNavigator> provideComponentNavigatorProvider;
+  private Provider<QMCommonActions> provideCommonActionsProvider;
+  private Provider<QMDatabaseManager> provideDatabaseManagerProvider;
+  private Provider<AppUpgradeImpl> provideAppUpgradeProvider;
+  private Provider<Notifier> provideNotifierProvider;
+  private MembersInjector<QMComponentNavigationActivity> qMComponentNavigationActivityMembersInjector;
+  private MembersInjector<ContainerQuickEventDownloaderHelper> containerQuickEventDownloaderHelperMembersInjector;
+  private MembersInjector<ContainerMainFragmentActivity> containerMainFragmentActivityMembersInjector;
+  private MembersInjector<SingleEventFragmentActivity> singleEventFragmentActivityMembersInjector;
+  private MembersInjector<ApplicationInitialLoadActivity> applicationInitialLoadActivityMembersInjector;
+  private MembersInjector<QMWebViewClient> qMWebViewClientMembersInjector;
+  private MembersInjector<QMUserManagerCore> qMUserManagerCoreMembersInjector;
+  private MembersInjector<GCMIntentService> gCMIntentServiceMembersInjector;
+  private MembersInjector<QMGlobalsXMLParser> qMGlobalsXMLParserMembersInjector;
+
+  private DaggerQMApplicationComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.provideContextProvider = AndroidModule_ProvideContextFactory.create(builder.androidModule);
+    this.provideSharedPreferenceManagerProvider = DoubleCheck.provider(
+        SharedPreferenceModule_ProvideSharedPreferenceManagerFactory.create(builder.sharedPreferenceModule, provideContextProvider));
+    this.provideMultiEventManagerProvider = DoubleCheck.provider(
+        MultiEventModule_ProvideMultiEventManagerFactory.create(builder.multiEventModule, provideContextProvider, provideSharedPreferenceManagerProvider));
+    this.provideComponentNavigatorProvider = DoubleCheck.provider(
+        ComponentNavigatorModule_ProvideComponentNavigatorFactory.create(builder.componentNavigatorModule, provideMultiEventManagerProvider));
+    this.provideCommonActionsProvider = DoubleCheck.provider(
+        CommonActionsModule_ProvideCommonActionsFactory.create(builder.commonActionsModule));
+    this.provideDatabaseManagerProvider = DoubleCheck.provider(
+        DatabaseModule_ProvideDatabaseManagerFactory.create(builder.databaseModule));
+    this.provideAppUpgradeProvider = DoubleCheck.provider(
+        UpgradeModule_ProvideAppUpgradeFactory.create(builder.upgradeModule, provideContextProvider, provideSharedPreferenceManagerProvider));
+    this.provideNotifierProvider = NotifierModule_ProvideNotifierFactory.create(builder.notifierModule, provideContextProvider);
+    this.qMComponentNavigationActivityMembersInjector = QMComponentNavigationActivity_MembersInjector.create(provideComponentNavigatorProvider);
+    this.containerQuickEventDownloaderHelperMembersInjector = ContainerQuickEventDownloaderHelper_MembersInjector.create(provideMultiEventManagerProvider);
+    this.containerMainFragmentActivityMembersInjector = ContainerMainFragmentActivity_MembersInjector.create(provideMultiEventManagerProvider);
+    this.singleEventFragmentActivityMembersInjector = SingleEventFragmentActivity_MembersInjector.create(provideComponentNavigatorProvider);
+    this.applicationInitialLoadActivityMembersInjector = ApplicationInitialLoadActivity_MembersInjector.create(provideMultiEventManagerProvider);
+    this.qMWebViewClientMembersInjector = QMWebViewClient_MembersInjector.create(provideComponentNavigatorProvider);
+    this.qMUserManagerCoreMembersInjector = QMUserManagerCore_MembersInjector.create(provideSharedPreferenceManagerProvider);
+    this.gCMIntentServiceMembersInjector = GCMIntentService_MembersInjector.create(provideNotifierProvider, provideMultiEventManagerProvider);
+    this.qMGlobalsXMLParserMembersInjector = QMGlobalsXMLParser_MembersInjector.create(provideContextProvider);
+  }
+
+  @Override public Context getApplicationContext() {
+    return provideContextProvider.get();
+  }
+
+  @Override public QMSharedPreferenceManager getSPManager() {
+    return provideSharedPreferenceManagerProvider.get();
+  }
+
+  @Override public QMComponentNavigator getComponentNavigator() {
+    return provideComponentNavigatorProvider.get();
+  }
+
+  @Override public QMCommonActions getCommonActions() {
+    return provideCommonActionsProvider.get();
+  }
+
+  @Override public QMDatabaseManager getDBManager() {
+    return provideDatabaseManagerProvider.get();
+  }
+
+  @Override public QMMultiEventManager getMultiEventManager() {
+    return provideMultiEventManagerProvider.get();
+  }
+
+  @Override public AppUpgradeImpl getAppUpgrade() {
+    return provideAppUpgradeProvider.get();
+  }
+
+  @Override public Notifier getNotifier() {
+    return provideNotifierProvider.get();
+  }
+
+  @Override public QuickEventComponent.Builder getQuickEventBuilder() {
+    return new QuickEventComponentBuilder();
+  }
+
+  @Override public void inject(QMComponentNavigationActivity qmComponentNavigationActivity) {
+    qMComponentNavigationActivityMembersInjector.injectMembers(qmComponentNavigationActivity);
+  }
+
+  @Override public void injectContainerQuickEventDownloadService(ContainerQuickEventDownloaderHelper containerQuickEventDownloaderHelper) {
+    containerQuickEventDownloaderHelperMembersInjector.injectMembers(containerQuickEventDownloaderHelper);
+  }
+
+  @Override public void injectContainerMainFragmentActivity(ContainerMainFragmentActivity containerMainFragmentActivity) {
+    containerMainFragmentActivityMembersInjector.injectMembers(containerMainFragmentActivity);
+  }
+
+  @Override public void injectSingleEventFragmentActivity(SingleEventFragmentActivity singleEventFragmentActivity) {
+    singleEventFragmentActivityMembersInjector.injectMembers(singleEventFragmentActivity);
+  }
+
+  @Override public void inject(QMDatabaseManagerImpl qmDatabaseManagerImpl) {
+    Preconditions.checkNotNull(qmDatabaseManagerImpl, "Cannot inject members into a null reference");
+  }
+
+  @Override public void injectAppInit(ApplicationInitialLoadActivity applicationInitialLoadActivity) {
+    applicationInitialLoadActivityMembersInjector.injectMembers(applicationInitialLoadActivity);
+  }
+
+  @Override public void inject(QMWebViewClient qmWebViewClient) {
+    qMWebViewClientMembersInjector.injectMembers(qmWebViewClient);
+  }
+
+  @Override public void inject(QMUserManagerCore qmUserManagerCore) {
+    qMUserManagerCoreMembersInjector.injectMembers(qmUserManagerCore);
+  }
+
+  @Override public void inject(GCMIntentService gcmIntentService) {
+    gCMIntentServiceMembersInjector.injectMembers(gcmIntentService);
+  }
+
+  @Override public void injectGlobalsXML(QMGlobalsXMLParser qmGlobalsXMLParser) {
+    qMGlobalsXMLParserMembersInjector.injectMembers(qmGlobalsXMLParser);
+  }
+
+  @Override public void injectFlow(AppStartupFlowActivity appStartupFlowActivity) {
+    Preconditions.checkNotNull(appStartupFlowActivity, "Cannot inject members into a null reference");
+  }
+
+  public static final class Builder {
+    private MultiEventModule multiEventModule;
+    private NotifierModule notifierModule;
+    private UpgradeModule upgradeModule;
+    private CommonActionsModule commonActionsModule;
+    private ComponentNavigatorModule componentNavigatorModule;
+    private FileModule fileModule;
+    private DatabaseModule databaseModule;
+    private SharedPreferenceModule sharedPreferenceModule;
+    private AndroidModule androidModule;
+    private QuickEventSubModule quickEventSubModule;
+
+    private Builder() {
+    }
+
+    public QMApplicationComponent build() {
+      if (multiEventModule == null) {
+        this.multiEventModule = new MultiEventModule();
+      }
+      if (notifierModule == null) {
+        this.notifierModule = new NotifierModule();
+      }
+      if (upgradeModule == null) {
+        this.upgradeModule = new UpgradeModule();
+      }
+      if (commonActionsModule == null) {
+        this.commonActionsModule = new CommonActionsModule();
+      }
+      if (componentNavigatorModule == null) {
+        this.componentNavigatorModule = new ComponentNavigatorModule();
+      }
+      if (fileModule == null) {
+        this.fileModule = new FileModule();
+      }
+      if (databaseModule == null) {
+        this.databaseModule = new DatabaseModule();
+      }
+      if (sharedPreferenceModule == null) {
+        this.sharedPreferenceModule = new SharedPreferenceModule();
+      }
+      if (androidModule == null) {
+        throw new IllegalStateException(AndroidModule.class.getCanonicalName() + " must be set");
+      }
+      if (quickEventSubModule == null) {
+        this.quickEventSubModule = new QuickEventSubModule();
+      }
+      return new DaggerQMApplicationComponent(this);
+    }
+
+    public Builder multiEventModule(MultiEventModule multiEventModule) {
+      this.multiEventModule = Preconditions.checkNotNull(multiEventModule);
+      return this;
+    }
+
+    public Builder notifierModule(NotifierModule notifierModule) {
+      this.notifierModule = Preconditions.checkNotNull(notifierModule);
+      return this;
+    }
+
+    public Builder upgradeModule(UpgradeModule upgradeModule) {
+      this.upgradeModule = Preconditions.checkNotNull(upgradeModule);
+      return this;
+    }
+
+    public Builder commonActionsModule(CommonActionsModule commonActionsModule) {
+      this.commonActionsModule = Preconditions.checkNotNull(commonActionsModule);
+      return this;
+    }
+
+    public Builder componentNavigatorModule(ComponentNavigatorModule componentNavigatorModule) {
+      this.componentNavigatorModule = Preconditions.checkNotNull(componentNavigatorModule);
+      return this;
+    }
+
+    public Builder fileModule(FileModule fileModule) {
+      this.fileModule = Preconditions.checkNotNull(fileModule);
+      return this;
+    }
+
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder sharedPreferenceModule(SharedPreferenceModule sharedPreferenceModule) {
+      this.sharedPreferenceModule = Preconditions.checkNotNull(sharedPreferenceModule);
+      return this;
+    }
+
+    public Builder androidModule(AndroidModule androidModule) {
+      this.androidModule = Preconditions.checkNotNull(androidModule);
+      return this;
+    }
+
+    public Builder quickEventSubModule(QuickEventSubModule quickEventSubModule) {
+      this.quickEventSubModule = Preconditions.checkNotNull(quickEventSubModule);
+      return this;
+    }
+  }
+
+  private final class QuickEventComponentBuilder implements QuickEventComponent.Builder {
+    private AnalyticsModule analyticsModule;
+    private NetworkModule networkModule;
+    private QMQuickEvent quickEvent;
+
+    @Override
+    public QuickEventComponent build() {
+      if (analyticsModule == null) {
+        this.analyticsModule = new AnalyticsModule();
+      }
+      if (networkModule == null) {
+        throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
+      }
+      if (quickEvent == null) {
+        throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
+      }
+      return new QuickEventComponentImpl(this);
+    }
+
+    @Override
+    public QuickEventComponentBuilder quickEvent(QMQuickEvent quickEvent) {
+      this.quickEvent = Preconditions.checkNotNull(quickEvent);
+      return this;
+    }
+
+    @Override
+    public QuickEventComponentBuilder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+  }
+
+  private final class QuickEventComponentImpl implements QuickEventComponent {
+    private Provider<QMQuickEvent> quickEventProvider;
+    private Provider<retrofit.client.Client> provideClientInterfaceProvider;
+    private Provider<NetworkManagerLogLevel> provideLogLevelProvider;
+    private Provider<NetworkTrustedDomainManager> providesNetworkTrustedDomainManagerProvider;
+    private Provider<NetworkManagerRetrofit> networkManagerRetrofitProvider;
+    private Provider<CacheNetworkHelper> providesCacheNetworkHelperProvider;
+    private Provider<QMAnalyticsHelper> providesAnalyticsHelperProvider;
+    private Provider<NetworkManagerCachingRetrofit> networkManagerCachingRetrofitProvider;
+    private Provider<NetworkManagerInterface> providesNetworkManagerProvider;
+
+    private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private void initialize(final QuickEventComponentBuilder builder) {
+      this.quickEventProvider = InstanceFactory.create(builder.quickEvent);
+      this.provideClientInterfaceProvider = NetworkModule_ProvideClientInterfaceFactory.create(
+          builder.networkModule, DaggerQMApplicationComponent.this.provideContextProvider);
+      this.provideLogLevelProvider = NetworkModule_ProvideLogLevelFactory.create(builder.networkModule);
+      this.providesNetworkTrustedDomainManagerProvider = NetworkModule_ProvidesNetworkTrustedDomainManagerFactory.create(builder.networkModule);
+      this.networkManagerRetrofitProvider = NetworkManagerRetrofit_Factory.create(
+          DaggerQMApplicationComponent.this.provideContextProvider, provideClientInterfaceProvider,
+          provideLogLevelProvider, providesNetworkTrustedDomainManagerProvider);
+      this.providesCacheNetworkHelperProvider = NetworkModule_ProvidesCacheNetworkHelperFactory.create(
+          builder.networkModule, DaggerQMApplicationComponent.this.provideContextProvider, networkManagerRetrofitProvider);
+      this.providesAnalyticsHelperProvider = AnalyticsModule_ProvidesAnalyticsHelperFactory.create(
+          builder.analyticsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider,
+          providesCacheNetworkHelperProvider);
+      this.networkManagerCachingRetrofitProvider = NetworkManagerCachingRetrofit_Factory.create(
+          DaggerQMApplicationComponent.this.provideContextProvider, provideClientInterfaceProvider,
+          provideLogLevelProvider, providesNetworkTrustedDomainManagerProvider);
+      this.providesNetworkManagerProvider = NetworkModule_ProvidesNetworkManagerFactory.create(
+          builder.networkModule, networkManagerCachingRetrofitProvider);
+    }
+
+    @Override
+    public QMAnalyticsHelper getAnalyticsHelper() {
+      return providesAnalyticsHelperProvider.get();
+    }
+
+    @Override
+    public NetworkManagerInterface getNetworkManager() {
+      return providesNetworkManagerProvider.get();
+    }
+
+    @Override
+    public NetworkTrustedDomainManager getTrustedDomainManager() {
+      return providesNetworkTrustedDomainManagerProvider.get();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.dralatix.core.dagger.subcomponents;
+
+import com.dralatix.conference.analytics.QMAnalyticsHelper;
+import com.dralatix.core.dagger.modules.AnalyticsModule;
+import com.dralatix.core.dagger.modules.NetworkModule;
+import com.dralatix.core.networking.NetworkManagerInterface;
+import com.dralatix.core.networking.NetworkTrustedDomainManager;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+/**
+ * One graph per quick event, built from the application graph with the event bound in.
+ */
+@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class})
+public interface QuickEventComponent {
+
+    QMAnalyticsHelper getAnalyticsHelper();
+
+    NetworkManagerInterface getNetworkManager();
+
+    NetworkTrustedDomainManager getTrustedDomainManager();
+
+    @Subcomponent.Builder
+    interface Builder {
+        @BindsInstance
+        Builder quickEvent(QMQuickEvent quickEvent);
+
+        Builder networkModule(NetworkModule networkModule);
+
+        QuickEventComponent build();
+    }
+}

@@ -1,0 +1,56 @@
+package com.dralatix.qmstylesheet;
+
+import android.graphics.Color;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An event's style values by name; init() gives the defaults, set() overrides them from the
+ * event's configuration.
+ */
+public class QMStyleSheet {
+
+    private final Map<String, String> mValues = new HashMap<>();
+
+    public void init() {
+        mValues.put("mainBackground", "#FFFFFF");
+        mValues.put("backgroundColor", "#FFFFFF");
+        mValues.put("headerBarColor", "#1565C0");
+        mValues.put("headerTitleColor", "#FFFFFF");
+        mValues.put("titleColor", "#212121");
+        mValues.put("bodyTextColor", "#424242");
+    }
+
+    public void set(String name, String value) {
+        mValues.put(name, value);
+    }
+
+    private int getColor(String name) {
+        return Color.parseColor(mValues.get(name));
+    }
+
+    public String getMainBackground() {
+        return mValues.get("mainBackground");
+    }
+
+    public int getBackgroundColor() {
+        return getColor("backgroundColor");
+    }
+
+    public int getHeaderBarColor() {
+        return getColor("headerBarColor");
+    }
+
+    public int getHeaderTitleColor() {
+        return getColor("headerTitleColor");
+    }
+
+    public int getTitleColor() {
+        return getColor("titleColor");
+    }
+
+    public int getBodyTextColor() {
+        return getColor("bodyTextColor");
+    }
+}

@@ -1,0 +1,46 @@
+package com.dralatix.quickstart.configuration;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
+
+/**
+ * A feature of a quick event, created from the event's configuration and found by its key.
+ */
+public interface QMComponent {
+
+    String getComponentId();
+
+    String getName();
+
+    String getTitle();
+
+    boolean isAvailable();
+
+    boolean isLoginRequired();
+
+    void setup(Context context);
+
+    void onPostSetup(Context context);
+
+    void tearDown();
+
+    void refresh();
+
+    void refresh(QMCallback callback);
+
+    Intent getMainViewIntent(Context context);
+
+    QMFragment getMainFragment(Bundle extras);
+
+    Intent getDetailIntent(Context context, QMObject qmObject);
+
+    QMFragment getDetailFragment(Context context, QMObject qmObject);
+
+    Intent getSearchIntent(Context context);
+
+    String getAnalyticsName();
+}

@@ -1,0 +1,61 @@
+package com.dralatix.snap;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dralatix.conference.start.QMStartComponent;
+import com.dralatix.conference13.R;
+import com.dralatix.core.conference.navigation.QMComponentNavigator;
+import com.dralatix.qmactivity.QMBaseActivity;
+import com.dralatix.quickstart.configuration.QMComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * The event's main screen: the event's title and its components; a tap opens the component
+ * through the navigator. Started by the start component with its extras.
+ */
+public class SingleEventFragmentActivity extends QMBaseActivity {
+
+    @Inject
+    QMComponentNavigator componentNavigator;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getQMApplication().getAppComponent().injectSingleEventFragmentActivity(this);
+        setContentView(R.layout.single_event_main);
+        setTitle(qmComponent);
+        setBackground();
+
+        ((TextView) findViewById(R.id.mainTitle)).setText(qmQuickEvent.getAppShortName());
+
+        final List<String> keys = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (Map.Entry<String, QMComponent> entry : qmQuickEvent.getQMComponentsByKey().entrySet()) {
+            if (!QMStartComponent.getComponentKey().equals(entry.getKey())) {
+                keys.add(entry.getKey());
+                titles.add(entry.getValue().getTitle());
+            }
+        }
+
+        ListView list = (ListView) findViewById(R.id.mainList);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                componentNavigator.open(SingleEventFragmentActivity.this,
+                        Uri.parse("qmlink://component/" + keys.get(position)));
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.dralatix.utility;
+
+import java.util.Locale;
+
+/**
+ * Null-safe text helpers.
+ */
+public class TextUtility {
+
+    /**
+     * True for null or a text of length zero.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /**
+     * Compares the characters of two texts of any kind; two nulls are equal.
+     */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null) {
+            return false;
+        }
+        return a.toString().equals(b.toString());
+    }
+
+    /**
+     * The text without its carriage returns and line feeds, so that it can't start a new line in
+     * a log or a path; null stays null.
+     */
+    public static String removeCRLF(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("\r", "").replace("\n", "");
+    }
+
+    /**
+     * Lower case independent of the device's language; null stays null.
+     */
+    public static String toLower(String text) {
+        return text == null ? null : text.toLowerCase(Locale.ROOT);
+    }
+}
