@@ -48,4 +48,25 @@ public class QMFragment extends Fragment {
      */
     public void onBackRestore() {
     }
+
+    /**
+     * Reports an action of this fragment's component to the event's analytics.
+     */
+    public void reportAnalytics(String action, String... params) {
+        reportAnalyticsWithName(qmComponent.getAnalyticsName(), action, params);
+    }
+
+    /**
+     * Reports an action under the given analytics name to the event's analytics.
+     */
+    public void reportAnalyticsWithName(String name, String action, String... params) {
+        qmQuickEvent.getQMAnalyticsHelper().reportAnalyticsByKey(name, action, params);
+    }
+
+    /**
+     * Runs the action on the main thread through the hosting activity.
+     */
+    public void runOnUiThread(Runnable action) {
+        getActivity().runOnUiThread(action);
+    }
 }

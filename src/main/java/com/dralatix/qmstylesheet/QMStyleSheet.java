@@ -19,7 +19,9 @@ public class QMStyleSheet {
         mValues.put("headerBarColor", "#1565C0");
         mValues.put("headerTitleColor", "#FFFFFF");
         mValues.put("titleColor", "#212121");
+        mValues.put("subtitleColor", "#616161");
         mValues.put("bodyTextColor", "#424242");
+        mValues.put("themeTransparent", "false");
     }
 
     public void set(String name, String value) {
@@ -50,7 +52,19 @@ public class QMStyleSheet {
         return getColor("titleColor");
     }
 
+    public int getSubtitleColor() {
+        return getColor("subtitleColor");
+    }
+
     public int getBodyTextColor() {
         return getColor("bodyTextColor");
+    }
+
+    /**
+     * True when screens are drawn see-through over the event's background image, so controls
+     * invert their colours.
+     */
+    public boolean isThemeTransparent() {
+        return Boolean.parseBoolean(mValues.get("themeTransparent"));
     }
 }

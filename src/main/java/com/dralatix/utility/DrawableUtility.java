@@ -25,10 +25,18 @@ public class DrawableUtility {
         if (name.startsWith("#")) {
             return new ColorDrawable(Color.parseColor(name));
         }
+        Drawable drawable = getDrawable(context, name, qmContext);
+        return drawable == null ? ContextCompat.getDrawable(context, defaultResource) : drawable;
+    }
+
+    /**
+     * The app's drawable of that name; null when there is none.
+     */
+    public static Drawable getDrawable(Context context, String name, QMContext qmContext) {
         int resource = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         if (resource == 0) {
-            QL.tag(qmContext, DrawableUtility.class.getName()).d("No drawable named " + name + ", using the default");
-            resource = defaultResource;
+            QL.tag(qmContext, DrawableUtility.class.getName()).d("No drawable named " + name);
+            return null;
         }
         return ContextCompat.getDrawable(context, resource);
     }

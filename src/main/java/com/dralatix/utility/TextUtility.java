@@ -1,5 +1,8 @@
 package com.dralatix.utility;
 
+import android.util.Patterns;
+import android.widget.TextView;
+
 import java.util.Locale;
 
 /**
@@ -39,9 +42,34 @@ public class TextUtility {
     }
 
     /**
+     * True for a text of the form of an e-mail address; false for null or empty.
+     */
+    public static boolean isEmailValid(CharSequence text) {
+        return !isEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /**
      * Lower case independent of the device's language; null stays null.
      */
     public static String toLower(String text) {
         return text == null ? null : text.toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * Shows the text in the view; a null view is left alone.
+     */
+    public static void setText(TextView textView, CharSequence text) {
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
+    /**
+     * Sets the view's text colour; a null view is left alone.
+     */
+    public static void setTextColor(TextView textView, int color) {
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
     }
 }

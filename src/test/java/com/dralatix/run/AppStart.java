@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralatix.conference.start.AppStartupFlowActivity;
+import com.dralatix.conference13.R;
+
+import eventserver.EventServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,11 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The README's start: runs the app in Robolectric from its launcher activity. Each activity that the
@@ -61,8 +72,19 @@ public class AppStart {
         }
     }
 
+    /**
+     * The app's AsyncTasks wait here until the start watches them run (so that what they show on
+     * the screen as they go is printed), then run on POOL; RUNNING counts those not finished.
+     */
+    private static final Queue<Runnable> QUEUED = new ConcurrentLinkedQueue<>();
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+
     @Test
     public void start() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(QUEUED::add);
+        // The app's event server address points at this machine; the server's replacement answers there.
+        EventServer.start(new URL(RuntimeEnvironment.getApplication().getString(R.string.rpcServerUrl)).getPort());
         List<Screen> screens = new ArrayList<>();
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), AppStartupFlowActivity.class);
         Screen last = open(launch, null, -1);
@@ -89,12 +111,16 @@ public class AppStart {
                 }
             }
             if (next == null) {
+                if (waitForBackgroundTasks(screens)) {
+                    continue;
+                }
                 break;
             }
             screens.add(next);
             last = next;
         }
         screenshot(last.activity, new File("target/screenshot.png"));
+        EventServer.stop();
     }
 
     private Screen open(Intent intent, Screen caller, int requestCode) throws ClassNotFoundException {
@@ -106,17 +132,62 @@ public class AppStart {
         return new Screen(activity, caller, requestCode);
     }
 
+    /**
+     * Runs the app's waiting background tasks, and what they hand to the main thread one message at
+     * a time, printing a screen again each time its texts change; false when none waited.
+     */
+    private static boolean waitForBackgroundTasks(List<Screen> screens) throws InterruptedException {
+        if (QUEUED.isEmpty()) {
+            return false;
+        }
+        List<String> shown = new ArrayList<>();
+        for (Screen screen : screens) {
+            shown.add(describe(screen.activity));
+        }
+        ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
+        while (!QUEUED.isEmpty() || RUNNING.get() > 0 || !mainLooper.isIdle()) {
+            for (Runnable task = QUEUED.poll(); task != null; task = QUEUED.poll()) {
+                final Runnable command = task;
+                RUNNING.incrementAndGet();
+                POOL.execute(() -> {
+                    try {
+                        command.run();
+                    } finally {
+                        RUNNING.decrementAndGet();
+                    }
+                });
+            }
+            if (mainLooper.isIdle()) {
+                Thread.sleep(5);
+                continue;
+            }
+            mainLooper.runOneTask();
+            for (int i = 0; i < screens.size(); i++) {
+                String now = describe(screens.get(i).activity);
+                if (!now.equals(shown.get(i))) {
+                    System.out.println(now);
+                    shown.set(i, now);
+                }
+            }
+        }
+        return true;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(Activity activity) {
+        System.out.println(describe(activity));
+    }
+
+    private static String describe(Activity activity) {
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
-        System.out.println("SCREEN " + activity.getClass().getName()
+        return "SCREEN " + activity.getClass().getName()
                 + " | title: " + (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
                         ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle())
-                + " | texts: " + texts);
+                + " | texts: " + texts;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

@@ -16,4 +16,18 @@ public interface QMAnalyticsHelper {
      * nothing when none were recorded.
      */
     void sendAnalyticsSession();
+
+    /**
+     * Starts a new session, of the user when userId is given; the records of the one before should
+     * have been sent.
+     *
+     * @param appLaunch true when the session starts with the app
+     * @param loggedIn  true when the user is logged on
+     */
+    void startSession(boolean appLaunch, String userId, boolean loggedIn);
+
+    /**
+     * Sends the current session and starts a new one of no user.
+     */
+    void stopCurrentSession();
 }

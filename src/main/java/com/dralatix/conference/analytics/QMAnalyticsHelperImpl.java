@@ -23,16 +23,19 @@ import org.json.JSONObject;
 /**
  * Keeps the current session's records in memory and hands them to the CacheNetworkHelper, which
  * sends them to the event's analytics URL. A session is sent as
- * {"sessionId", "sessionStart", "sentAt", "records": [{"key", "action", "params": [...], "time"}]},
- * times in milliseconds since the epoch.
+ * {"sessionId", "sessionStart", "appLaunch", "userId", "loggedIn", "sentAt",
+ * "records": [{"key", "action", "params": [...], "time"}]}, times in milliseconds since the epoch.
  */
 public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
 
     private final Context mContext;
     private final QMQuickEvent mQuickEvent;
     private final CacheNetworkHelper mCacheNetworkHelper;
-    private final String mSessionId = UUID.randomUUID().toString();
-    private final long mSessionStart = System.currentTimeMillis();
+    private String mSessionId = UUID.randomUUID().toString();
+    private long mSessionStart = System.currentTimeMillis();
+    private boolean mAppLaunch = true;
+    private String mUserId;
+    private boolean mLoggedIn;
     private final List<Record> mRecords = new ArrayList<>();
 
     /**
@@ -64,15 +67,42 @@ public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
     }
 
     @Override
+    public synchronized void startSession(boolean appLaunch, String userId, boolean loggedIn) {
+        mSessionId = UUID.randomUUID().toString();
+        mSessionStart = System.currentTimeMillis();
+        mAppLaunch = appLaunch;
+        mUserId = userId;
+        mLoggedIn = loggedIn;
+    }
+
+    @Override
+    public void stopCurrentSession() {
+        sendAnalyticsSession();
+        startSession(false, null, false);
+    }
+
+    @Override
     public void sendAnalyticsSession() {
         final List<Record> records;
+        final JSONObject session;
         synchronized (this) {
             if (mRecords.isEmpty()) {
                 return;
             }
             records = new ArrayList<>(mRecords);
             mRecords.clear();
+            try {
+                session = new JSONObject();
+                session.put("sessionId", mSessionId);
+                session.put("sessionStart", mSessionStart);
+                session.put("appLaunch", mAppLaunch);
+                session.put("userId", mUserId == null ? JSONObject.NULL : mUserId);
+                session.put("loggedIn", mLoggedIn);
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
         }
+        final String sessionId = session.optString("sessionId");
         final String appId = mQuickEvent.getAppId();
         final String analyticsUrl = mQuickEvent.getAnalyticsUrl();
         // Callers are on the main thread (e.g. an activity's onDestroy), so the send runs on an
@@ -80,24 +110,24 @@ public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
         Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
-                mCacheNetworkHelper.sendAnalyticsSession(appId, analyticsUrl, toJSON(records));
+                mCacheNetworkHelper.sendAnalyticsSession(appId, analyticsUrl, toJSON(session, records));
             }
         }).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public void run() {
                 QL.with(mQuickEvent.getQMContext(), QMAnalyticsHelperImpl.this).key(QL.LOG_KEY.NetworkRequest)
-                        .d("Analytics session " + mSessionId + " sent");
+                        .d("Analytics session " + sessionId + " sent");
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 QL.with(mQuickEvent.getQMContext(), QMAnalyticsHelperImpl.this).key(QL.LOG_KEY.NetworkRequest)
-                        .e("Could not send analytics session " + mSessionId, throwable);
+                        .e("Could not send analytics session " + sessionId, throwable);
             }
         });
     }
 
-    private JSONObject toJSON(List<Record> records) throws JSONException {
+    private JSONObject toJSON(JSONObject session, List<Record> records) throws JSONException {
         JSONArray recordsJSON = new JSONArray();
         for (Record record : records) {
             JSONObject recordJSON = new JSONObject();
@@ -107,9 +137,6 @@ public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
             recordJSON.put("time", record.time);
             recordsJSON.put(recordJSON);
         }
-        JSONObject session = new JSONObject();
-        session.put("sessionId", mSessionId);
-        session.put("sessionStart", mSessionStart);
         session.put("sentAt", System.currentTimeMillis());
         session.put("records", recordsJSON);
         return session;

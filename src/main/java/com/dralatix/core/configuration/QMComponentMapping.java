@@ -2,6 +2,9 @@ package com.dralatix.core.configuration;
 
 import android.content.Context;
 
+import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.logon.QMLogonComponent;
+import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -19,6 +22,9 @@ public class QMComponentMapping {
 
     static {
         COMPONENTS.put(QMStartComponent.getComponentKey(), QMStartComponent.class);
+        COMPONENTS.put(QMAttendeesComponent.getComponentKey(), QMAttendeesComponent.class);
+        COMPONENTS.put(QMLogonComponent.getComponentKey(), QMLogonComponent.class);
+        COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.dralatix.core.networking;
 
 import android.content.Context;
 
+import com.dralatix.webservice.WebserviceCacheManagerInterface;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -16,19 +18,21 @@ public final class NetworkManagerCachingRetrofit_Factory implements Factory<Netw
   private final Provider<Client> clientProvider;
   private final Provider<NetworkManagerLogLevel> logLevelProvider;
   private final Provider<NetworkTrustedDomainManager> trustedDomainManagerProvider;
+  private final Provider<WebserviceCacheManagerInterface> cacheManagerProvider;
 
-  public NetworkManagerCachingRetrofit_Factory(Provider<Context> contextProvider, Provider<Client> clientProvider, Provider<NetworkManagerLogLevel> logLevelProvider, Provider<NetworkTrustedDomainManager> trustedDomainManagerProvider) {
+  public NetworkManagerCachingRetrofit_Factory(Provider<Context> contextProvider, Provider<Client> clientProvider, Provider<NetworkManagerLogLevel> logLevelProvider, Provider<NetworkTrustedDomainManager> trustedDomainManagerProvider, Provider<WebserviceCacheManagerInterface> cacheManagerProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
     this.logLevelProvider = logLevelProvider;
     this.trustedDomainManagerProvider = trustedDomainManagerProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   @Override public NetworkManagerCachingRetrofit get() {
-    return new NetworkManagerCachingRetrofit(contextProvider.get(), clientProvider.get(), logLevelProvider.get(), trustedDomainManagerProvider.get());
+    return new NetworkManagerCachingRetrofit(contextProvider.get(), clientProvider.get(), logLevelProvider.get(), trustedDomainManagerProvider.get(), cacheManagerProvider.get());
   }
 
-  public static Factory<NetworkManagerCachingRetrofit> create(Provider<Context> contextProvider, Provider<Client> clientProvider, Provider<NetworkManagerLogLevel> logLevelProvider, Provider<NetworkTrustedDomainManager> trustedDomainManagerProvider) {
-    return new NetworkManagerCachingRetrofit_Factory(contextProvider, clientProvider, logLevelProvider, trustedDomainManagerProvider);
+  public static Factory<NetworkManagerCachingRetrofit> create(Provider<Context> contextProvider, Provider<Client> clientProvider, Provider<NetworkManagerLogLevel> logLevelProvider, Provider<NetworkTrustedDomainManager> trustedDomainManagerProvider, Provider<WebserviceCacheManagerInterface> cacheManagerProvider) {
+    return new NetworkManagerCachingRetrofit_Factory(contextProvider, clientProvider, logLevelProvider, trustedDomainManagerProvider, cacheManagerProvider);
   }
 }

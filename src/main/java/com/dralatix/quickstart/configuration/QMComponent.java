@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 
 /**
  * A feature of a quick event, created from the event's configuration and found by its key.
@@ -43,4 +44,10 @@ public interface QMComponent {
     Intent getSearchIntent(Context context);
 
     String getAnalyticsName();
+
+    /**
+     * The helper that builds this component's detail screen as widget sections; null when the
+     * component has none.
+     */
+    QMDetailViewFragmentHelper getDetailFragmentInterface();
 }

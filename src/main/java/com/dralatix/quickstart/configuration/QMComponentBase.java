@@ -3,6 +3,10 @@ package com.dralatix.quickstart.configuration;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
+import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.utility.TextUtility;
 
 import java.util.HashMap;
@@ -28,6 +32,42 @@ public abstract class QMComponentBase implements QMComponent {
 
     protected String getAttribute(String name) {
         return mAttributes.get(name);
+    }
+
+    /**
+     * A setting that the configuration gives the component; null when it gives none.
+     */
+    public String getField(String name) {
+        return getAttribute(name);
+    }
+
+    /**
+     * The title shown until the configuration gives one.
+     */
+    protected void setTitle(String title) {
+        mAttributes.put("title", title);
+    }
+
+    /**
+     * True when the event's configuration gives this component its settings.
+     */
+    public boolean isConfigured() {
+        return !TextUtility.isEmpty(getComponentId());
+    }
+
+    /**
+     * The key of the component's name among the translations; null when it has none.
+     */
+    public String getStringKey() {
+        return null;
+    }
+
+    public Localer getLocaler() {
+        return mQuickEvent.getLocaler();
+    }
+
+    public QuickEventComponent getQuickEventComponent() {
+        return mQuickEvent.getQuickEventComponent();
     }
 
     public QMQuickEvent getQMQuickEvent() {
@@ -83,11 +123,28 @@ public abstract class QMComponentBase implements QMComponent {
         return getName();
     }
 
+    @Override
+    public QMDetailViewFragmentHelper getDetailFragmentInterface() {
+        return null;
+    }
+
     /**
      * The extras every screen of this component starts with: its id and its event.
      */
     protected Bundle prepareBundle(Context context) {
         return prepareBundle((Bundle) null);
+    }
+
+    /**
+     * The extras of a screen showing the object: those of prepareBundle(context) and the object's
+     * row id as "ID" when there is an object.
+     */
+    protected Bundle prepareBundle(Context context, QMObject qmObject) {
+        Bundle bundle = prepareBundle(context);
+        if (qmObject != null) {
+            bundle.putLong("ID", qmObject.getId());
+        }
+        return bundle;
     }
 
     protected Bundle prepareBundle(Bundle extras) {

@@ -5,17 +5,29 @@ import android.content.Context;
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.core.user.QMUserManagerCore;
+import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.conference.update.QMDataUpdateManager;
+import com.dralatix.core.conference.update.QMDataUpdateScheduler;
+import com.dralatix.core.conference.update.service.DataUpdateNetworkHelper;
+import com.dralatix.core.conference.update.service.DataUpdateNetworkHelperImpl;
 import com.dralatix.core.configuration.QMComponentMapping;
+import com.dralatix.core.data.dao.LastServerUpdateDAO;
 import com.dralatix.core.dagger.components.QMApplicationComponent;
 import com.dralatix.core.dagger.modules.NetworkModule;
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
 import com.dralatix.core.tools.log.QL;
+import com.dralatix.core.tools.download.FileDownloader;
+import com.dralatix.core.tools.download.FileDownloaderCore;
 import com.dralatix.core.tools.log.QMLoggerLevelProvider;
+import com.dralatix.core.tools.qplog.QMRPCLogBuilder;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.localization.Localer;
+import com.dralatix.utility.QMEventSharedPreferences;
+import com.dralatix.utility.QMSharedPreferenceManager;
+import com.dralatix.utility.picasso.QPicQMContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +40,10 @@ import java.util.Map;
  * One event of the container: its settings, style sheet, translations and, once set up, its
  * components.
  */
-public class QMQuickEvent implements QMLoggerLevelProvider {
+public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, BasicDAOProvider, QMBasicNetworkHelperProvider {
+
+    static final String SP_LAST_LOGON_TIME = "lastLogonTime";
+    static final String SP_LAST_LOGON_ATTENDEE_ID = "lastLogonAttendeeId";
 
     private final Map<String, String> mSettings;
     private final List<Map<String, String>> mComponentConfigs = new ArrayList<>();
@@ -44,9 +59,13 @@ public class QMQuickEvent implements QMLoggerLevelProvider {
     private QMUserManager mUserManager;
     private QuickEventComponent mQuickEventComponent;
     private QMAnalyticsHelper mAnalyticsHelper;
+    private FileDownloader mFileDownloader;
     private QMApplicationComponent mAppComponent;
     private Context mContext;
     private boolean mSetUp;
+    private LastServerUpdateDAO mLastServerUpdateDAO;
+    private QMDataUpdateManager mDataUpdateManager;
+    private QMDataUpdateScheduler mDataUpdateScheduler;
 
     public QMQuickEvent(Map<String, String> settings) {
         mSettings = new HashMap<>(settings);
@@ -163,6 +182,13 @@ public class QMQuickEvent implements QMLoggerLevelProvider {
         return mContext.getString(R.string.rpcServerUrl);
     }
 
+    /**
+     * The address of the RPC methodName of this event: rpcServerUrl/appId/methodName.
+     */
+    public String getRPCUrl(String methodName) {
+        return getRPCUrl() + "/" + getAppId() + "/" + methodName;
+    }
+
     public String getAnalyticsUrl() {
         return getRPCUrl();
     }
@@ -172,8 +198,57 @@ public class QMQuickEvent implements QMLoggerLevelProvider {
         return domains == null ? new ArrayList<String>() : Arrays.asList(domains.split(","));
     }
 
+    @Override
     public QMContext getQMContext() {
         return mQMContext;
+    }
+
+    /**
+     * The locale whose content the event shows: the one selected for the event, else its
+     * configured default locale.
+     */
+    @Override
+    public QMLocaleAccessor getQMLocaleAccessor() {
+        return new QMLocaleAccessor() {
+            @Override
+            public String getSelectedLocale() {
+                return mAppComponent.getSPManager().getStringSharedPreferences(mQMContext,
+                        QMSharedPreferenceManager.CURRENT_SELECTED_LOCALE, mSettings.get("defaultLocale"));
+            }
+        };
+    }
+
+    /**
+     * The event's one data update manager, so an update runs once for each locale.
+     */
+    public synchronized QMDataUpdateManager getDataUpdateManager() {
+        if (mDataUpdateManager == null) {
+            mDataUpdateManager = getQuickEventComponent().getDataUpdateManager();
+        }
+        return mDataUpdateManager;
+    }
+
+    /**
+     * The event's one schedule of repeated data updates.
+     */
+    public synchronized QMDataUpdateScheduler getDataUpdateScheduler() {
+        if (mDataUpdateScheduler == null) {
+            mDataUpdateScheduler = new QMDataUpdateScheduler(getDataUpdateManager());
+        }
+        return mDataUpdateScheduler;
+    }
+
+    @Override
+    public DataUpdateNetworkHelper getDataUpdateNetworkHelper() {
+        return new DataUpdateNetworkHelperImpl(this, getQuickEventComponent().getNetworkManager());
+    }
+
+    @Override
+    public synchronized LastServerUpdateDAO getLastServerUpdateDAO() {
+        if (mLastServerUpdateDAO == null) {
+            mLastServerUpdateDAO = new LastServerUpdateDAO(mQMContext, getQMLocaleAccessor(), mAppComponent.getDBManager());
+        }
+        return mLastServerUpdateDAO;
     }
 
     public synchronized Localer getLocaler() {
@@ -185,6 +260,13 @@ public class QMQuickEvent implements QMLoggerLevelProvider {
 
     public QMStyleSheet getStyleSheet() {
         return mStyleSheet;
+    }
+
+    /**
+     * The context that widgets load this event's images with.
+     */
+    public QPicQMContext getQPicContext() {
+        return new QPicQMContext(this);
     }
 
     public QMLayout getLayout() {
@@ -211,6 +293,36 @@ public class QMQuickEvent implements QMLoggerLevelProvider {
         return mUserManager;
     }
 
+    /**
+     * The user manager of the container, where container logins keep their user.
+     */
+    public QMUserManager getQMContainerUserManager() {
+        return mAppComponent.getMultiEventManager().getContainerQuickEvent().getQMUserManager();
+    }
+
+    /**
+     * True when the whole event needs a logged-on user: its logon component is at event level.
+     */
+    public boolean isGlobalLogin() {
+        QMLogonComponent logon = mUserManager.getLogOnComponent();
+        return logon != null && logon.getLogonType() == QMLogonComponent.LOGON_TYPE.EventLevel;
+    }
+
+    public QMEventSharedPreferences getEventSharedPreferences() {
+        return new QMEventSharedPreferences(mAppComponent.getSPManager(), mQMContext);
+    }
+
+    /**
+     * Records when the attendee last logged on; the attendee may be null.
+     */
+    public void setLastLogonTime(long millis, String attendeeId) {
+        QMEventSharedPreferences preferences = getEventSharedPreferences();
+        preferences.setLongValue(SP_LAST_LOGON_TIME, millis);
+        if (attendeeId != null) {
+            preferences.setStringValue(SP_LAST_LOGON_ATTENDEE_ID, attendeeId);
+        }
+    }
+
     public synchronized QuickEventComponent getQuickEventComponent() {
         if (mQuickEventComponent == null) {
             mQuickEventComponent = mAppComponent.getQuickEventBuilder()
@@ -219,6 +331,25 @@ public class QMQuickEvent implements QMLoggerLevelProvider {
                     .build();
         }
         return mQuickEventComponent;
+    }
+
+    /**
+     * The event's one file downloader, so every screen sees the same downloads under way.
+     */
+    @Override
+    public synchronized FileDownloader getFileDownloader() {
+        if (mFileDownloader == null) {
+            mFileDownloader = new FileDownloaderCore(this, getQuickEventComponent().getNetworkManager());
+        }
+        return mFileDownloader;
+    }
+
+    /**
+     * A new builder of error reports for the event server.
+     */
+    @Override
+    public QMRPCLogBuilder getRPCLogBuilder() {
+        return new QMRPCLogBuilder(this, getQuickEventComponent().getNetworkManager());
     }
 
     public synchronized QMAnalyticsHelper getQMAnalyticsHelper() {

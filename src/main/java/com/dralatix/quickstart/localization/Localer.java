@@ -1,5 +1,7 @@
 package com.dralatix.quickstart.localization;
 
+import com.dralatix.utility.TextUtility;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,5 +23,13 @@ public class Localer {
 
     public String getString(L key, String... stringFormatArgs) {
         return getString(key.name(), stringFormatArgs);
+    }
+
+    /**
+     * The translation of the key, or value when there is none.
+     */
+    public String getContainerString(L key, String value, String... stringFormatArgs) {
+        String localeString = mStrings.get(key.name());
+        return L.format(TextUtility.isEmpty(localeString) ? value : localeString, stringFormatArgs);
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,16 +41,22 @@ public class AppStartupFlowActivityTest {
         Field states = AppStartupFlowActivity.class.getDeclaredField("states");
         states.setAccessible(true);
         states.set(null, null);
+        // The steps' data updates run at once, and their results when the main looper idles.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         app = (QMApplication) RuntimeEnvironment.getApplication();
         events = app.getAppComponent().getMultiEventManager();
     }
 
     private AppStartupFlowActivity start() {
-        return Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return flow;
     }
 
     @Test
     public void startGoesThroughTheStepsToTheEventMainScreen() {
+        // The event needs a logged-on user: one who logged on before.
+        events.getQuickEvent("devsummit").getQMUserManager().setUserLoggedIn(true);
         AppStartupFlowActivity flow = start();
 
         Intent next = shadowOf(flow).getNextStartedActivity();

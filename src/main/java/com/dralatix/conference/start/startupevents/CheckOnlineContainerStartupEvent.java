@@ -4,9 +4,11 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dralatix.conference.start.AppStartupEvents;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
+import com.dralatix.utility.ActivityUtility;
 
 /**
- * Startup step for the container's online work before its screens; it goes on to the container
+ * Startup step for the container's online work before its screens: when the device is online it
+ * updates the container's data, then (or at once when offline) it goes on to the container
  * language selection.
  */
 public class CheckOnlineContainerStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
@@ -19,6 +21,16 @@ public class CheckOnlineContainerStartupEvent<T extends AppCompatActivity> exten
 
     @Override
     public void accept(AppStartupEvents event) {
-        mRunner.call(AppStartupEvents.ContainerLanguageSelection);
+        if (!ActivityUtility.isOnline(mActivity)) {
+            log().i("Offline, the container's data is not updated");
+            mRunner.call(AppStartupEvents.ContainerLanguageSelection);
+            return;
+        }
+        new StartupDataUpdate(mActivity, getContainerQuickEvent(), new Runnable() {
+            @Override
+            public void run() {
+                mRunner.call(AppStartupEvents.ContainerLanguageSelection);
+            }
+        }).start();
     }
 }

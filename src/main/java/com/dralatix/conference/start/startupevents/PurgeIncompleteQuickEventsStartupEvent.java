@@ -11,8 +11,8 @@ import java.io.IOException;
 
 /**
  * First startup step: removes what is left of the events whose download did not finish (their
- * databases, named by the app id, and their folders, named by the app id, under the app's files
- * directories), then goes on to the archived check.
+ * databases and their folders, named by the app id, under the app's files directory and its
+ * DralaTix download folder), then goes on to the archived check.
  */
 public class PurgeIncompleteQuickEventsStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -32,7 +32,7 @@ public class PurgeIncompleteQuickEventsStartupEvent<T extends AppCompatActivity>
                 }
             }
             deleteFolder(new File(mActivity.getFilesDir(), appId));
-            deleteFolder(new File(IOUtility.getExternalFilesDir(mActivity), appId));
+            deleteFolder(new File(IOUtility.getExternalFilesDir(mActivity), IOUtility.FOLDER_NAME + appId));
             mMultiEventManager.setQuickEventIncomplete(appId, false);
         }
         mRunner.call(AppStartupEvents.ArchivedCheck);

@@ -3,11 +3,18 @@ package com.dralatix.conference.start.startupevents;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dralatix.conference.start.AppStartupEvents;
+import com.dralatix.core.data.QMDBContext;
+import com.dralatix.core.database.QMDatabaseManager;
+import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.utility.ActivityUtility;
 
 /**
- * Startup step that readies the current event's databases; an event without data to set up goes
- * on to the beacon permission.
+ * Startup step that readies the current event's database for its selected locale (a waiting full
+ * download is swapped in, a missing database created) and, when online, updates its data; then
+ * it goes on to the beacon permission, with what the database holds when the update failed or
+ * the device is offline.
  */
 public class QuickEventSetupDatabasesStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -19,6 +26,21 @@ public class QuickEventSetupDatabasesStartupEvent<T extends AppCompatActivity> e
 
     @Override
     public void accept(AppStartupEvents event) {
-        mRunner.call(AppStartupEvents.QuickEventBeaconPermission);
+        QMQuickEvent quickEvent = mMultiEventManager.getCurrentQuickEvent();
+        QMDatabaseManager databaseManager = new AppComponentAccessor(mActivity).getAppComponent().getDBManager();
+        QMDBContext dbContext = new QMDBContext(quickEvent.getAppId(), quickEvent.getQMLocaleAccessor().getSelectedLocale());
+        databaseManager.swapDatabaseIfTimestampAvailable(dbContext);
+        databaseManager.getQMDatabase(dbContext, QMDatabaseManager.CONFERENCE_DB);
+        if (!ActivityUtility.isOnline(mActivity)) {
+            log().i("Offline, " + quickEvent.getAppId() + " starts with the data it holds");
+            mRunner.call(AppStartupEvents.QuickEventBeaconPermission);
+            return;
+        }
+        new StartupDataUpdate(mActivity, quickEvent, new Runnable() {
+            @Override
+            public void run() {
+                mRunner.call(AppStartupEvents.QuickEventBeaconPermission);
+            }
+        }).start();
     }
 }

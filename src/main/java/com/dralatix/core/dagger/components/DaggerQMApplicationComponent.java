@@ -11,6 +11,11 @@ import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.core.conference.navigation.QMComponentNavigationActivity;
 import com.dralatix.core.conference.navigation.QMComponentNavigationActivity_MembersInjector;
 import com.dralatix.core.conference.navigation.QMComponentNavigator;
+import com.dralatix.core.conference.update.DataUpdateStatusReporter;
+import com.dralatix.core.conference.update.QMDataUpdateManager;
+import com.dralatix.core.conference.update.QMDataUpdateManagerImpl;
+import com.dralatix.core.conference.update.QMDataUpdateManagerImpl_Factory;
+import com.dralatix.core.conference.update.service.DatabaseEncryptionNetworkHelper;
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.AnalyticsModule_ProvidesAnalyticsHelperFactory;
 import com.dralatix.core.dagger.modules.AndroidModule;
@@ -19,9 +24,16 @@ import com.dralatix.core.dagger.modules.CommonActionsModule;
 import com.dralatix.core.dagger.modules.CommonActionsModule_ProvideCommonActionsFactory;
 import com.dralatix.core.dagger.modules.ComponentNavigatorModule;
 import com.dralatix.core.dagger.modules.ComponentNavigatorModule_ProvideComponentNavigatorFactory;
+import com.dralatix.core.dagger.modules.DataUpdateModule;
+import com.dralatix.core.dagger.modules.DataUpdateModule_ProvideDataUpdateManagerFactory;
+import com.dralatix.core.dagger.modules.DataUpdateModule_ProvideDataUpdateStatusReporterFactory;
+import com.dralatix.core.dagger.modules.DataUpdateModule_ProvideDatabaseEncryptionNetworkHelperFactory;
 import com.dralatix.core.dagger.modules.DatabaseModule;
+import com.dralatix.core.dagger.modules.DatabaseModule_ProvideDatabaseEncryptionHelperFactory;
 import com.dralatix.core.dagger.modules.DatabaseModule_ProvideDatabaseManagerFactory;
+import com.dralatix.core.dagger.modules.DatabaseModule_ProvideSwapDatabaseIndicatorFactory;
 import com.dralatix.core.dagger.modules.FileModule;
+import com.dralatix.core.dagger.modules.FileModule_ProvideFileManagerFactory;
 import com.dralatix.core.dagger.modules.MultiEventModule;
 import com.dralatix.core.dagger.modules.MultiEventModule_ProvideMultiEventManagerFactory;
 import com.dralatix.core.dagger.modules.NetworkModule;
@@ -36,10 +48,14 @@ import com.dralatix.core.dagger.modules.SharedPreferenceModule;
 import com.dralatix.core.dagger.modules.SharedPreferenceModule_ProvideSharedPreferenceManagerFactory;
 import com.dralatix.core.dagger.modules.UpgradeModule;
 import com.dralatix.core.dagger.modules.UpgradeModule_ProvideAppUpgradeFactory;
+import com.dralatix.core.dagger.modules.WebServiceCacheModule;
+import com.dralatix.core.dagger.modules.WebServiceCacheModule_ProvidesWebCacheManagerFactory;
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
 import com.dralatix.core.dagger.submodules.QuickEventSubModule;
+import com.dralatix.core.database.QMDatabaseEncryptionHelper;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMDatabaseManagerImpl;
+import com.dralatix.core.database.QMSwapDatabaseIndicator;
 import com.dralatix.core.networking.NetworkManagerCachingRetrofit;
 import com.dralatix.core.networking.NetworkManagerCachingRetrofit_Factory;
 import com.dralatix.core.networking.NetworkManagerInterface;
@@ -47,6 +63,7 @@ import com.dralatix.core.networking.NetworkManagerLogLevel;
 import com.dralatix.core.networking.NetworkManagerRetrofit;
 import com.dralatix.core.networking.NetworkManagerRetrofit_Factory;
 import com.dralatix.core.networking.NetworkTrustedDomainManager;
+import com.dralatix.core.tools.file.QMFileManager;
 import com.dralatix.core.tools.notification.Notifier;
 import com.dralatix.core.upgrade.AppUpgradeImpl;
 import com.dralatix.push.GCMIntentService;
@@ -66,6 +83,7 @@ import com.dralatix.snap.ContainerMainFragmentActivity_MembersInjector;
 import com.dralatix.snap.SingleEventFragmentActivity;
 import com.dralatix.snap.SingleEventFragmentActivity_MembersInjector;
 import com.dralatix.utility.QMSharedPreferenceManager;
+import com.dralatix.webservice.WebserviceCacheManagerInterface;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -83,8 +101,11 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
   private Provider<QMMultiEventManager> provideMultiEventManagerProvider;
   private Provider<QMComponentNavigator> provideComponentNavigatorProvider;
   private Provider<QMCommonActions> provideCommonActionsProvider;
+  private Provider<QMDatabaseEncryptionHelper> provideDatabaseEncryptionHelperProvider;
+  private Provider<QMSwapDatabaseIndicator> provideSwapDatabaseIndicatorProvider;
   private Provider<QMDatabaseManager> provideDatabaseManagerProvider;
   private Provider<AppUpgradeImpl> provideAppUpgradeProvider;
+  private Provider<QMFileManager> provideFileManagerProvider;
   private Provider<Notifier> provideNotifierProvider;
   private MembersInjector<QMComponentNavigationActivity> qMComponentNavigationActivityMembersInjector;
   private MembersInjector<ContainerQuickEventDownloaderHelper> containerQuickEventDownloaderHelperMembersInjector;
@@ -114,11 +135,17 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
         ComponentNavigatorModule_ProvideComponentNavigatorFactory.create(builder.componentNavigatorModule, provideMultiEventManagerProvider));
     this.provideCommonActionsProvider = DoubleCheck.provider(
         CommonActionsModule_ProvideCommonActionsFactory.create(builder.commonActionsModule));
+    this.provideDatabaseEncryptionHelperProvider = DoubleCheck.provider(
+        DatabaseModule_ProvideDatabaseEncryptionHelperFactory.create(builder.databaseModule, provideContextProvider));
+    this.provideSwapDatabaseIndicatorProvider = DoubleCheck.provider(
+        DatabaseModule_ProvideSwapDatabaseIndicatorFactory.create(builder.databaseModule, provideSharedPreferenceManagerProvider));
     this.provideDatabaseManagerProvider = DoubleCheck.provider(
-        DatabaseModule_ProvideDatabaseManagerFactory.create(builder.databaseModule));
+        DatabaseModule_ProvideDatabaseManagerFactory.create(builder.databaseModule, provideContextProvider,
+            provideDatabaseEncryptionHelperProvider, provideSwapDatabaseIndicatorProvider));
     this.provideAppUpgradeProvider = DoubleCheck.provider(
         UpgradeModule_ProvideAppUpgradeFactory.create(builder.upgradeModule, provideContextProvider, provideSharedPreferenceManagerProvider));
     this.provideNotifierProvider = NotifierModule_ProvideNotifierFactory.create(builder.notifierModule, provideContextProvider);
+    this.provideFileManagerProvider = FileModule_ProvideFileManagerFactory.create(builder.fileModule, provideContextProvider);
     this.qMComponentNavigationActivityMembersInjector = QMComponentNavigationActivity_MembersInjector.create(provideComponentNavigatorProvider);
     this.containerQuickEventDownloaderHelperMembersInjector = ContainerQuickEventDownloaderHelper_MembersInjector.create(provideMultiEventManagerProvider);
     this.containerMainFragmentActivityMembersInjector = ContainerMainFragmentActivity_MembersInjector.create(provideMultiEventManagerProvider);
@@ -313,6 +340,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
   private final class QuickEventComponentBuilder implements QuickEventComponent.Builder {
     private AnalyticsModule analyticsModule;
     private NetworkModule networkModule;
+    private WebServiceCacheModule webServiceCacheModule;
+    private DataUpdateModule dataUpdateModule;
     private QMQuickEvent quickEvent;
 
     @Override
@@ -322,6 +351,12 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       }
       if (networkModule == null) {
         throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
+      }
+      if (webServiceCacheModule == null) {
+        this.webServiceCacheModule = new WebServiceCacheModule();
+      }
+      if (dataUpdateModule == null) {
+        this.dataUpdateModule = new DataUpdateModule();
       }
       if (quickEvent == null) {
         throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
@@ -350,8 +385,13 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<NetworkManagerRetrofit> networkManagerRetrofitProvider;
     private Provider<CacheNetworkHelper> providesCacheNetworkHelperProvider;
     private Provider<QMAnalyticsHelper> providesAnalyticsHelperProvider;
+    private Provider<WebserviceCacheManagerInterface> providesWebCacheManagerProvider;
     private Provider<NetworkManagerCachingRetrofit> networkManagerCachingRetrofitProvider;
     private Provider<NetworkManagerInterface> providesNetworkManagerProvider;
+    private Provider<DataUpdateStatusReporter> provideDataUpdateStatusReporterProvider;
+    private Provider<DatabaseEncryptionNetworkHelper> provideDatabaseEncryptionNetworkHelperProvider;
+    private Provider<QMDataUpdateManagerImpl> qMDataUpdateManagerImplProvider;
+    private Provider<QMDataUpdateManager> provideDataUpdateManagerProvider;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -371,11 +411,25 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       this.providesAnalyticsHelperProvider = AnalyticsModule_ProvidesAnalyticsHelperFactory.create(
           builder.analyticsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider,
           providesCacheNetworkHelperProvider);
+      this.providesWebCacheManagerProvider = WebServiceCacheModule_ProvidesWebCacheManagerFactory.create(
+          builder.webServiceCacheModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider,
+          providesCacheNetworkHelperProvider);
       this.networkManagerCachingRetrofitProvider = NetworkManagerCachingRetrofit_Factory.create(
           DaggerQMApplicationComponent.this.provideContextProvider, provideClientInterfaceProvider,
-          provideLogLevelProvider, providesNetworkTrustedDomainManagerProvider);
+          provideLogLevelProvider, providesNetworkTrustedDomainManagerProvider, providesWebCacheManagerProvider);
       this.providesNetworkManagerProvider = NetworkModule_ProvidesNetworkManagerFactory.create(
           builder.networkModule, networkManagerCachingRetrofitProvider);
+      this.provideDataUpdateStatusReporterProvider = DataUpdateModule_ProvideDataUpdateStatusReporterFactory.create(
+          builder.dataUpdateModule, quickEventProvider);
+      this.provideDatabaseEncryptionNetworkHelperProvider = DataUpdateModule_ProvideDatabaseEncryptionNetworkHelperFactory.create(
+          builder.dataUpdateModule, quickEventProvider, providesNetworkManagerProvider);
+      this.qMDataUpdateManagerImplProvider = QMDataUpdateManagerImpl_Factory.create(
+          DaggerQMApplicationComponent.this.provideContextProvider, DaggerQMApplicationComponent.this.provideSwapDatabaseIndicatorProvider,
+          DaggerQMApplicationComponent.this.provideDatabaseEncryptionHelperProvider, DaggerQMApplicationComponent.this.provideDatabaseManagerProvider,
+          DaggerQMApplicationComponent.this.provideFileManagerProvider, quickEventProvider, provideDataUpdateStatusReporterProvider,
+          provideDatabaseEncryptionNetworkHelperProvider);
+      this.provideDataUpdateManagerProvider = DataUpdateModule_ProvideDataUpdateManagerFactory.create(
+          builder.dataUpdateModule, qMDataUpdateManagerImplProvider);
     }
 
     @Override
@@ -391,6 +445,16 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public NetworkTrustedDomainManager getTrustedDomainManager() {
       return providesNetworkTrustedDomainManagerProvider.get();
+    }
+
+    @Override
+    public WebserviceCacheManagerInterface getWebCacheManager() {
+      return providesWebCacheManagerProvider.get();
+    }
+
+    @Override
+    public QMDataUpdateManager getDataUpdateManager() {
+      return provideDataUpdateManagerProvider.get();
     }
   }
 }

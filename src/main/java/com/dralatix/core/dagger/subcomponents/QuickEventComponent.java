@@ -1,11 +1,15 @@
 package com.dralatix.core.dagger.subcomponents;
 
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
+import com.dralatix.core.conference.update.QMDataUpdateManager;
 import com.dralatix.core.dagger.modules.AnalyticsModule;
+import com.dralatix.core.dagger.modules.DataUpdateModule;
 import com.dralatix.core.dagger.modules.NetworkModule;
+import com.dralatix.core.dagger.modules.WebServiceCacheModule;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.NetworkTrustedDomainManager;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.webservice.WebserviceCacheManagerInterface;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
@@ -13,7 +17,7 @@ import dagger.Subcomponent;
 /**
  * One graph per quick event, built from the application graph with the event bound in.
  */
-@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class})
+@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class})
 public interface QuickEventComponent {
 
     QMAnalyticsHelper getAnalyticsHelper();
@@ -21,6 +25,10 @@ public interface QuickEventComponent {
     NetworkManagerInterface getNetworkManager();
 
     NetworkTrustedDomainManager getTrustedDomainManager();
+
+    WebserviceCacheManagerInterface getWebCacheManager();
+
+    QMDataUpdateManager getDataUpdateManager();
 
     @Subcomponent.Builder
     interface Builder {

@@ -6,11 +6,15 @@ import com.squareup.otto.ThreadEnforcer;
 /**
  * Process-wide otto bus. Any thread may post, so handlers run on the poster's thread.
  */
-public class QMEventBus {
+public class QMEventBus extends Bus {
 
-    private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
+    private static final QMEventBus BUS = new QMEventBus();
 
-    public static Bus getInstance() {
+    private QMEventBus() {
+        super(ThreadEnforcer.ANY);
+    }
+
+    public static QMEventBus getInstance() {
         return BUS;
     }
 }

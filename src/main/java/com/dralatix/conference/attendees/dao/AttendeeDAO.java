@@ -1,0 +1,19 @@
+package com.dralatix.conference.attendees.dao;
+
+import com.dralatix.conference.attendees.model.QMAttendee;
+import com.dralatix.core.database.UnknownTableColumnException;
+
+import org.json.JSONObject;
+
+/**
+ * The event's attendees.
+ */
+public interface AttendeeDAO {
+
+    /**
+     * The attendee of a row the server gave, ready to be saved into the event's database.
+     *
+     * @throws UnknownTableColumnException when the row has a column the Attendees table lacks
+     */
+    QMAttendee init(JSONObject row) throws UnknownTableColumnException;
+}

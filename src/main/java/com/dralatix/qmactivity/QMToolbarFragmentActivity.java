@@ -1,0 +1,41 @@
+package com.dralatix.qmactivity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Window;
+
+import com.dralatix.conference13.R;
+
+/**
+ * An activity whose content is a fragment under a toolbar of its own layout. The window gets no
+ * action bar; setupActivity makes the layout's toolbar (id toolbar) the action bar, with the
+ * screen's title, and sets the background. On a fresh start bindFragments puts the content
+ * fragment in place; after a recreation the restored one stays. Subclasses call setupActivity,
+ * styleViews and bindContents from their onCreate.
+ */
+public abstract class QMToolbarFragmentActivity extends QMBaseActivity {
+
+    protected abstract int getActivityLayout();
+
+    protected abstract void styleViews();
+
+    protected abstract void bindContents();
+
+    protected abstract void bindFragments();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(getActivityLayout());
+        if (savedInstanceState == null) {
+            bindFragments();
+        }
+    }
+
+    protected void setupActivity() {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setTitle(qmComponent);
+        setBackground();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dralatix.qmactivity.detailwidget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.detailwidget.section.QMWidgetSectionInterface;
+import com.dralatix.qmstylesheet.QMStyleSheet;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.localization.Localer;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a detail screen as widget sections for the fragment that shows them (F). The fragment
+ * attaches itself first, then asks for the sections once its view exists; the sections are shown
+ * in the order of the list.
+ */
+public abstract class QMDetailViewFragmentHelper<F extends QMFragment> {
+
+    protected QMQuickEvent mQuickEvent;
+    protected QMContext mQMContext;
+    protected Localer mLocaler;
+    protected Context mContext;
+    protected QMStyleSheet mStyleSheet;
+    protected F mFragment;
+
+    /**
+     * The fragment must be of the helper's kind F.
+     */
+    @SuppressWarnings("unchecked")
+    public void attachFragment(QMFragment fragment, Bundle savedInstanceState) {
+        mFragment = (F) fragment;
+    }
+
+    public abstract ArrayList<QMWidgetSectionInterface> getWidgetSections(Context context,
+            QMStyleSheet styleSheet, QMObject qmObject, FragmentManager fragmentManager);
+}

@@ -1,0 +1,125 @@
+package com.dralatix.qmactivity.detailwidget.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dralatix.core.QMContext;
+import com.dralatix.core.view.ViewHolder;
+import com.dralatix.qmactivity.detailwidget.action.QMWidgetAction;
+import com.dralatix.qmstylesheet.QMStyleSheet;
+
+/**
+ * One piece of a detail screen. Its life: createView inflates getLayout() and tags the root with
+ * the holder from createWidgetViewHolder; then setupView finds the views, bindView fills them and
+ * styleView colours them, in that order. The tap action, enabled state and background set on the
+ * widget are kept and given to its view whenever it is set up.
+ */
+public abstract class QMWidget {
+
+    protected Context mContext;
+    protected QMContext qmContext;
+    protected QMStyleSheet mStyleSheet;
+    protected View mView;
+    /**
+     * The visibility that widgets give their main view when they bind.
+     */
+    protected int mVisibility = View.VISIBLE;
+
+    private QMWidgetAction mItemClick;
+    private boolean mEnabled = true;
+    private int mBackgroundResource = 0;
+    private String mContentDescriptor;
+
+    public QMWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet) {
+        this.mContext = context;
+        this.qmContext = qmContext;
+        this.mStyleSheet = styleSheet;
+    }
+
+    protected abstract int getLayout();
+
+    /**
+     * Called once the root view is known (getView() returns it); the holder returned becomes the
+     * root's tag.
+     */
+    public abstract ViewHolder createWidgetViewHolder();
+
+    public abstract void bindView(View view);
+
+    public View createView(ViewGroup parent, LayoutInflater inflater) {
+        updateView(inflater.inflate(getLayout(), parent, false));
+        ViewHolder viewHolder = createWidgetViewHolder();
+        if (viewHolder != null) {
+            mView.setTag(viewHolder);
+        }
+        return mView;
+    }
+
+    protected void updateView(View view) {
+        mView = view;
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    /**
+     * A view passed in becomes the widget's view (as when a list hands back a row); null keeps the
+     * current one.
+     */
+    public void setupView(View view) {
+        if (view != null) {
+            updateView(view);
+        }
+        if (mItemClick != null) {
+            mView.setOnClickListener(mItemClick);
+        }
+        if (mBackgroundResource != 0) {
+            mView.setBackgroundResource(mBackgroundResource);
+        }
+        mView.setEnabled(mEnabled);
+    }
+
+    public void styleView() {
+    }
+
+    /**
+     * Hook for a widget whose content changed after it was shown; the base has nothing to redo.
+     */
+    public void refresh() {
+    }
+
+    public void setItemClick(QMWidgetAction action) {
+        mItemClick = action;
+        if (mView != null) {
+            mView.setOnClickListener(action);
+        }
+    }
+
+    /**
+     * A disabled widget's view takes no taps.
+     */
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+        if (mView != null) {
+            mView.setEnabled(enabled);
+        }
+    }
+
+    public void setBackgroundResource(int backgroundResource) {
+        mBackgroundResource = backgroundResource;
+        if (mView != null) {
+            mView.setBackgroundResource(backgroundResource);
+        }
+    }
+
+    public String getContentDescriptor() {
+        return mContentDescriptor;
+    }
+
+    public void setContentDescriptor(String contentDescriptor) {
+        mContentDescriptor = contentDescriptor;
+    }
+}

@@ -1,0 +1,23 @@
+-- The event database's schema: one database per event and locale, created from these statements
+-- when it is first opened. Delta updates write rows into these tables by name, with a row's JSON
+-- keys as column names. A row replaces the one with the same key column (the UNIQUE one).
+
+CREATE TABLE LastServerUpdates (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT NOT NULL DEFAULT '', type TEXT NOT NULL, locale TEXT NOT NULL DEFAULT '', lastServerUpdate INTEGER NOT NULL, UNIQUE (objectId, type, locale));
+
+CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT UNIQUE NOT NULL, parentEventId TEXT, title TEXT, description TEXT, eventType TEXT, trackId TEXT, location TEXT, eventDate TEXT, startTime INTEGER, endTime INTEGER, checkInCode TEXT, isSessionQAEnabled INTEGER DEFAULT 0);
+
+CREATE TABLE EventSpeakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventSpeakerId TEXT UNIQUE NOT NULL, eventId TEXT, speakerId TEXT);
+
+CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId TEXT UNIQUE NOT NULL, eventId TEXT, authorId TEXT);
+
+CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
+
+CREATE TABLE Attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, email TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT);
+
+CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT);
+
+CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
+
+CREATE TABLE Beacons (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconId TEXT UNIQUE NOT NULL, uuid TEXT, major TEXT, minor TEXT, title TEXT, detectionRange TEXT);
+
+CREATE TABLE BeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconEntityLinkId TEXT UNIQUE NOT NULL, beaconId TEXT, uuid TEXT, major TEXT, minor TEXT, entityName TEXT, entityId TEXT);

@@ -1,0 +1,152 @@
+package com.dralatix.conference.logon;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dralatix.application.QMApplication;
+import com.dralatix.conference13.R;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+
+import eventserver.EventServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the logon tests share: the event server's replacement at the app's server address, the
+ * event, waiting for answers, and the views of the screens.
+ */
+public final class LogonTestSupport {
+
+    private LogonTestSupport() {
+    }
+
+    public static EventServer startServer() throws Exception {
+        return EventServer.start(new URL(RuntimeEnvironment.getApplication().getString(R.string.rpcServerUrl)).getPort());
+    }
+
+    /**
+     * The shipped event, current and set up, as the start-up leaves it before its log on.
+     */
+    public static QMQuickEvent devsummit() {
+        QMApplication app = (QMApplication) RuntimeEnvironment.getApplication();
+        app.getAppComponent().getMultiEventManager().setCurrentQuickEventId("devsummit");
+        QMQuickEvent event = app.getAppComponent().getMultiEventManager().getCurrentQuickEvent();
+        event.setup(app);
+        return event;
+    }
+
+    /**
+     * Runs the main thread's tasks, the clock going on by 100 ms at a time, until the condition
+     * holds, for answers of the server that arrive in the background.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("waited 10 s in vain", condition.getAsBoolean());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The input field whose id (content description) is given.
+     */
+    public static EditText field(Activity activity, String id) {
+        return (EditText) find(activity.getWindow().getDecorView(), id, true);
+    }
+
+    /**
+     * Taps the shown button or link whose text is given.
+     */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text, false);
+        assertTrue("no " + text + " to tap", view != null && view.isEnabled());
+        view.performClick();
+    }
+
+    /**
+     * The texts shown in the activity's window, one after the other.
+     */
+    public static String texts(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text, boolean byDescription) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        CharSequence value = byDescription ? view.getContentDescription()
+                : view instanceof TextView && view.isClickable() ? ((TextView) view).getText() : null;
+        if (value != null && text.equalsIgnoreCase(value.toString()) && (!byDescription || view instanceof EditText)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, byDescription);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message of the dialog on screen, or null when none is.
+     */
+    public static String dialogMessage() {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /**
+     * Taps the OK of the dialog on screen.
+     */
+    public static void tapDialogOK() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+}

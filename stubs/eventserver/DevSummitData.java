@@ -1,0 +1,153 @@
+/*
+ * Part of the replacement for the event's RPC server, which can't be had here: its data set, the
+ * container "qmcontainer" and the event "devsummit" of res/xml/globals.xml with a few rows in each
+ * table, the event's files and its users.
+ */
+package eventserver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+
+class DevSummitData {
+
+    static final String CONTAINER = "qmcontainer";
+    static final String EVENT = "devsummit";
+    /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
+    static final long CHANGED = 1772355600000L;
+
+    /**
+     * Fills data and accounts; base is the server's address, for the file URLs in the rows.
+     */
+    static void fill(EventData data, Accounts accounts, String base) {
+        data.addEvent(CONTAINER, "Conference Center");
+        data.addEvent(EVENT, "Dev Summit 2027");
+        data.addTable(EVENT, "Attendees", "attendeeId");
+        data.addTable(EVENT, "Events", "eventId");
+        data.addTable(EVENT, "EventSpeakers", "eventSpeakerId");
+        data.addTable(EVENT, "MySchedules", "myScheduleId");
+        data.addTable(EVENT, "Documents", "documentId");
+        data.addTable(EVENT, "Exhibitors", "exhibitorId");
+        try {
+            put(data, "Attendees", attendee("att-1", "Ada", "Lovelace", "ada@devsummit.test")
+                    .put("company", "Analytical Engines Ltd").put("title", "Chief Programmer")
+                    .put("biography", "Keynote speaker on programmable machines."));
+            put(data, "Attendees", attendee("att-2", "Grace", "Hopper", "grace@devsummit.test")
+                    .put("company", "Compiler Works").put("title", "Rear Admiral")
+                    .put("biography", "Talks about compilers and debugging."));
+            put(data, "Attendees", attendee("att-3", "Alan", "Turing", "alan@devsummit.test")
+                    .put("company", "Bletchley Labs").put("title", "Researcher")
+                    .put("biography", "Computability and machine intelligence."));
+            accounts.addUser(EVENT, "ada@devsummit.test", "Engine1843", "att-1");
+            accounts.addUser(EVENT, "grace@devsummit.test", "Cobol1959", "att-2");
+            accounts.addUser(EVENT, "alan@devsummit.test", "Enigma1936", "att-3");
+
+            put(data, "Events", session("ses-1", "Opening Keynote", "Welcome and the year ahead.", "Main Hall",
+                    "2027-05-12", "09:00", "10:00").put("checkInCode", "KEY27"));
+            put(data, "Events", session("ses-2", "Compilers in Practice", "How a compiler finds your bugs.", "Room A",
+                    "2027-05-12", "10:30", "11:30"));
+            put(data, "Events", session("ses-3", "Thinking Machines", "Can machines think?", "Main Hall",
+                    "2027-05-13", "09:00", "10:00"));
+            put(data, "EventSpeakers", row("eventSpeakerId", "spk-1", "eventId", "ses-1", "speakerId", "att-1"));
+            put(data, "EventSpeakers", row("eventSpeakerId", "spk-2", "eventId", "ses-2", "speakerId", "att-2"));
+            put(data, "EventSpeakers", row("eventSpeakerId", "spk-3", "eventId", "ses-3", "speakerId", "att-3"));
+            put(data, "MySchedules", row("myScheduleId", "sch-1", "attendeeId", "att-1", "eventId", "ses-2"));
+            put(data, "MySchedules", row("myScheduleId", "sch-2", "attendeeId", "att-1", "eventId", "ses-3"));
+
+            put(data, "Documents", row("documentId", "doc-1", "title", "Conference Guide",
+                    "description", "Venue, schedule and practical information.",
+                    "url", base + "/files/" + EVENT + "/guide.pdf", "fileType", "pdf"));
+            put(data, "Documents", row("documentId", "doc-2", "title", "Acme Tools Brochure",
+                    "description", "What Acme Tools shows at booth B12.",
+                    "url", base + "/files/" + EVENT + "/acme.pdf", "fileType", "pdf", "exhibitorId", "exh-1"));
+            data.putFile(EVENT, "guide.pdf", pdf("Dev Summit 2027 - Conference Guide"));
+            data.putFile(EVENT, "acme.pdf", pdf("Acme Tools - Developer tooling"));
+
+            put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
+                    "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",
+                    "phone", "+1 555 0100"));
+            put(data, "Exhibitors", row("exhibitorId", "exh-2", "name", "Cloud Nine", "description", "Hosting for events.",
+                    "boothNumber", "C03", "website", "http://cloudnine.test", "email", "info@cloudnine.test",
+                    "phone", "+1 555 0199"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * An Attendees row; the user name of the attendee's account is the e-mail address.
+     */
+    static JSONObject attendee(String attendeeId, String firstName, String lastName, String email)
+            throws JSONException {
+        return row("attendeeId", attendeeId, "firstName", firstName, "lastName", lastName, "email", email);
+    }
+
+    /**
+     * An Events row of a session: its date, and its start and end as milliseconds (times of day in UTC).
+     */
+    private static JSONObject session(String eventId, String title, String description, String location,
+                                      String date, String start, String end) throws JSONException {
+        return row("eventId", eventId, "title", title, "description", description, "eventType", "session",
+                "location", location, "eventDate", date)
+                .put("startTime", LocalDateTime.parse(date + "T" + start).toInstant(ZoneOffset.UTC).toEpochMilli())
+                .put("endTime", LocalDateTime.parse(date + "T" + end).toInstant(ZoneOffset.UTC).toEpochMilli());
+    }
+
+    /**
+     * The web view component's about page.
+     */
+    static String aboutPage(EventData data) {
+        String name;
+        try {
+            name = data.name(EVENT);
+        } catch (RpcException e) {
+            throw new IllegalStateException(e);
+        }
+        return "<html><head><title>About " + name + "</title></head><body><h1>" + name + "</h1>"
+                + "<p>Two days of talks, workshops and exhibitors, 12-13 May 2027.</p></body></html>";
+    }
+
+    private static void put(EventData data, String table, JSONObject row) {
+        data.put(EVENT, table, row, CHANGED);
+    }
+
+    private static JSONObject row(String... keysAndValues) throws JSONException {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
+    }
+
+    /**
+     * A one-page PDF showing text.
+     */
+    private static byte[] pdf(String text) {
+        String content = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+}
