@@ -52,12 +52,12 @@ public class SignupFragmentActivityTest {
         // The server's rules are shown: least length 8, lower and upper case, a digit, not the user name.
         idleUntil(() -> texts(signup).contains("At least 8 characters"));
         assertTrue(texts(signup).contains("[ida@devsummit.test]"));
-        // The rules are checked once typing has paused for half a second. Submit follows the
-        // name fields; once the rules are shown, the password field checks the rules instead.
-        field(signup, "passwordChangePassword").setText("idarhodes");
-        idleUntil(() -> texts(signup).contains("✗"));
+        // Submit follows the fields, the password typed last too; the rules are checked once
+        // typing has paused for half a second.
         field(signup, "attendeeFirstName").setText("Ida");
         field(signup, "attendeeLastName").setText("Rhodes");
+        field(signup, "passwordChangePassword").setText("idarhodes");
+        idleUntil(() -> texts(signup).contains("✗"));
         tap(signup, "Submit");
         assertEquals("Please fill in every field with a password that keeps the rules.", dialogMessage());
         tapDialogOK();

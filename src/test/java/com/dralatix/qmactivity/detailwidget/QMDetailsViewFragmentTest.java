@@ -206,23 +206,23 @@ public class QMDetailsViewFragmentTest {
     }
 
     @Test
-    public void editTextListenerHearsEditsOnlyAndIsReplacedWhenSetAgain() {
+    public void editTextListenersHearEditsOnly() {
         // Binding put "Ann" in the field without telling the listener.
         assertEquals(0, helper.watcherCalls);
         helper.nameWidget.setText("Bob");
         assertEquals(1, helper.watcherCalls);
 
-        final int[] replacementCalls = new int[1];
+        final int[] widgetCalls = new int[1];
         helper.nameWidget.setTextChangeListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                replacementCalls[0]++;
+                widgetCalls[0]++;
             }
             public void afterTextChanged(Editable s) { }
         });
         helper.nameWidget.setText("Carl");
-        assertEquals(1, helper.watcherCalls);
-        assertEquals(1, replacementCalls[0]);
+        assertEquals(2, helper.watcherCalls);
+        assertEquals(1, widgetCalls[0]);
         assertEquals("Carl", helper.nameWidget.getText());
     }
 

@@ -8,12 +8,18 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.view.ViewHolder;
 import com.dralatix.qmactivity.detailwidget.datamapper.QMEditTextDataMapper;
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A text field set up from its data mapper. getText gives what the field holds now, so helpers
@@ -30,31 +36,44 @@ public class QMEditTextWidget extends QMWidget {
      */
     private final int mIconResource;
 
+    /**
+     * The widget's own listener, told of edits after the data mapper's.
+     */
+    private TextWatcher mTextChangeListener;
+
     private final TextWatcher mTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            TextWatcher listener = mDataMapper.getTextChangeListener();
-            if (listener != null) {
+            for (TextWatcher listener : listeners()) {
                 listener.beforeTextChanged(s, start, count, after);
             }
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            TextWatcher listener = mDataMapper.getTextChangeListener();
-            if (listener != null) {
+            for (TextWatcher listener : listeners()) {
                 listener.onTextChanged(s, start, before, count);
             }
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-            TextWatcher listener = mDataMapper.getTextChangeListener();
-            if (listener != null) {
+            for (TextWatcher listener : listeners()) {
                 listener.afterTextChanged(s);
             }
         }
     };
+
+    private List<TextWatcher> listeners() {
+        List<TextWatcher> listeners = new ArrayList<>();
+        if (mDataMapper.getTextChangeListener() != null) {
+            listeners.add(mDataMapper.getTextChangeListener());
+        }
+        if (mTextChangeListener != null) {
+            listeners.add(mTextChangeListener);
+        }
+        return listeners;
+    }
 
     public QMEditTextWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet,
             int iconResource) {
@@ -136,8 +155,11 @@ public class QMEditTextWidget extends QMWidget {
         }
     }
 
+    /**
+     * Sets the widget's own listener; the data mapper's listener is still told too.
+     */
     public void setTextChangeListener(TextWatcher listener) {
-        mDataMapper.setTextChangeListener(listener);
+        mTextChangeListener = listener;
     }
 
     public void requestFocus() {
