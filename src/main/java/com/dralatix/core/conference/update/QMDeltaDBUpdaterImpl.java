@@ -152,12 +152,9 @@ public class QMDeltaDBUpdaterImpl implements QMDeltaDBUpdater {
 
 
 
-                    totalNumberOfRecordsProcessed++;
-                    // The counter also advances once per table key here and again per inserted
-                    // record, while the denominator counts records only, so the percentage can
-                    // exceed 100; with one table of 4 records it reaches 125 on the last report. A
-                    // delta with no records makes the denominator 0, and the float division then
-                    // yields infinity or NaN before the int cast.
+                    // The share of records inserted before this table. A delta with no records
+                    // makes the denominator 0, and the float division then yields NaN before the
+                    // int cast.
                     int progressPercentage = (int) (((float) totalNumberOfRecordsProcessed / (float) totalNumberOfRecords) * 100);
                     mProgressReporter.updateProgress(progressPercentage);
                     try {

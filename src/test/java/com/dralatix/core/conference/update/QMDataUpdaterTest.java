@@ -12,6 +12,7 @@ import com.dralatix.conference13.R;
 import com.dralatix.core.conference.update.events.OnDataUpdateCompleteEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateFailedEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
+import com.dralatix.core.conference.update.events.OnDataUpdateProgressUpdateEvent;
 import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.data.dao.LastServerUpdateDAO;
 import com.dralatix.core.data.events.UnknownTableColumnEvent;
@@ -55,6 +56,7 @@ import java.util.Map;
 public class QMDataUpdaterTest {
 
     private final List<Object> posted = new ArrayList<>();
+    private final List<Integer> progress = new ArrayList<>();
     private QMQuickEvent event;
     private int port;
     private HttpServer responder;
@@ -92,6 +94,11 @@ public class QMDataUpdaterTest {
     @Subscribe
     public void onNotFound(OnDataUpdateNotFoundEvent e) {
         posted.add(e);
+    }
+
+    @Subscribe
+    public void onProgress(OnDataUpdateProgressUpdateEvent e) {
+        progress.add(e.progress);
     }
 
     @Subscribe
@@ -163,6 +170,8 @@ public class QMDataUpdaterTest {
                 column("SELECT title FROM Events ORDER BY eventId"));
         assertEquals(Arrays.asList("Acme Tools", "Cloud Nine"), column("SELECT name FROM Exhibitors ORDER BY exhibitorId"));
         assertTrue(vintage() > 0);
+        assertTrue(progress.size() > 1);
+        assertTrue(Collections.max(progress) <= 100);
 
         assertTrue(update() instanceof OnDataUpdateNotFoundEvent);
     }
