@@ -21,8 +21,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * The event's main screen: the event's title and its components; a tap opens the component
- * through the navigator. Started by the start component with its extras.
+ * The event's main screen: the event's title and its components that have a screen; a tap opens
+ * the component through the navigator. Started by the start component with its extras.
  */
 public class SingleEventFragmentActivity extends QMBaseActivity {
 
@@ -42,7 +42,8 @@ public class SingleEventFragmentActivity extends QMBaseActivity {
         final List<String> keys = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (Map.Entry<String, QMComponent> entry : qmQuickEvent.getQMComponentsByKey().entrySet()) {
-            if (!QMStartComponent.getComponentKey().equals(entry.getKey())) {
+            if (!QMStartComponent.getComponentKey().equals(entry.getKey())
+                    && entry.getValue().getMainViewIntent(this) != null) {
                 keys.add(entry.getKey());
                 titles.add(entry.getValue().getTitle());
             }

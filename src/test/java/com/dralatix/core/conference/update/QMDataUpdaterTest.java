@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -159,7 +160,7 @@ public class QMDataUpdaterTest {
     }
 
     @Test
-    public void updateFillsTheEventDatabaseFromTheServerThenFindsNothingNew() throws Exception {
+    public void updateFillsTheEventDatabaseThenAppliesOnlyWhatChanged() throws Exception {
         EventServer.start(port);
 
         OnDataUpdateCompleteEvent complete = (OnDataUpdateCompleteEvent) update();
@@ -174,6 +175,19 @@ public class QMDataUpdaterTest {
         assertTrue(Collections.max(progress) <= 100);
 
         assertTrue(update() instanceof OnDataUpdateNotFoundEvent);
+
+        // The next update asks for a delta: only the row changed on the server since is applied.
+        ContentValues edited = new ContentValues();
+        edited.put("eventId", "ses-1");
+        edited.put("title", "Edited here");
+        ((QMApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDBManager()
+                .getQMDatabase(new QMDBContext("devsummit", "en_US"), QMDatabaseManager.CONFERENCE_DB)
+                .insertOrReplace("Events", edited);
+        EventServer.running().getData().put("devsummit", "Events",
+                new JSONObject().put("eventId", "ses-2").put("title", "Compilers Today"));
+        assertTrue(update() instanceof OnDataUpdateCompleteEvent);
+        assertEquals(Arrays.asList("Edited here", "Compilers Today", "Thinking Machines"),
+                column("SELECT title FROM Events ORDER BY eventId"));
     }
 
     @Test
