@@ -13,4 +13,29 @@ public class QMBundleKeys {
     public static final String DIALOG_MESSAGE = "dialogMessage";
     public static final String DIALOG_POSITIVE_BUTTON = "dialogPositiveButton";
     public static final String DIALOG_NEGATIVE_BUTTON = "dialogNegativeButton";
+    /**
+     * A web screen's page address.
+     */
+    public static final String QM_WEBVIEW_URL = "qmWebviewUrl";
+    /**
+     * A web screen's HTML, shown when it has no address.
+     */
+    public static final String QM_WEBVIEW_CONTENT = "qmWebviewContent";
+    public static final String QM_WEBVIEW_ENABLE_ZOOMING = "qmWebviewEnableZooming";
+    public static final String QM_WEBVIEW_HIDE_VIEW = "qmWebviewHideView";
+    public static final String QM_WEBVIEW_LAUNCH_IN_DEFAULT_BROWSER = "qmWebviewLaunchInDefaultBrowser";
+    public static final String QM_WEBVIEW_LOAD_FROM_WEB = "qmWebviewLoadFromWeb";
+    public static final String QM_WEBVIEW_REPORT_ANALYTICS = "qmWebviewReportAnalytics";
+    public static final String QM_WEBVIEW_SHOW_NAVIGATION = "qmWebviewShowNavigation";
+    public static final String QM_WEBVIEW_FILE_DOWNLOAD_MIME_TYPE = "qmWebviewFileDownloadMimeType";
+    /**
+     * Present in a web screen's arguments when its pages end a single sign-on log on, whose result
+     * it reads from their cookies.
+     */
+    public static final String SSO_LOGON_PARSE_COOKIE = "ssoLogonParseCookie";
+    /**
+     * In a single sign-on screen's result: the user's name and the token to log on with.
+     */
+    public static final String SSO_QM_NAME = "ssoQmName";
+    public static final String SSO_QM_TOKEN = "ssoQmToken";
 }

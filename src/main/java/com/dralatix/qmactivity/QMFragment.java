@@ -1,22 +1,49 @@
 package com.dralatix.qmactivity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.dralatix.core.QMContext;
 import com.dralatix.core.dagger.components.QMApplicationComponent;
+import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.localization.Localer;
+import com.squareup.picasso.Target;
 
 /**
  * Base of the app's fragments: the event and component named by its arguments
- * ("snapEventAppId", "component_id"), and the back hooks its activity calls.
+ * ("snapEventAppId", "component_id"), and the back hooks its activity calls. A fragment that names
+ * its layout in getFragmentLayout gets it inflated as mView, then initData and initUI run.
  */
 public class QMFragment extends Fragment {
 
     protected QMQuickEvent qmQuickEvent;
 
     protected QMComponent qmComponent;
+
+    protected Context mContext;
+
+    protected QMContext qmContext;
+
+    protected QMStyleSheet styleSheet;
+
+    protected Localer localer;
+
+    /**
+     * The fragment's view, inflated from getFragmentLayout.
+     */
+    protected View mView;
+
+    /**
+     * The image target of the fragment's background, kept here since Picasso holds targets weakly.
+     */
+    protected Target mTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,6 +52,154 @@ public class QMFragment extends Fragment {
         QMCommonActions commonActions = appComponent.getCommonActions();
         qmQuickEvent = commonActions.initQMQuickEvent(getActivity(), getArguments(), appComponent.getMultiEventManager());
         qmComponent = commonActions.initQMComponent(getArguments(), appComponent.getMultiEventManager());
+        mContext = getActivity();
+        if (qmQuickEvent != null) {
+            qmContext = qmQuickEvent.getQMContext();
+            styleSheet = qmQuickEvent.getStyleSheet();
+            localer = qmQuickEvent.getLocaler();
+        }
+        setHasOptionsMenu(providesOptionsMenu());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getFragmentLayout() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        mView = inflater.inflate(getFragmentLayout(), container, false);
+        initData(savedInstanceState);
+        initUI(savedInstanceState);
+        return mView;
+    }
+
+    /**
+     * The layout inflated as the fragment's view; 0 for a fragment that makes its view itself.
+     */
+    protected int getFragmentLayout() {
+        return 0;
+    }
+
+    /**
+     * Loads what the fragment shows, once its view is inflated.
+     */
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Sets up the views, after initData.
+     */
+    protected void initUI(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Finds the fragment's views in view.
+     */
+    protected void setupFragment(View view) {
+    }
+
+    /**
+     * Styles the views after the event's style sheet.
+     */
+    protected void styleViews() {
+    }
+
+    /**
+     * Puts the content into the views.
+     */
+    protected void bindContents() {
+    }
+
+    /**
+     * True when the fragment adds items to the screen's options menu.
+     */
+    protected boolean providesOptionsMenu() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        registerBusStops();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        unregisterBusStops();
+    }
+
+    /**
+     * Registers the fragment's event bus subscribers while it is started.
+     */
+    protected void registerBusStops() {
+    }
+
+    protected void unregisterBusStops() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shouldReportFragmentIsActiveAnalytics()) {
+            reportAnalytics(getAnalyticsViewKey(), getAnalyticsParams());
+        }
+    }
+
+    /**
+     * True when the fragment reports to the event's analytics each time it becomes active.
+     */
+    public boolean shouldReportFragmentIsActiveAnalytics() {
+        return false;
+    }
+
+    /**
+     * The action reported when the fragment becomes active.
+     */
+    protected String getAnalyticsViewKey() {
+        return "view:primary";
+    }
+
+    /**
+     * The parameters reported when the fragment becomes active.
+     */
+    public String[] getAnalyticsParams() {
+        return new String[0];
+    }
+
+    public QMQuickEvent getQMQuickEvent() {
+        return qmQuickEvent;
+    }
+
+    public QMStyleSheet getStyleSheet() {
+        return qmQuickEvent.getStyleSheet();
+    }
+
+    /**
+     * Shows or hides the screen's loading indicator.
+     */
+    protected void setLoadingProgressBarVisible(boolean isVisible) {
+        ((QMInterface) getActivity()).setLoadingProgressBarVisible(isVisible);
+    }
+
+    /**
+     * Sets the screen's progress, from 0 to 100.
+     */
+    protected void setProgressBarStatus(int progress) {
+        getActivity().setProgress(progress * 100);
+    }
+
+    /**
+     * Has the screen's options menu made again.
+     */
+    protected void invalidateOptionsMenu() {
+        ((QMInterface) getActivity()).invalidateActivityOptionsMenu();
+    }
+
+    /**
+     * Goes back a step: the screen pops its fragment, or closes when there is none to pop.
+     */
+    protected void requestReturnToPreviousState() {
+        ((QMFragmentManager) getActivity()).requestReturnToPreviousState();
     }
 
     /**

@@ -22,6 +22,8 @@ public class QMStyleSheet {
         mValues.put("subtitleColor", "#616161");
         mValues.put("bodyTextColor", "#424242");
         mValues.put("themeTransparent", "false");
+        mValues.put("defaultTextSize", "14");
+        mValues.put("urlLinksColor", "#1565C0");
     }
 
     public void set(String name, String value) {
@@ -58,6 +60,24 @@ public class QMStyleSheet {
 
     public int getBodyTextColor() {
         return getColor("bodyTextColor");
+    }
+
+    /**
+     * The size of body text, in scaled pixels.
+     */
+    public float getDefaultTextSize() {
+        return Float.parseFloat(mValues.get("defaultTextSize"));
+    }
+
+    public int getURLLinksColor() {
+        return getColor("urlLinksColor");
+    }
+
+    /**
+     * The colour as "#RRGGBB", for HTML.
+     */
+    public String toHexString(int color) {
+        return String.format("#%06X", color & 0xFFFFFF);
     }
 
     /**

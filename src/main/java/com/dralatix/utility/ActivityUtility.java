@@ -2,22 +2,30 @@ package com.dralatix.utility;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
+import com.dralatix.core.QMContext;
 import com.dralatix.qmactivity.QMAlertDialogFragment;
 import com.dralatix.quickstart.localization.L;
 
+import java.io.File;
+
 /**
- * Helpers for screens: short messages, the progress dialog, the window's size and the network
- * state.
+ * Helpers for screens: short messages, dialogs, the window's size, the network state, and the
+ * intents that hand mail, calls, pages and documents to other apps.
  */
 public class ActivityUtility {
 
@@ -85,5 +93,62 @@ public class ActivityUtility {
      */
     public static int getWindowWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Shows the message in a short toast.
+     */
+    public static void showShortToastMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static AlertDialog.Builder getAlertDialogBuilder(Context context) {
+        return new AlertDialog.Builder(context);
+    }
+
+    /**
+     * An intent that has a mail app compose a mail to the address with the subject and body.
+     */
+    public static Intent getEmailComposerIntent(Context context, String to, String subject, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", to, null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        return intent;
+    }
+
+    /**
+     * Opens the dialer with the tel: URI's number.
+     */
+    public static void dialNumber(Context context, Uri phoneUri) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, phoneUri));
+    }
+
+    public static void openInDeviceBrowser(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * An intent that has a viewer app open the document at the URL, typed by its extension.
+     */
+    public static Intent getOpenDocumentIntentWithUrl(Context context, QMContext qmContext, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), getMimeType(url));
+        return intent;
+    }
+
+    /**
+     * An intent that has a viewer app open the local document, typed by its extension; null when
+     * no app opens that type.
+     */
+    public static Intent getOpenDocumentIntent(Context context, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(path)), getMimeType(path));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent.resolveActivity(context.getPackageManager()) == null ? null : intent;
+    }
+
+    private static String getMimeType(String path) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(TextUtility.toLower(extension));
     }
 }

@@ -48,6 +48,13 @@ public class BitmapDrawableUtility {
         imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
+    /**
+     * Lays the colour over the drawable; a see-through colour tints it.
+     */
+    public static void styleDrawable(Drawable drawable, int color) {
+        drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+    }
+
     private static GradientDrawable roundedRect(View view, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);

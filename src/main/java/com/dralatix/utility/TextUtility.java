@@ -1,6 +1,9 @@
 package com.dralatix.utility;
 
 import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -71,5 +74,35 @@ public class TextUtility {
         if (textView != null) {
             textView.setTextColor(color);
         }
+    }
+
+    /**
+     * Sets the text's size (in scaled pixels), colour and style (a Typeface style such as
+     * Typeface.BOLD); a null view is left alone.
+     */
+    public static void setTextStyle(TextView textView, float size, int color, int style) {
+        if (textView != null) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            textView.setTextColor(color);
+            textView.setTypeface(textView.getTypeface(), style);
+        }
+    }
+
+    /**
+     * Shows or hides the view (a View visibility); a null view is left alone.
+     */
+    public static void setViewVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Shows the HTML in the web view, its text and links in the given "#RRGGBB" colours.
+     */
+    public static void setTextInWebView(WebView webView, String html, String textColor, String linkColor) {
+        String page = "<html><head><style>body{color:" + textColor + ";}a{color:" + linkColor
+                + ";}</style></head><body>" + html + "</body></html>";
+        webView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
     }
 }

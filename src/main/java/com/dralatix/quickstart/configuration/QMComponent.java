@@ -15,6 +15,16 @@ public interface QMComponent {
 
     String getComponentId();
 
+    /**
+     * The key the component is found by, e.g. "logon".
+     */
+    String getKey();
+
+    /**
+     * The address the configuration gives the component; null when it gives none.
+     */
+    String getUrl();
+
     String getName();
 
     String getTitle();

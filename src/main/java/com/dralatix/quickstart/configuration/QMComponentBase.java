@@ -93,6 +93,11 @@ public abstract class QMComponentBase implements QMComponent {
     }
 
     @Override
+    public String getKey() {
+        return getAttribute("key");
+    }
+
+    @Override
     public String getName() {
         return getAttribute("name");
     }
@@ -103,6 +108,7 @@ public abstract class QMComponentBase implements QMComponent {
         return TextUtility.isEmpty(title) ? getName() : title;
     }
 
+    @Override
     public String getUrl() {
         return getAttribute("url");
     }

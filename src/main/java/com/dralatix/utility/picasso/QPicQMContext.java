@@ -1,11 +1,14 @@
 package com.dralatix.utility.picasso;
 
+import android.content.Context;
+
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.squareup.picasso.Picasso;
 
 /**
  * The image-loading context of one quick event, handed to the widgets that show that event's
  * images. The widgets in the build so far draw local or bundled images only and load nothing
- * through it.
+ * through it; screens load their background images through with.
  */
 public class QPicQMContext {
 
@@ -13,5 +16,12 @@ public class QPicQMContext {
 
     public QPicQMContext(QMQuickEvent quickEvent) {
         mQuickEvent = quickEvent;
+    }
+
+    /**
+     * The image loader for the context's screen.
+     */
+    public Picasso with(Context context) {
+        return Picasso.with(context);
     }
 }

@@ -65,9 +65,23 @@ public abstract class LogonBaseHelper extends QMDetailViewFragmentHelper<QMFragm
     }
 
     /**
+     * Logs on with the name and token that the single sign-on page gave, showing progress until
+     * logonFinished.
+     */
+    void submitSSOLogonInfo(final Context context, String nameId, String token) {
+        ActivityUtility.showProgressDialog(mFragment.getChildFragmentManager(), mLocaler.getString(L.ALERT_CONNECTING));
+        qmLogonComponent.logOn(context, new QMCallback<Boolean>() {
+            @Override
+            public void done(Boolean success, Exception e) {
+                logonFinished(context, success, LogonNetworkHelper.TYPE.SAML, e);
+            }
+        }, nameId, token, true, LogonNetworkHelper.TYPE.SAML, null);
+    }
+
+    /**
      * On success the log on screen closes with RESULT_OK, after offering fingerprint log on once
      * when the device has it; on failure the user is told whether the server could not be reached
-     * or refused the user name and password.
+     * or refused the user name and password (or the single sign-on token).
      */
     protected void logonFinished(final Context context, final boolean success,
                                  LogonNetworkHelper.TYPE logonNetworkType, final Exception exception) {
@@ -85,7 +99,8 @@ public abstract class LogonBaseHelper extends QMDetailViewFragmentHelper<QMFragm
                     showFailure(exception);
                 } else {
                     showDialog(LOGON_FAILED_DIALOG, mLocaler.getString(L.ALERT_LOGIN_FAILED_TITLE),
-                            mLocaler.getString(L.ALERT_LOGIN_INCORRECT_MESSAGE));
+                            mLocaler.getString(logonNetworkType == LogonNetworkHelper.TYPE.SAML
+                                    ? L.ALERT_SSO_LOGON_FAILED : L.ALERT_LOGIN_INCORRECT_MESSAGE));
                 }
             }
         });

@@ -1,8 +1,10 @@
 package com.dralatix.conference.logon.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dralatix.common.QMBundleKeys;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.qmactivity.AlertDialogFragmentListener;
 import com.dralatix.qmactivity.MultiEventManagerAccessor;
@@ -12,7 +14,8 @@ import com.dralatix.utility.TextUtility;
 
 /**
  * The log on form: user name, password, the log on button and the links to get a password, built
- * by the logon component's LogonFragmentHelper.
+ * by the logon component's LogonFragmentHelper. When the event has a single sign-on page, that
+ * page opens over the form first, and the user it logs on is logged on to the event.
  */
 public class LogonFragment extends QMDetailsViewFragment implements AlertDialogFragmentListener {
 
@@ -21,10 +24,38 @@ public class LogonFragment extends QMDetailsViewFragment implements AlertDialogF
      */
     public static final String FIELD_SSO_URL = "ssoUrl";
 
+    static final int SSO_LOGON_REQUEST_CODE = 555;
+
     public static LogonFragment newInstance(Bundle arguments) {
         LogonFragment fragment = new LogonFragment();
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && isSSOConfigured()) {
+            Intent intent = new Intent(getActivity(), SSOLogonFragmentActivity.class);
+            intent.putExtra("component_id", qmComponent.getComponentId());
+            intent.putExtra("snapEventAppId", qmQuickEvent.getAppId());
+            intent.putExtra(QMBundleKeys.QM_WEBVIEW_URL, getLogonComponent().getField(FIELD_SSO_URL));
+            intent.putExtra(QMBundleKeys.SSO_LOGON_PARSE_COOKIE, true);
+            startActivityForResult(intent, SSO_LOGON_REQUEST_CODE);
+        }
+    }
+
+    /**
+     * A name and token from the single sign-on page log the user on; leaving the page leaves the
+     * form.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SSO_LOGON_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            ((LogonFragmentHelper) mDetailViewFragmentHelper).submitSSOLogonInfo(getActivity(),
+                    data.getStringExtra(QMBundleKeys.SSO_QM_NAME), data.getStringExtra(QMBundleKeys.SSO_QM_TOKEN));
+        }
     }
 
     private QMLogonComponent getLogonComponent() {

@@ -69,6 +69,8 @@ import com.dralatix.core.upgrade.AppUpgradeImpl;
 import com.dralatix.push.GCMIntentService;
 import com.dralatix.push.GCMIntentService_MembersInjector;
 import com.dralatix.qmactivity.QMCommonActions;
+import com.dralatix.qmactivity.QMWebFragment;
+import com.dralatix.qmactivity.QMWebFragment_MembersInjector;
 import com.dralatix.qmactivity.QMWebViewClient;
 import com.dralatix.qmactivity.QMWebViewClient_MembersInjector;
 import com.dralatix.quickstart.configuration.CacheNetworkHelper;
@@ -392,6 +394,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<DatabaseEncryptionNetworkHelper> provideDatabaseEncryptionNetworkHelperProvider;
     private Provider<QMDataUpdateManagerImpl> qMDataUpdateManagerImplProvider;
     private Provider<QMDataUpdateManager> provideDataUpdateManagerProvider;
+    private MembersInjector<QMWebFragment> qMWebFragmentMembersInjector;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -430,6 +433,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           provideDatabaseEncryptionNetworkHelperProvider);
       this.provideDataUpdateManagerProvider = DataUpdateModule_ProvideDataUpdateManagerFactory.create(
           builder.dataUpdateModule, qMDataUpdateManagerImplProvider);
+      this.qMWebFragmentMembersInjector = QMWebFragment_MembersInjector.create(
+          DaggerQMApplicationComponent.this.provideComponentNavigatorProvider);
     }
 
     @Override
@@ -455,6 +460,11 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public QMDataUpdateManager getDataUpdateManager() {
       return provideDataUpdateManagerProvider.get();
+    }
+
+    @Override
+    public void inject(QMWebFragment qmWebFragment) {
+      qMWebFragmentMembersInjector.injectMembers(qmWebFragment);
     }
   }
 }

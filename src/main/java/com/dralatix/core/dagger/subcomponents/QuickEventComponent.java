@@ -8,6 +8,7 @@ import com.dralatix.core.dagger.modules.NetworkModule;
 import com.dralatix.core.dagger.modules.WebServiceCacheModule;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.NetworkTrustedDomainManager;
+import com.dralatix.qmactivity.QMWebFragment;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.webservice.WebserviceCacheManagerInterface;
 
@@ -29,6 +30,8 @@ public interface QuickEventComponent {
     WebserviceCacheManagerInterface getWebCacheManager();
 
     QMDataUpdateManager getDataUpdateManager();
+
+    void inject(QMWebFragment qmWebFragment);
 
     @Subcomponent.Builder
     interface Builder {

@@ -26,4 +26,9 @@ public interface QMFileManager {
      * The path of getFile's file.
      */
     String getFilePath(QMContext qmContext, LOCAL_STORAGE_FOLDER_TYPE folderType, String fileName);
+
+    /**
+     * getFilePath's file as a file: URI, the form image loaders open.
+     */
+    String getCompleteFilePath(QMContext qmContext, LOCAL_STORAGE_FOLDER_TYPE folderType, String fileName);
 }

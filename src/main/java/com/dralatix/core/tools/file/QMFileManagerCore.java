@@ -1,6 +1,7 @@
 package com.dralatix.core.tools.file;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.dralatix.core.QMContext;
 import com.dralatix.utility.IOUtility;
@@ -29,5 +30,10 @@ public class QMFileManagerCore implements QMFileManager {
     @Override
     public String getFilePath(QMContext qmContext, LOCAL_STORAGE_FOLDER_TYPE folderType, String fileName) {
         return getFile(qmContext, folderType, fileName).getAbsolutePath();
+    }
+
+    @Override
+    public String getCompleteFilePath(QMContext qmContext, LOCAL_STORAGE_FOLDER_TYPE folderType, String fileName) {
+        return Uri.fromFile(getFile(qmContext, folderType, fileName)).toString();
     }
 }
