@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dralatix.conference.deeplinking.QMDeepLinking;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.core.conference.navigation.QMComponentNavigator;
@@ -22,7 +23,7 @@ import javax.inject.Inject;
 
 /**
  * The event's main screen: the event's title and its components that have a screen; a tap opens
- * the component through the navigator. Started by the start component with its extras.
+ * the component, through the navigator where it takes qmlinks. Started by the start component with its extras.
  */
 public class SingleEventFragmentActivity extends QMBaseActivity {
 
@@ -54,8 +55,15 @@ public class SingleEventFragmentActivity extends QMBaseActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                componentNavigator.open(SingleEventFragmentActivity.this,
-                        Uri.parse("qmlink://component/" + keys.get(position)));
+                QMComponent component = qmQuickEvent.getQMComponentsByKey().get(keys.get(position));
+                // The navigator opens the components that take qmlinks; the others open their
+                // main screen.
+                if (component instanceof QMDeepLinking) {
+                    componentNavigator.open(SingleEventFragmentActivity.this,
+                            Uri.parse("qmlink://component/" + keys.get(position)));
+                } else {
+                    startActivity(component.getMainViewIntent(SingleEventFragmentActivity.this));
+                }
             }
         });
     }

@@ -1,11 +1,13 @@
 package com.dralatix.snap;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.ListView;
 
 import com.dralatix.application.QMApplication;
+import com.dralatix.conference.logon.view.LogonFragmentActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SingleEventFragmentActivityTest {
 
     @Test
-    public void mainScreenListsTheComponentsThatHaveAScreen() {
+    public void mainScreenListsTheComponentsThatHaveAScreenAndOpensThem() {
         Application context = RuntimeEnvironment.getApplication();
         QMQuickEvent event = ((QMApplication) context).getAppComponent().getMultiEventManager().getQuickEvent("devsummit");
         event.setup(context);
@@ -31,5 +33,9 @@ public class SingleEventFragmentActivityTest {
         // Start is the screen itself; attendees and session management have no screen of their own.
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Log In", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(LogonFragmentActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
