@@ -10,13 +10,10 @@ import android.widget.TextView;
 
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMBaseActivity;
-import com.dralatix.quickstart.configuration.QMMultiEventManager;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.inject.Inject;
 
 /**
  * The container's screen: lists the container's events. Started for a result; a tap finishes it
@@ -24,13 +21,9 @@ import javax.inject.Inject;
  */
 public class ContainerMainFragmentActivity extends QMBaseActivity {
 
-    @Inject
-    QMMultiEventManager multiEventManager;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getQMApplication().getAppComponent().injectContainerMainFragmentActivity(this);
         setContentView(R.layout.container_main);
         setTitle(qmComponent);
         // The container's extras are optional; without them the window keeps the theme's background.
@@ -38,10 +31,10 @@ public class ContainerMainFragmentActivity extends QMBaseActivity {
             setBackground();
         }
 
-        QMQuickEvent container = multiEventManager.getContainerQuickEvent();
+        QMQuickEvent container = qmMultiEventManager.getContainerQuickEvent();
         ((TextView) findViewById(R.id.mainTitle)).setText(container.getAppShortName());
 
-        final List<QMQuickEvent> events = multiEventManager.getQuickEvents();
+        final List<QMQuickEvent> events = qmMultiEventManager.getQuickEvents();
         List<String> names = new ArrayList<>();
         for (QMQuickEvent event : events) {
             names.add(event.getAppShortName());

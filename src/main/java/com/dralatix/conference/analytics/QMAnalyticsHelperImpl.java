@@ -28,7 +28,6 @@ import org.json.JSONObject;
  */
 public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
 
-    private final Context mContext;
     private final QMQuickEvent mQuickEvent;
     private final CacheNetworkHelper mCacheNetworkHelper;
     private String mSessionId = UUID.randomUUID().toString();
@@ -56,7 +55,6 @@ public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
     }
 
     public QMAnalyticsHelperImpl(Context context, QMQuickEvent quickEvent, CacheNetworkHelper cacheNetworkHelper) {
-        mContext = context;
         mQuickEvent = quickEvent;
         mCacheNetworkHelper = cacheNetworkHelper;
     }

@@ -44,8 +44,8 @@ public interface NetworkManagerInterface {
             throws NetworkManagerException;
 
     /**
-     * Posts the RPC call in requestBody to url in the background; the callback is told the
-     * outcome on the main thread.
+     * Posts the RPC call in requestBody to url in the background; the callback, if any, is told
+     * the outcome on the main thread.
      */
     void callRPCMethodName(String url, NetworkContext context, QPJsonRequestBody requestBody,
                            Map<String, String> headers, NetworkCompletionCallback callback);

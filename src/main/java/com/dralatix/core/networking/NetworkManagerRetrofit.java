@@ -55,7 +55,6 @@ public class NetworkManagerRetrofit implements NetworkManagerInterface {
     private static final String JSON_MIME_TYPE = "application/json; charset=UTF-8";
     private static final String REDACTED = "\"[redacted]\"";
 
-    protected final Context mContext;
     protected final Client mClient;
     protected final NetworkManagerLogLevel mLogLevel;
     protected final NetworkTrustedDomainManager mTrustedDomainManager;
@@ -117,7 +116,6 @@ public class NetworkManagerRetrofit implements NetworkManagerInterface {
     @Inject
     public NetworkManagerRetrofit(Context context, Client client, NetworkManagerLogLevel logLevel,
                                   NetworkTrustedDomainManager trustedDomainManager) {
-        mContext = context;
         mClient = client;
         mLogLevel = logLevel;
         mTrustedDomainManager = trustedDomainManager;

@@ -23,11 +23,9 @@ public class CacheNetworkHelperImpl implements CacheNetworkHelper {
      */
     static final String SUBMIT_ANALYTICS_SESSION_RPC_METHOD_NAME = "submitAnalyticsSession";
 
-    private final Context mContext;
     private final NetworkManagerRetrofit mNetworkManager;
 
     public CacheNetworkHelperImpl(Context context, NetworkManagerRetrofit networkManager) {
-        mContext = context;
         mNetworkManager = networkManager;
     }
 

@@ -30,15 +30,11 @@ public abstract class QMComponentBase implements QMComponent {
         mAttributes.putAll(attributes);
     }
 
-    protected String getAttribute(String name) {
-        return mAttributes.get(name);
-    }
-
     /**
      * A setting that the configuration gives the component; null when it gives none.
      */
     public String getField(String name) {
-        return getAttribute(name);
+        return mAttributes.get(name);
     }
 
     /**
@@ -79,48 +75,44 @@ public abstract class QMComponentBase implements QMComponent {
      */
     protected abstract Set<String> getDependentComponentKeys();
 
-    Set<String> dependentComponentKeys() {
-        return getDependentComponentKeys();
-    }
-
     @Override
     public void onPostSetup(Context context) {
     }
 
     @Override
     public String getComponentId() {
-        return getAttribute("id");
+        return getField("id");
     }
 
     @Override
     public String getKey() {
-        return getAttribute("key");
+        return getField("key");
     }
 
     @Override
     public String getName() {
-        return getAttribute("name");
+        return getField("name");
     }
 
     @Override
     public String getTitle() {
-        String title = getAttribute("title");
+        String title = getField("title");
         return TextUtility.isEmpty(title) ? getName() : title;
     }
 
     @Override
     public String getUrl() {
-        return getAttribute("url");
+        return getField("url");
     }
 
     @Override
     public boolean isAvailable() {
-        return !"false".equals(getAttribute("available"));
+        return !"false".equals(getField("available"));
     }
 
     @Override
     public boolean isLoginRequired() {
-        return "true".equals(getAttribute("loginRequired"))
+        return "true".equals(getField("loginRequired"))
                 && (mQuickEvent.getQMUserManager() == null || !mQuickEvent.getQMUserManager().getUserLoggedIn());
     }
 

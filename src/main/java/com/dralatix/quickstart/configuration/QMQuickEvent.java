@@ -135,7 +135,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
             return;
         }
         done.add(key);
-        for (String dependency : component.dependentComponentKeys()) {
+        for (String dependency : component.getDependentComponentKeys()) {
             postSetup(context, dependency, done);
         }
         component.onPostSetup(context);
@@ -266,7 +266,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
      * The context that widgets load this event's images with.
      */
     public QPicQMContext getQPicContext() {
-        return new QPicQMContext(this);
+        return new QPicQMContext();
     }
 
     public QMLayout getLayout() {

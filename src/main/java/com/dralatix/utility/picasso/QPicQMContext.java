@@ -2,7 +2,6 @@ package com.dralatix.utility.picasso;
 
 import android.content.Context;
 
-import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -11,12 +10,6 @@ import com.squareup.picasso.Picasso;
  * through it; screens load their background images through with.
  */
 public class QPicQMContext {
-
-    private final QMQuickEvent mQuickEvent;
-
-    public QPicQMContext(QMQuickEvent quickEvent) {
-        mQuickEvent = quickEvent;
-    }
 
     /**
      * The image loader for the context's screen.

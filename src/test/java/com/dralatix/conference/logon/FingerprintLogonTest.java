@@ -52,14 +52,9 @@ public class FingerprintLogonTest {
         EventServer.stop();
     }
 
-    private LogonFragmentActivity openLogonForm() {
-        Intent intent = logon.getQMQuickEvent().getQMUserManager().getLogOnView().putExtra("userExists", true);
-        return Robolectric.buildActivity(LogonFragmentActivity.class, intent).setup().get();
-    }
-
     @Test
     public void aPasswordLogOnOffersFingerprintLogOnWhichATouchTurnsOn() throws Exception {
-        final LogonFragmentActivity form = openLogonForm();
+        final LogonFragmentActivity form = LogonTestSupport.openLogonForm(logon.getQMQuickEvent().getQMUserManager());
         field(form, "loginUsername").setText("ada@devsummit.test");
         field(form, "loginPassword").setText("Engine1843");
         tap(form, "Log In");
@@ -85,7 +80,7 @@ public class FingerprintLogonTest {
         logon.setFingerprintUserName("ada@devsummit.test");
         logon.setFingerprintP4ssw0rd("Engine1843");
 
-        final LogonFragmentActivity form = openLogonForm();
+        final LogonFragmentActivity form = LogonTestSupport.openLogonForm(logon.getQMQuickEvent().getQMUserManager());
         LogonTestSupport.idle();
         assertEquals("Touch the sensor to log in.", dialogMessage());
         fingerprints.authenticationSucceeds();

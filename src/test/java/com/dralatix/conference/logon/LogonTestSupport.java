@@ -14,11 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dralatix.application.QMApplication;
+import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.conference.logon.view.LogonFragmentActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 import eventserver.EventServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +51,14 @@ public final class LogonTestSupport {
         QMQuickEvent event = app.getAppComponent().getMultiEventManager().getCurrentQuickEvent();
         event.setup(app);
         return event;
+    }
+
+    /**
+     * The event's log on form for a user who exists, so without the e-mail check first.
+     */
+    public static LogonFragmentActivity openLogonForm(QMUserManager user) {
+        return Robolectric.buildActivity(LogonFragmentActivity.class,
+                user.getLogOnView().putExtra("userExists", true)).setup().get();
     }
 
     /**

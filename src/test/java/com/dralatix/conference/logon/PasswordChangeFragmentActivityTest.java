@@ -48,8 +48,7 @@ public class PasswordChangeFragmentActivityTest {
         user.getLogOnComponent().requestPassword((sent, e) -> { }, "alan@devsummit.test", true);
         idleUntil(() -> !server.getAccounts().outbox().isEmpty());
 
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class,
-                user.getLogOnView().putExtra("userExists", true)).setup().get();
+        final LogonFragmentActivity logon = LogonTestSupport.openLogonForm(user);
         field(logon, "loginUsername").setText("alan@devsummit.test");
         field(logon, "loginPassword").setText(server.getAccounts().outbox().get(0).password);
         tap(logon, "Log In");

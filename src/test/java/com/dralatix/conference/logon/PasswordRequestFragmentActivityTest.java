@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRequestFragmentActivityTest {
@@ -44,8 +43,7 @@ public class PasswordRequestFragmentActivityTest {
      * The password request of the log on form, on the form's "Forgot your password?".
      */
     private PasswordRequestFragmentActivity openRequest() {
-        Intent logonIntent = LogonTestSupport.devsummit().getQMUserManager().getLogOnView().putExtra("userExists", true);
-        LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, logonIntent).setup().get();
+        LogonFragmentActivity logon = LogonTestSupport.openLogonForm(LogonTestSupport.devsummit().getQMUserManager());
         tap(logon, "Forgot your password?");
         Intent request = shadowOf(logon).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(PasswordRequestFragmentActivity.class, request).setup().get();

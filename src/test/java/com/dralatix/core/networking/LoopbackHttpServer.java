@@ -21,7 +21,6 @@ public class LoopbackHttpServer {
      * One request received.
      */
     public static class Request {
-        public String method;
         public String path;
         public String session;
         public String body;
@@ -43,7 +42,6 @@ public class LoopbackHttpServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Request request = new Request();
-                request.method = exchange.getRequestMethod();
                 request.path = exchange.getRequestURI().toString();
                 request.session = exchange.getRequestHeaders().getFirst(BaseNetworkHelper.HEADER_SESSION);
                 request.body = IOUtils.toString(exchange.getRequestBody(), "UTF-8");
@@ -62,10 +60,6 @@ public class LoopbackHttpServer {
 
     public String url(String path) {
         return "http://127.0.0.1:" + mServer.getAddress().getPort() + path;
-    }
-
-    public int port() {
-        return mServer.getAddress().getPort();
     }
 
     public void stop() {

@@ -55,8 +55,6 @@ public interface QMUserManager {
      */
     String getUserSessionToken();
 
-    void setUserSessionToken(String token);
-
     boolean getNeedChangePassword();
 
     void setNeedChangePassword(boolean needChangePassword);

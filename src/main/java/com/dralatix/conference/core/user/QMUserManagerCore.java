@@ -116,11 +116,6 @@ public class QMUserManagerCore implements QMUserManager {
     }
 
     @Override
-    public void setUserSessionToken(String token) {
-        putString(SP_USER_SESSION_TOKEN, token);
-    }
-
-    @Override
     public boolean getNeedChangePassword() {
         return mSPManager.getBooleanSharedPreferences(scope(), SP_USER_NEED_CHANGE_PASSWORD, false);
     }

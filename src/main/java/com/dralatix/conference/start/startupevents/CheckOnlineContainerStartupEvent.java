@@ -4,7 +4,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dralatix.conference.start.AppStartupEvents;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
-import com.dralatix.utility.ActivityUtility;
 
 /**
  * Startup step for the container's online work before its screens: when the device is online it
@@ -21,11 +20,6 @@ public class CheckOnlineContainerStartupEvent<T extends AppCompatActivity> exten
 
     @Override
     public void accept(AppStartupEvents event) {
-        if (!ActivityUtility.isOnline(mActivity)) {
-            log().i("Offline, the container's data is not updated");
-            mRunner.call(AppStartupEvents.ContainerLanguageSelection);
-            return;
-        }
         new StartupDataUpdate(mActivity, getContainerQuickEvent(), new Runnable() {
             @Override
             public void run() {

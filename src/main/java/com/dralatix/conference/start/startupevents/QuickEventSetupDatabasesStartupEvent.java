@@ -8,7 +8,6 @@ import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
-import com.dralatix.utility.ActivityUtility;
 
 /**
  * Startup step that readies the current event's database for its selected locale (a waiting full
@@ -31,11 +30,6 @@ public class QuickEventSetupDatabasesStartupEvent<T extends AppCompatActivity> e
         QMDBContext dbContext = new QMDBContext(quickEvent.getAppId(), quickEvent.getQMLocaleAccessor().getSelectedLocale());
         databaseManager.swapDatabaseIfTimestampAvailable(dbContext);
         databaseManager.getQMDatabase(dbContext, QMDatabaseManager.CONFERENCE_DB);
-        if (!ActivityUtility.isOnline(mActivity)) {
-            log().i("Offline, " + quickEvent.getAppId() + " starts with the data it holds");
-            mRunner.call(AppStartupEvents.QuickEventBeaconPermission);
-            return;
-        }
         new StartupDataUpdate(mActivity, quickEvent, new Runnable() {
             @Override
             public void run() {

@@ -18,12 +18,14 @@ import com.dralatix.core.tools.log.QL;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
+import com.dralatix.utility.ActivityUtility;
 import com.squareup.otto.Subscribe;
 
 /**
  * A data update of an event's selected locale run by a startup step: its progress and outcome are
  * shown on the splash, a full database download is swapped in, and the step goes on once the
- * update has ended, whatever its outcome.
+ * update has ended, whatever its outcome. An offline device has no update: the step goes on at
+ * once with the data the event holds.
  */
 class StartupDataUpdate {
 
@@ -40,6 +42,11 @@ class StartupDataUpdate {
     }
 
     void start() {
+        if (!ActivityUtility.isOnline(mActivity)) {
+            QL.with(mQuickEvent.getQMContext(), this).i("Offline, " + mQuickEvent.getAppId() + " keeps the data it holds");
+            mOnEnd.run();
+            return;
+        }
         QMEventBus.getInstance().register(this);
         show(L.ALERT_CHECKING_FOR_UPDATES, R.string.ALERT_CHECKING_FOR_UPDATES);
         mQuickEvent.getDataUpdateManager().triggerUpdate();

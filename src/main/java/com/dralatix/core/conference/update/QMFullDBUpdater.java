@@ -25,7 +25,6 @@ public class QMFullDBUpdater {
 
     private static final String LOG_STRING_FORMAT_FULL_DB_UPDATE = "[appId: %s, localeId: %s] - %s";
 
-    private final Context context;
     private final QMSwapDatabaseIndicator mSwapDatabaseIndicator;
     private final QMDatabaseManager mDatabaseManager;
     private final QMDatabaseEncryptionHelper mEncryptionHelper;
@@ -47,7 +46,6 @@ public class QMFullDBUpdater {
                            SimpleProgressReporter progressReporter,
                            DataUpdateCancelIndicator cancelIndicator,
                            DatabaseEncryptionNetworkHelper encryptionNetworkHelper) {
-        this.context = context;
         mSwapDatabaseIndicator = swapDatabaseIndicator;
         mDatabaseManager = databaseManager;
         mEncryptionHelper = encryptionHelper;

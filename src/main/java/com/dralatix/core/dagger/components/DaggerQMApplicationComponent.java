@@ -81,7 +81,6 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.service.ContainerQuickEventDownloaderHelper;
 import com.dralatix.quickstart.service.ContainerQuickEventDownloaderHelper_MembersInjector;
 import com.dralatix.snap.ContainerMainFragmentActivity;
-import com.dralatix.snap.ContainerMainFragmentActivity_MembersInjector;
 import com.dralatix.snap.SingleEventFragmentActivity;
 import com.dralatix.snap.SingleEventFragmentActivity_MembersInjector;
 import com.dralatix.utility.QMSharedPreferenceManager;
@@ -111,7 +110,6 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
   private Provider<Notifier> provideNotifierProvider;
   private MembersInjector<QMComponentNavigationActivity> qMComponentNavigationActivityMembersInjector;
   private MembersInjector<ContainerQuickEventDownloaderHelper> containerQuickEventDownloaderHelperMembersInjector;
-  private MembersInjector<ContainerMainFragmentActivity> containerMainFragmentActivityMembersInjector;
   private MembersInjector<SingleEventFragmentActivity> singleEventFragmentActivityMembersInjector;
   private MembersInjector<ApplicationInitialLoadActivity> applicationInitialLoadActivityMembersInjector;
   private MembersInjector<QMWebViewClient> qMWebViewClientMembersInjector;
@@ -150,7 +148,6 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     this.provideFileManagerProvider = FileModule_ProvideFileManagerFactory.create(builder.fileModule, provideContextProvider);
     this.qMComponentNavigationActivityMembersInjector = QMComponentNavigationActivity_MembersInjector.create(provideComponentNavigatorProvider);
     this.containerQuickEventDownloaderHelperMembersInjector = ContainerQuickEventDownloaderHelper_MembersInjector.create(provideMultiEventManagerProvider);
-    this.containerMainFragmentActivityMembersInjector = ContainerMainFragmentActivity_MembersInjector.create(provideMultiEventManagerProvider);
     this.singleEventFragmentActivityMembersInjector = SingleEventFragmentActivity_MembersInjector.create(provideComponentNavigatorProvider);
     this.applicationInitialLoadActivityMembersInjector = ApplicationInitialLoadActivity_MembersInjector.create(provideMultiEventManagerProvider);
     this.qMWebViewClientMembersInjector = QMWebViewClient_MembersInjector.create(provideComponentNavigatorProvider);
@@ -204,7 +201,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
   }
 
   @Override public void injectContainerMainFragmentActivity(ContainerMainFragmentActivity containerMainFragmentActivity) {
-    containerMainFragmentActivityMembersInjector.injectMembers(containerMainFragmentActivity);
+    Preconditions.checkNotNull(containerMainFragmentActivity, "Cannot inject members into a null reference");
   }
 
   @Override public void injectSingleEventFragmentActivity(SingleEventFragmentActivity singleEventFragmentActivity) {

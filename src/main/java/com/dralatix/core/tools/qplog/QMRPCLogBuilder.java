@@ -1,13 +1,9 @@
 package com.dralatix.core.tools.qplog;
 
-import com.dralatix.core.networking.NetworkCompletionCallback;
 import com.dralatix.core.networking.NetworkContext;
-import com.dralatix.core.networking.NetworkManagerException;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.retrofit.QPJsonRequestBody;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
-
-import java.util.HashMap;
 
 /**
  * Builds an error report for the event server and sends it with the submitLog RPC: begin() starts
@@ -89,11 +85,6 @@ public class QMRPCLogBuilder {
         context.callbackKey = "";
         context.cacheRequired = true;
         mNetworkManager.callRPCMethodName(mQuickEvent.getRPCUrl(SUBMIT_LOG_RPC_METHOD_NAME), context, requestBody,
-                null, new NetworkCompletionCallback() {
-                    @Override
-                    public boolean done(HashMap<String, String> headers, String result, NetworkManagerException e) {
-                        return e == null;
-                    }
-                });
+                null, null);
     }
 }

@@ -18,10 +18,10 @@ import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.data.dao.LastServerUpdateDAO;
 import com.dralatix.core.data.events.UnknownTableColumnEvent;
 import com.dralatix.core.database.QMDatabaseManager;
+import com.dralatix.core.networking.LoopbackHttpServer;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.squareup.otto.Subscribe;
-import com.sun.net.httpserver.HttpServer;
 
 import eventserver.EventServer;
 
@@ -34,13 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,7 +54,7 @@ public class QMDataUpdaterTest {
     private final List<Integer> progress = new ArrayList<>();
     private QMQuickEvent event;
     private int port;
-    private HttpServer responder;
+    private LoopbackHttpServer responder;
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +72,7 @@ public class QMDataUpdaterTest {
         QMEventBus.getInstance().unregister(this);
         EventServer.stop();
         if (responder != null) {
-            responder.stop(0);
+            responder.stop();
         }
     }
 
@@ -135,28 +129,15 @@ public class QMDataUpdaterTest {
      * Answers each RPC method with the given result, as the event server's JSON-RPC does.
      */
     private void respond(final Map<String, String> results) throws Exception {
-        responder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        responder.createContext("/", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (int b = in.read(); b != -1; b = in.read()) {
-                body.write(b);
-            }
+        responder = new LoopbackHttpServer(port, request -> {
             try {
-                JSONObject request = new JSONObject(body.toString("UTF-8"));
-                byte[] answer = ("{\"id\":" + request.opt("id") + ",\"result\":" + results.get(request.getString("method"))
-                        + ",\"error\":null}").getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, answer.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(answer);
-                }
+                JSONObject rpc = new JSONObject(request.body);
+                return new Object[] {200, "application/json", "{\"id\":" + rpc.opt("id") + ",\"result\":"
+                        + results.get(rpc.getString("method")) + ",\"error\":null}"};
             } catch (Exception e) {
-                exchange.sendResponseHeaders(500, -1);
+                return new Object[] {500, "text/plain", ""};
             }
-            exchange.close();
         });
-        responder.start();
     }
 
     @Test

@@ -8,9 +8,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.view.ViewHolder;
