@@ -9,7 +9,7 @@ import com.dralatix.conference13.R;
 /**
  * An activity whose content is a fragment under a toolbar of its own layout. The window gets no
  * action bar; setupActivity makes the layout's toolbar (id toolbar) the action bar, with the
- * screen's title, and sets the background. On a fresh start bindFragments puts the content
+ * screen's title and the event's header colour, and sets the background. On a fresh start bindFragments puts the content
  * fragment in place; after a recreation the restored one stays. Subclasses call setupActivity,
  * styleViews and bindContents from their onCreate.
  */
@@ -34,7 +34,9 @@ public abstract class QMToolbarFragmentActivity extends QMBaseActivity {
     }
 
     protected void setupActivity() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setBackgroundColor(getStyleSheet().getHeaderBarColor());
+        setSupportActionBar(toolbar);
         setTitle(qmComponent);
         setBackground();
     }

@@ -1,5 +1,6 @@
 package com.dralatix.snap;
 
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -35,6 +36,7 @@ public class SingleEventFragmentActivity extends QMBaseActivity {
         super.onCreate(savedInstanceState);
         getQMApplication().getAppComponent().injectSingleEventFragmentActivity(this);
         setContentView(R.layout.single_event_main);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getStyleSheet().getHeaderBarColor()));
         setTitle(qmComponent);
         setBackground();
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 
 import com.dralatix.application.QMApplication;
@@ -16,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleEventFragmentActivityTest {
 
     @Test
@@ -28,6 +33,13 @@ public class SingleEventFragmentActivityTest {
 
         SingleEventFragmentActivity main = Robolectric.buildActivity(SingleEventFragmentActivity.class,
                 event.getQMStartComponent().getMainViewIntent(context)).setup().get();
+
+        // The bar has the event's colour (globals.xml), not the container's.
+        Bitmap bar = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Drawable background = main.findViewById(R.id.action_bar_container).getBackground();
+        background.setBounds(0, 0, 4, 4);
+        background.draw(new Canvas(bar));
+        assertEquals(0xFF2E7D32, bar.getPixel(2, 2));
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
         // Start is the screen itself; attendees and session management have no screen of their own.

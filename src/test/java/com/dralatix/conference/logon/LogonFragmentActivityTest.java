@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
@@ -52,9 +51,9 @@ public class LogonFragmentActivityTest {
     @Test
     public void logInAtTheStartRefusesEmptyAndWrongPasswordsAndGoesOnWithTheRightOne() throws Exception {
         AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
-        ShadowActivity.IntentForResult started = shadowOf(flow).getNextStartedActivityForResult();
-        assertEquals(LogonFragmentActivity.class.getName(), started.intent.getComponent().getClassName());
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started.intent).setup().get();
+        Intent started = shadowOf(flow).getNextStartedActivity();
+        assertEquals(LogonFragmentActivity.class.getName(), started.getComponent().getClassName());
+        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
 
         // A registered e-mail address leads to the log on form with it filled in.
         field(logon, "loginUsername").setText("ada@devsummit.test");
@@ -83,8 +82,8 @@ public class LogonFragmentActivityTest {
         assertEquals("att-1", user.getUserAttendeeId());
         assertNotNull(user.getUserAuthenticationToken());
 
-        shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
-        idleUntil(() -> flow.isFinishing());
+        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
         Intent main = shadowOf(flow).getNextStartedActivity();
         assertEquals(SingleEventFragmentActivity.class.getName(), main.getComponent().getClassName());
     }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
-import com.dralatix.common.QMBundleKeys;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -63,19 +64,37 @@ public class QMLogoutManagementComponentTest {
     }
 
     @Test
-    public void aScreenResumedAfterTheIdlePeriodLogsOutAndReturnsToTheLogOn() throws Exception {
+    public void anIdleLogOutStartsTheFlowAgainToTheLogOnAndALogInReachesTheMainScreenAgain() throws Exception {
+        ActivityController<AppStartupFlowActivity> start = Robolectric.buildActivity(AppStartupFlowActivity.class).setup();
+        final AppStartupFlowActivity flow = start.get();
+        LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        Intent mainScreen = shadowOf(flow).getNextStartedActivity();
+        assertEquals(SingleEventFragmentActivity.class.getName(), mainScreen.getComponent().getClassName());
+
         // globals.xml ends a session after 1800 s.
         user.setUserLastSeenMillis(System.currentTimeMillis() - 31 * MINUTE);
-        final Activity main = resumeMainScreen();
+        final Activity main = Robolectric.buildActivity(SingleEventFragmentActivity.class, mainScreen).setup().get();
         LogonTestSupport.idleUntil(main::isFinishing);
         assertFalse(user.getUserLoggedIn());
-
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(AppStartupFlowActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("QuickEventLogin", restart.getStringExtra(QMBundleKeys.STARTUP_SEQUENCE_STEP_NAME));
-        final AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class, restart).setup().get();
+
+        // The flow is a single task that stays under the main screen: Android hands the start to it.
+        assertFalse(flow.isFinishing());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                flow.getPackageManager().getActivityInfo(flow.getComponentName(), 0).launchMode);
+        start.newIntent(restart);
         LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        assertEquals(LogonFragmentActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+        Intent logon = shadowOf(flow).getNextStartedActivity();
+        assertEquals(LogonFragmentActivity.class.getName(), logon.getComponent().getClassName());
+
+        user.getLogOnComponent().logOn(RuntimeEnvironment.getApplication(), null,
+                "ada@devsummit.test", "Engine1843", true, null);
+        LogonTestSupport.idleUntil(user::getUserLoggedIn);
+        shadowOf(flow).receiveResult(logon, Activity.RESULT_OK, null);
+        LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        assertEquals(SingleEventFragmentActivity.class.getName(),
+                shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

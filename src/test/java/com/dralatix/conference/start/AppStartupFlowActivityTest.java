@@ -63,7 +63,7 @@ public class AppStartupFlowActivityTest {
         assertEquals(SingleEventFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("devsummit", next.getStringExtra("snapEventAppId"));
         assertEquals("devsummit", events.getCurrentQuickEventId());
-        assertTrue(flow.isFinishing());
+        assertFalse(flow.isFinishing());
         assertTrue(events.getCurrentQuickEvent().isSetUp());
     }
 

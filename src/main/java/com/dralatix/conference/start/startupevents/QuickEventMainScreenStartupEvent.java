@@ -7,7 +7,8 @@ import com.dralatix.conference.start.AppStartupEvents;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 /**
- * Last startup step: opens the current event's main screen and closes the flow.
+ * Last startup step: opens the current event's main screen over the flow, which stays: its steps
+ * are built once per process around it, and a later start (after log out) reaches it again.
  */
 public class QuickEventMainScreenStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -22,6 +23,5 @@ public class QuickEventMainScreenStartupEvent<T extends AppCompatActivity> exten
         Intent mainView = mMultiEventManager.getCurrentQuickEvent().getQMStartComponent().getMainViewIntent(mActivity);
         log().d("Starting " + mainView.getComponent());
         mActivity.startActivity(mainView);
-        mActivity.finish();
     }
 }
