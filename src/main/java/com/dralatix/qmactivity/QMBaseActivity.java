@@ -594,6 +594,14 @@ public abstract class QMBaseActivity extends AppCompatActivity implements QMFrag
 		return qmQuickEvent;
 	}
 
+	/**
+	 * True when the screen itself reports to the event's analytics when it becomes active; the
+	 * screens whose fragments report leave it off.
+	 */
+	public boolean shouldReportScreenIsActiveAnalytics() {
+		return false;
+	}
+
 	public QMComponent getQMComponentByKey(String Key) {
 		return qmQuickEvent != null ? (QMComponent) qmQuickEvent.getQMComponentsByKey().get(
 				Key) : null;

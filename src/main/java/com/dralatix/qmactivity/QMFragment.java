@@ -1,9 +1,14 @@
 package com.dralatix.qmactivity;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +19,7 @@ import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.Localer;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
@@ -236,6 +242,56 @@ public class QMFragment extends Fragment {
      */
     public void reportAnalyticsWithName(String name, String action, String... params) {
         qmQuickEvent.getQMAnalyticsHelper().reportAnalyticsByKey(name, action, params);
+    }
+
+    /**
+     * The image target that makes a loaded bitmap the background of the fragment's view.
+     */
+    protected Target getBackgroundQPicTarget() {
+        if (mTarget == null) {
+            mTarget = new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    mView.setBackground(new BitmapDrawable(getResources(), bitmap));
+                }
+
+                @Override
+                public void onBitmapFailed(Drawable errorDrawable) {
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
+                }
+            };
+        }
+        return mTarget;
+    }
+
+    public Localer getLocaler() {
+        return localer;
+    }
+
+    /**
+     * The event's component of the key; null when the event has none.
+     */
+    public QMComponent getQMComponentByKey(String key) {
+        return qmQuickEvent != null ? qmQuickEvent.getQMComponentsByKey().get(key) : null;
+    }
+
+    /**
+     * Shows the content again, as after its data changed; the base has nothing to redo.
+     */
+    public void refresh() {
+    }
+
+    /**
+     * Each menu item's title is a translation key; it becomes its translation.
+     */
+    protected void updateOptionsMenuTitle(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            item.setTitle(localer.getString(item.getTitle().toString()));
+        }
     }
 
     /**

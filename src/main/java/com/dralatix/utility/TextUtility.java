@@ -105,4 +105,38 @@ public class TextUtility {
                 + ";}</style></head><body>" + html + "</body></html>";
         webView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
     }
+
+    /**
+     * Sets the text's size in scaled pixels; a null view is left alone.
+     */
+    public static void setTextSize(TextView textView, float size) {
+        if (textView != null) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        }
+    }
+
+    /**
+     * Sets the text's gravity; a null view is left alone.
+     */
+    public static void setTextGravity(TextView textView, int gravity) {
+        if (textView != null) {
+            textView.setGravity(gravity);
+        }
+    }
+
+    /**
+     * Sets the text's typeface style (e.g. Typeface.BOLD); a null view is left alone.
+     */
+    public static void setTextTypeFace(TextView textView, int style) {
+        if (textView != null) {
+            textView.setTypeface(textView.getTypeface(), style);
+        }
+    }
+
+    /**
+     * Shows or hides a text or its container; a null view is left alone.
+     */
+    public static void setTextVisibility(View view, int visibility) {
+        setViewVisibility(view, visibility);
+    }
 }

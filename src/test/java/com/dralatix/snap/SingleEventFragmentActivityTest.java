@@ -31,10 +31,11 @@ public class SingleEventFragmentActivityTest {
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
         // Start is the screen itself; attendees and session management have no screen of their own.
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Log In", list.getAdapter().getItem(0));
+        assertEquals(2, list.getAdapter().getCount());
+        int logIn = "Log In".equals(list.getAdapter().getItem(0)) ? 0 : 1;
+        assertEquals("Sessions", list.getAdapter().getItem(1 - logIn));
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, logIn, logIn);
         assertEquals(LogonFragmentActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

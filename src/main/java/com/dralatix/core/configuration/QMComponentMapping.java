@@ -3,6 +3,7 @@ package com.dralatix.core.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.start.QMStartComponent;
@@ -23,6 +24,7 @@ public class QMComponentMapping {
     static {
         COMPONENTS.put(QMStartComponent.getComponentKey(), QMStartComponent.class);
         COMPONENTS.put(QMAttendeesComponent.getComponentKey(), QMAttendeesComponent.class);
+        COMPONENTS.put(QMEventsComponent.getComponentKey(), QMEventsComponent.class);
         COMPONENTS.put(QMLogonComponent.getComponentKey(), QMLogonComponent.class);
         COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
     }

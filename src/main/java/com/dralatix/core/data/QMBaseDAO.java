@@ -29,6 +29,16 @@ public abstract class QMBaseDAO<T extends QMObject> {
      */
     public abstract T init(Cursor cursor);
 
+    /**
+     * The object of the cursor's row at the position.
+     */
+    public T init(Cursor cursor, int position) {
+        if (!cursor.moveToPosition(position)) {
+            throw new IllegalStateException("No row at position " + position);
+        }
+        return init(cursor);
+    }
+
     protected QMDatabase getQMDatabase() {
         return mDatabaseManager.getQMDatabase(new QMDBContext(mQMContext.getAppId(), mLocaleAccessor.getSelectedLocale()),
                 QMDatabaseManager.CONFERENCE_DB);

@@ -15,6 +15,13 @@ public abstract class QMObject {
     }
 
     /**
+     * The object's id on the event's server; null for objects that have none.
+     */
+    public String getObjectId() {
+        return null;
+    }
+
+    /**
      * True when the object was read from a row that exists.
      */
     public boolean exists() {

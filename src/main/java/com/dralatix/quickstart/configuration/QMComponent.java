@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.QMStandardListProvider;
+import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListProvider;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 
 /**
@@ -60,4 +62,14 @@ public interface QMComponent {
      * component has none.
      */
     QMDetailViewFragmentHelper getDetailFragmentInterface();
+
+    /**
+     * What the component's sticky header list shows; null when it has no such list.
+     */
+    QMStandardListProvider getListFragmentInterface();
+
+    /**
+     * What the component's recycler list shows; null when it has no such list.
+     */
+    QMRecyclerViewStandardListProvider getRecyclerViewFragmentInterface();
 }

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMStandardListProvider;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
+import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListProvider;
 import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.utility.TextUtility;
 
@@ -123,6 +125,16 @@ public abstract class QMComponentBase implements QMComponent {
 
     @Override
     public QMDetailViewFragmentHelper getDetailFragmentInterface() {
+        return null;
+    }
+
+    @Override
+    public QMStandardListProvider getListFragmentInterface() {
+        return null;
+    }
+
+    @Override
+    public QMRecyclerViewStandardListProvider getRecyclerViewFragmentInterface() {
         return null;
     }
 

@@ -219,6 +219,13 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
     }
 
     /**
+     * The locale and language the event shows its content in.
+     */
+    public QMLocaleManager getQMEventLocaleManager() {
+        return new QMLocaleManager(getQMLocaleAccessor());
+    }
+
+    /**
      * The event's one data update manager, so an update runs once for each locale.
      */
     public synchronized QMDataUpdateManager getDataUpdateManager() {

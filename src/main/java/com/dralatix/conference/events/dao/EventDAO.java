@@ -28,6 +28,16 @@ public abstract class EventDAO extends QMBaseDAO<QMEvent> implements QMObjectTyp
         this.qmQuickEvent = qpQuickEvent;
     }
 
+    /**
+     * The event of the row id; one that does not exist when there is no such row.
+     */
+    public abstract QMEvent init(long id);
+
+    /**
+     * Every session, by day and start time.
+     */
+    public abstract Cursor getListingData();
+
     public abstract Cursor getEventsListByAuthorId(String authorId);
 
     public abstract String getCheckInCode(Context context, String code);

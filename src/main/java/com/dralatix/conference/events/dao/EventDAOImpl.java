@@ -30,7 +30,25 @@ public class EventDAOImpl extends EventDAO {
     @Override
     public QMEvent init(Cursor cursor) {
         return new QMEvent(cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
-                cursor.getString(cursor.getColumnIndexOrThrow("eventId")));
+                cursor.getString(cursor.getColumnIndexOrThrow("eventId")),
+                string(cursor, "title"), string(cursor, "description"), string(cursor, "location"),
+                string(cursor, "eventDate"), string(cursor, "trackId"),
+                cursor.getLong(cursor.getColumnIndexOrThrow("startTime")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("endTime")));
+    }
+
+    private static String string(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
+    }
+
+    @Override
+    public QMEvent init(long id) {
+        return first(query("SELECT * FROM Events WHERE _id = ?", String.valueOf(id)));
+    }
+
+    @Override
+    public Cursor getListingData() {
+        return events("1");
     }
 
     private Cursor query(String sql, String... args) {

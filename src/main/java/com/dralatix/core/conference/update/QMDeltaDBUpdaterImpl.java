@@ -14,6 +14,7 @@ import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMObjectJSONPimper;
 import com.dralatix.core.database.UnknownTableColumnException;
 import com.dralatix.core.networking.NetworkManagerException;
+import com.dralatix.core.database.events.OnDBTableDataChangedEvent;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.core.tools.log.QL;
 import com.dralatix.core.tools.log.QL.LOG_KEY;
@@ -256,6 +257,13 @@ public class QMDeltaDBUpdaterImpl implements QMDeltaDBUpdater {
             }
 
             reportJSONUpdateCompletionStatus(startingTimestamp, errorDuringUpdate, totalNumberBytesToProcess, totalNumberOfRecordsProcessed);
+            // Lists showing these tables load again, now that the rows are committed.
+            if (!errorDuringUpdate) {
+                Iterator<String> changedTables = deltaJSONObject.keys();
+                while (changedTables.hasNext()) {
+                    QMEventBus.getInstance().post(new OnDBTableDataChangedEvent(dbContext, changedTables.next()));
+                }
+            }
         }
         
         return !errorDuringUpdate;

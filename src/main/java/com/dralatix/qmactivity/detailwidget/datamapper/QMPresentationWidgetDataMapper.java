@@ -2,6 +2,7 @@ package com.dralatix.qmactivity.detailwidget.datamapper;
 
 import android.graphics.drawable.Drawable;
 
+import com.dralatix.qmactivity.detailwidget.style.QMWidgetStyle;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.squareup.picasso.Transformation;
 
@@ -13,6 +14,10 @@ import com.squareup.picasso.Transformation;
  */
 public class QMPresentationWidgetDataMapper<T> {
 
+    private final String[] mTexts = new String[4];
+    private final QMWidgetStyle[] mStyles = new QMWidgetStyle[3];
+    private Object mImageView1Source;
+    private int mImageView1PlaceholderResource;
     private String mImageView1Url;
     private Drawable mImageView1Placeholder;
     private String mImageView1Description;
@@ -46,5 +51,84 @@ public class QMPresentationWidgetDataMapper<T> {
 
     public Transformation getImageView1Transformation() {
         return mImageView1Transformation;
+    }
+
+    /**
+     * The first image from a source of any kind (a resource id or a location), with the resource
+     * shown when the source gives nothing.
+     */
+    public void setImageView1(Object source, int placeholderResource, String description,
+            Transformation transformation) {
+        mImageView1Source = source;
+        mImageView1PlaceholderResource = placeholderResource;
+        mImageView1Description = description;
+        mImageView1Transformation = transformation;
+    }
+
+    /**
+     * The first image's source: the one given with a placeholder resource, else the location.
+     */
+    public Object getImageView1Source() {
+        return mImageView1Source != null ? mImageView1Source : mImageView1Url;
+    }
+
+    public int getImageView1PlaceholderResource() {
+        return mImageView1PlaceholderResource;
+    }
+
+    public void setTextView1Data(String text) {
+        mTexts[0] = text;
+    }
+
+    public String getTextView1Data() {
+        return mTexts[0];
+    }
+
+    public void setTextView2Data(String text) {
+        mTexts[1] = text;
+    }
+
+    public String getTextView2Data() {
+        return mTexts[1];
+    }
+
+    public void setTextView3Data(String text) {
+        mTexts[2] = text;
+    }
+
+    public String getTextView3Data() {
+        return mTexts[2];
+    }
+
+    public void setRightTextData(String text) {
+        mTexts[3] = text;
+    }
+
+    public String getRightTextData() {
+        return mTexts[3];
+    }
+
+    public void setTextView1Style(QMWidgetStyle style) {
+        mStyles[0] = style;
+    }
+
+    public QMWidgetStyle getTextView1Style() {
+        return mStyles[0];
+    }
+
+    public void setTextView2Style(QMWidgetStyle style) {
+        mStyles[1] = style;
+    }
+
+    public QMWidgetStyle getTextView2Style() {
+        return mStyles[1];
+    }
+
+    public void setTextView3Style(QMWidgetStyle style) {
+        mStyles[2] = style;
+    }
+
+    public QMWidgetStyle getTextView3Style() {
+        return mStyles[2];
     }
 }

@@ -69,4 +69,17 @@ public class QMWidgetSection implements QMWidgetSectionInterface {
     public void setIsVisible(boolean isVisible) {
         mIsVisible = isVisible;
     }
+
+    /**
+     * A plain section has no title.
+     */
+    @Override
+    public String getSectionTitle() {
+        return null;
+    }
+
+    @Override
+    public List<QMWidget> getWidgets() {
+        return mWidgets;
+    }
 }

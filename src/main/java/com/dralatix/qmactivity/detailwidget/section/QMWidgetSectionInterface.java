@@ -20,4 +20,11 @@ public interface QMWidgetSectionInterface {
     void bindView();
 
     View getView();
+
+    /**
+     * The title shown above the section; null for none.
+     */
+    String getSectionTitle();
+
+    java.util.List<QMWidget> getWidgets();
 }

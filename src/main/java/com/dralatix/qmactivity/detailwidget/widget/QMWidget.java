@@ -1,6 +1,7 @@
 package com.dralatix.qmactivity.detailwidget.widget;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public abstract class QMWidget {
     private boolean mEnabled = true;
     private int mBackgroundResource = 0;
     private String mContentDescriptor;
+    private int mViewType;
 
     public QMWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet) {
         this.mContext = context;
@@ -47,6 +49,13 @@ public abstract class QMWidget {
     public abstract ViewHolder createWidgetViewHolder();
 
     public abstract void bindView(View view);
+
+    /**
+     * Binds the view of a list row with its holder; called after bindView(view). The base has
+     * nothing to add.
+     */
+    public void bindView(View view, RecyclerView.ViewHolder holder) {
+    }
 
     public View createView(ViewGroup parent, LayoutInflater inflater) {
         updateView(inflater.inflate(getLayout(), parent, false));
@@ -73,13 +82,15 @@ public abstract class QMWidget {
         if (view != null) {
             updateView(view);
         }
+        // A widget may keep its root itself and give it through getView().
+        View root = getView();
         if (mItemClick != null) {
-            mView.setOnClickListener(mItemClick);
+            root.setOnClickListener(mItemClick);
         }
         if (mBackgroundResource != 0) {
-            mView.setBackgroundResource(mBackgroundResource);
+            root.setBackgroundResource(mBackgroundResource);
         }
-        mView.setEnabled(mEnabled);
+        root.setEnabled(mEnabled);
     }
 
     public void styleView() {
@@ -121,5 +132,16 @@ public abstract class QMWidget {
 
     public void setContentDescriptor(String contentDescriptor) {
         mContentDescriptor = contentDescriptor;
+    }
+
+    /**
+     * The view type of the list row that shows the widget.
+     */
+    public void setViewType(int viewType) {
+        mViewType = viewType;
+    }
+
+    public int getViewType() {
+        return mViewType;
     }
 }

@@ -1,0 +1,199 @@
+package com.dralatix.conference.events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.dralatix.adapter.QMCursorBaseAdapter2;
+import com.dralatix.conference.events.adapter.EventWidgetCursorAdapter;
+import com.dralatix.conference.events.dao.EventDAO;
+import com.dralatix.conference.events.dao.EventDAOImpl;
+import com.dralatix.conference.events.view.EventsListFragment;
+import com.dralatix.conference.events.view.details.EventDetailViewFragmentHelper;
+import com.dralatix.conference.events.view.details.EventDetailsFragment;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.core.loader.helper.CursorListLoaderHelperImpl2;
+import com.dralatix.core.loader.helper.ListAdapterLoaderHelper;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.QMStandardListFragmentActivity;
+import com.dralatix.qmactivity.QMStandardListProvider;
+import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
+import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
+import com.dralatix.quickstart.configuration.AppComponentAccessor;
+import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QMComponentBase;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.localization.L;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * The event's sessions: their list by day under the calendar strip, and a session's details.
+ */
+public class QMEventsComponent extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
+
+    private static final String COMPONENT_KEY = "events";
+
+    private EventDAO mEventDAO;
+
+    public QMEventsComponent(Context context, QMQuickEvent quickEvent) {
+        super(context, quickEvent);
+    }
+
+    public static String getComponentKey() {
+        return COMPONENT_KEY;
+    }
+
+    @Override
+    public void setup(Context context) {
+        QMQuickEvent quickEvent = getQMQuickEvent();
+        mEventDAO = new EventDAOImpl(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(),
+                new AppComponentAccessor(context).getAppComponent().getDBManager(), quickEvent);
+    }
+
+    public EventDAO getEventDAO() {
+        return mEventDAO;
+    }
+
+    @Override
+    protected Set<String> getDependentComponentKeys() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public void tearDown() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void refresh(QMCallback callback) {
+    }
+
+    @Override
+    public Intent getMainViewIntent(Context context) {
+        return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
+    }
+
+    @Override
+    public QMFragment getMainFragment(Bundle extras) {
+        QMFragment fragment = new EventsListFragment();
+        fragment.setArguments(prepareBundle(extras));
+        return fragment;
+    }
+
+    @Override
+    public Intent getDetailIntent(Context context, QMObject qmObject) {
+        Intent intent = new Intent(context, WidgetDetailsFragmentActivity.class).putExtras(prepareBundle(context, qmObject));
+        intent.putExtra("activity_title", getLocaler().getString(L.LABEL_DETAILS));
+        return intent;
+    }
+
+    /**
+     * The details of the object, or, without one, of the object the screen's intent names.
+     */
+    @Override
+    public QMFragment getDetailFragment(Context context, QMObject qmObject) {
+        QMFragment fragment = new EventDetailsFragment();
+        fragment.setArguments(qmObject != null || !(context instanceof Activity)
+                ? prepareBundle(context, qmObject) : prepareBundle(((Activity) context).getIntent().getExtras()));
+        return fragment;
+    }
+
+    @Override
+    public QMDetailViewFragmentHelper getDetailFragmentInterface() {
+        return new EventDetailViewFragmentHelper();
+    }
+
+    @Override
+    public Intent getSearchIntent(Context context) {
+        return null;
+    }
+
+    @Override
+    public QMStandardListProvider getListFragmentInterface() {
+        return this;
+    }
+
+    @Override
+    public String getListTitle(Context context) {
+        return getLocaler().getString(L.LABEL_EMPTY_EVENTS_TITLE, getTitle());
+    }
+
+    @Override
+    public String getListHeaderMessage(Context context) {
+        return "";
+    }
+
+    @Override
+    public QMCursorBaseAdapter2 getListAdapter(Context context, Cursor data) {
+        return new EventWidgetCursorAdapter(context, data, getQMQuickEvent(), mEventDAO, null);
+    }
+
+    @Override
+    public ListAdapterLoaderHelper<QMCursorBaseAdapter2, Cursor> getLoaderHelper() {
+        return new CursorListLoaderHelperImpl2<>();
+    }
+
+    @Override
+    public Cursor getListData(Context context) {
+        return mEventDAO.getListingData();
+    }
+
+    @Override
+    public boolean getRegisterForContextMenu() {
+        return false;
+    }
+
+    @Override
+    public void getOnCreateContextMenu(Context context, ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Cursor data) {
+    }
+
+    @Override
+    public boolean getOnContextItemSelected(Context context, MenuItem item, Cursor data) {
+        return false;
+    }
+
+    @Override
+    public Fragment getOnListItemClickedFragment(Context context, int position, long id, Cursor data) {
+        return null;
+    }
+
+    /**
+     * The details of the tapped session; the row is read from the cursor the list shows.
+     */
+    @Override
+    public Intent getOnListItemClickedIntent(Context context, int position, long id, Cursor data) {
+        return getDetailIntent(context, mEventDAO.init(id));
+    }
+
+    @Override
+    public int getPlaceholderResourceId() {
+        return 0;
+    }
+
+    @Override
+    public boolean providesOptionsMenu() {
+        return true;
+    }
+
+    @Override
+    public void getOnCreateOptionsMenu(Menu menu, MenuInflater inflater, Cursor data) {
+    }
+
+    @Override
+    public boolean getOnOptionsItemSelected(Context context, MenuItem item, Cursor data) {
+        return false;
+    }
+}

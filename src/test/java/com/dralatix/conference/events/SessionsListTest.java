@@ -1,0 +1,100 @@
+package com.dralatix.conference.events;
+
+import static com.dralatix.conference.logon.LogonTestSupport.field;
+import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
+import static com.dralatix.conference.logon.LogonTestSupport.tap;
+import static com.dralatix.conference.logon.LogonTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dralatix.conference.events.view.EventsListFragment;
+import com.dralatix.conference.logon.LogonTestSupport;
+import com.dralatix.conference.logon.view.LogonFragmentActivity;
+import com.dralatix.conference.start.AppStartupFlowActivity;
+import com.dralatix.conference13.R;
+import com.dralatix.qmactivity.QMStandardListFragmentActivity;
+import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
+import com.dralatix.snap.SingleEventFragmentActivity;
+
+import eventserver.EventServer;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionsListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
+        states.setAccessible(true);
+        states.set(null, null);
+        LogonTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventServer.stop();
+    }
+
+    @Test
+    public void sessionsOpenFromTheMainScreenAfterLogInAndASearchAndARowOpenASessionsDetails() throws Exception {
+        AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(flow).getNextStartedActivityForResult();
+        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started.intent).setup().get();
+        field(logon, "loginUsername").setText("ada@devsummit.test");
+        tap(logon, "Next");
+        idleUntil(() -> field(logon, "loginPassword") != null);
+        field(logon, "loginPassword").setText("Engine1843");
+        tap(logon, "Log In");
+        idleUntil(logon::isFinishing);
+        shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
+        idleUntil(flow::isFinishing);
+
+        SingleEventFragmentActivity main = Robolectric.buildActivity(SingleEventFragmentActivity.class,
+                shadowOf(flow).getNextStartedActivity()).setup().visible().get();
+        ListView components = (ListView) main.findViewById(R.id.mainList);
+        for (int i = 0; i < components.getCount(); i++) {
+            if ("Sessions".equals(components.getItemAtPosition(i))) {
+                components.performItemClick(null, i, i);
+            }
+        }
+        Intent sessionsIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(QMStandardListFragmentActivity.class.getName(), sessionsIntent.getComponent().getClassName());
+        final QMStandardListFragmentActivity sessions = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                sessionsIntent).setup().visible().get();
+        idleUntil(() -> texts(sessions).contains("Opening Keynote"));
+        String shown = texts(sessions);
+        assertTrue(shown, shown.contains("[09:00 - 10:00][Main Hall]") && shown.contains("[Wednesday, May 12, 2027]"));
+        // The calendar strip has a chip for each of the two days.
+        assertTrue(shown, shown.contains("[Wed][12][May 2027][Thu][13]"));
+
+        EventsListFragment fragment = sessions.getCurrentFragmentContent(EventsListFragment.class);
+        fragment.onSearchUpdate("thinking");
+        idleUntil(() -> !texts(sessions).contains("Opening Keynote"));
+        assertTrue(texts(sessions), texts(sessions).contains("[Thinking Machines][09:00 - 10:00][Main Hall]"));
+
+        StickyListHeadersListView rows = (StickyListHeadersListView) sessions.findViewById(R.id.listView);
+        rows.getWrappedList().performItemClick(null, 0, rows.getAdapter().getItemId(0));
+        Intent detailsIntent = shadowOf(sessions).getNextStartedActivity();
+        assertEquals(WidgetDetailsFragmentActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        final WidgetDetailsFragmentActivity details = Robolectric.buildActivity(WidgetDetailsFragmentActivity.class,
+                detailsIntent).setup().visible().get();
+        idleUntil(() -> texts(details).contains("Can machines think?"));
+        assertTrue(texts(details), texts(details).contains("[Room][Main Hall]"));
+    }
+}
