@@ -6,18 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
+import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.snap.SingleEventFragmentActivity;
 
 import eventserver.EventServer;
 
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,6 +56,44 @@ public final class LogonTestSupport {
         QMQuickEvent event = app.getAppComponent().getMultiEventManager().getCurrentQuickEvent();
         event.setup(app);
         return event;
+    }
+
+    /**
+     * Starts the app from its launcher as a fresh process does (the start-up's static step graph
+     * unbuilt), logs ada in on the log-in screen that it opens, and returns the event's main screen
+     * that the start-up goes on to.
+     */
+    public static SingleEventFragmentActivity logInFromTheStart() throws Exception {
+        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
+        states.setAccessible(true);
+        states.set(null, null);
+        final AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        Intent started = shadowOf(flow).getNextStartedActivity();
+        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
+        field(logon, "loginUsername").setText("ada@devsummit.test");
+        tap(logon, "Next");
+        idleUntil(() -> field(logon, "loginPassword") != null);
+        field(logon, "loginPassword").setText("Engine1843");
+        tap(logon, "Log In");
+        idleUntil(logon::isFinishing);
+        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SingleEventFragmentActivity.class,
+                shadowOf(flow).getNextStartedActivity()).setup().visible().get();
+    }
+
+    /**
+     * Taps the main screen's entry with the given title and returns the intent it starts.
+     */
+    public static Intent openFromMainScreen(SingleEventFragmentActivity main, String title) {
+        ListView components = (ListView) main.findViewById(R.id.mainList);
+        for (int i = 0; i < components.getCount(); i++) {
+            if (title.equals(components.getItemAtPosition(i))) {
+                components.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /**
