@@ -18,6 +18,9 @@ class DevSummitData {
     static final String EVENT = "devsummit";
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
+    /** The event's welcome video: an MP4 file of no frames, its file type box only. */
+    static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     /**
      * Fills data and accounts; base is the server's address, for the file URLs in the rows.
@@ -25,6 +28,7 @@ class DevSummitData {
     static void fill(EventData data, Accounts accounts, String base) {
         data.addEvent(CONTAINER, "Conference Center");
         data.addEvent(EVENT, "Dev Summit 2027");
+        data.addTable(CONTAINER, "Disclaimers", "disclaimerId");
         data.addTable(EVENT, "Attendees", "attendeeId");
         data.addTable(EVENT, "Events", "eventId");
         data.addTable(EVENT, "EventSpeakers", "eventSpeakerId");
@@ -32,6 +36,8 @@ class DevSummitData {
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         try {
+            data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
+                    "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
             put(data, "Attendees", attendee("att-1", "Ada", "Lovelace", "ada@devsummit.test")
                     .put("company", "Analytical Engines Ltd").put("title", "Chief Programmer")
                     .put("biography", "Keynote speaker on programmable machines."));
@@ -65,6 +71,7 @@ class DevSummitData {
                     "url", base + "/files/" + EVENT + "/acme.pdf", "fileType", "pdf", "exhibitorId", "exh-1"));
             data.putFile(EVENT, "guide.pdf", pdf("Dev Summit 2027 - Conference Guide"));
             data.putFile(EVENT, "acme.pdf", pdf("Acme Tools - Developer tooling"));
+            data.putFile(EVENT, "welcome.mp4", WELCOME_VIDEO);
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

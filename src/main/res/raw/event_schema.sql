@@ -4,6 +4,8 @@
 
 CREATE TABLE LastServerUpdates (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT NOT NULL DEFAULT '', type TEXT NOT NULL, locale TEXT NOT NULL DEFAULT '', lastServerUpdate INTEGER NOT NULL, UNIQUE (objectId, type, locale));
 
+CREATE TABLE Disclaimers (_id INTEGER PRIMARY KEY AUTOINCREMENT, disclaimerId TEXT UNIQUE NOT NULL, title TEXT, text TEXT, version INTEGER);
+
 CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT UNIQUE NOT NULL, parentEventId TEXT, title TEXT, description TEXT, eventType TEXT, trackId TEXT, location TEXT, eventDate TEXT, startTime INTEGER, endTime INTEGER, checkInCode TEXT, isSessionQAEnabled INTEGER DEFAULT 0);
 
 CREATE TABLE EventSpeakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventSpeakerId TEXT UNIQUE NOT NULL, eventId TEXT, speakerId TEXT);

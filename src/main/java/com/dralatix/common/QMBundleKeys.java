@@ -38,4 +38,12 @@ public class QMBundleKeys {
      */
     public static final String SSO_QM_NAME = "ssoQmName";
     public static final String SSO_QM_TOKEN = "ssoQmToken";
+    /**
+     * The video a video screen plays: its address (String) or its raw resource id (int).
+     */
+    public static final String VIDEOS_URI = "videosUri";
+    /**
+     * True when the container's language screen is opened by the start-up step.
+     */
+    public static final String CONTAINER_LANGUAGE_SELECTION_STARTUP_EVENT = "containerLanguageSelectionStartupEvent";
 }

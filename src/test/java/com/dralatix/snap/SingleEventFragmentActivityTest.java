@@ -31,8 +31,9 @@ public class SingleEventFragmentActivityTest {
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
         // Start is the screen itself; attendees and session management have no screen of their own.
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("Log In", list.getAdapter().getItem(0));
+        assertEquals("Welcome", list.getAdapter().getItem(1));
 
         list.performItemClick(null, 0, 0);
         assertEquals(LogonFragmentActivity.class.getName(),

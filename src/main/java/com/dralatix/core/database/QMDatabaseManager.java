@@ -21,6 +21,11 @@ public interface QMDatabaseManager {
     QMDatabase getQMDatabase(QMDBContext dbContext, String dbName);
 
     /**
+     * True when the database named dbName of the event and locale has been created.
+     */
+    boolean doesDatabaseExist(QMDBContext dbContext, String dbName);
+
+    /**
      * Where a full download of the event's content database is put until it is swapped in.
      */
     File getDownloadedDatabaseFile(QMDBContext dbContext);

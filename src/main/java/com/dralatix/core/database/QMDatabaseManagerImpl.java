@@ -59,6 +59,11 @@ public class QMDatabaseManagerImpl implements QMDatabaseManager {
     }
 
     @Override
+    public boolean doesDatabaseExist(QMDBContext dbContext, String dbName) {
+        return mContext.getDatabasePath(getDatabaseName(dbContext, dbName)).exists();
+    }
+
+    @Override
     public File getDownloadedDatabaseFile(QMDBContext dbContext) {
         return mContext.getDatabasePath(getDatabaseName(dbContext, CONFERENCE_DB) + DOWNLOAD_SUFFIX);
     }

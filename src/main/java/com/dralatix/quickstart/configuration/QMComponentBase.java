@@ -9,6 +9,7 @@ import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.utility.TextUtility;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -71,9 +72,11 @@ public abstract class QMComponentBase implements QMComponent {
     }
 
     /**
-     * Keys of the components that must be set up before this one.
+     * Keys of the components that must be set up before this one; none unless a component says.
      */
-    protected abstract Set<String> getDependentComponentKeys();
+    protected Set<String> getDependentComponentKeys() {
+        return Collections.emptySet();
+    }
 
     @Override
     public void onPostSetup(Context context) {

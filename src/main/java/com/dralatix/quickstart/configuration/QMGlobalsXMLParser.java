@@ -18,7 +18,8 @@ import javax.inject.Inject;
 
 /**
  * Reads res/xml/globals.xml: one quickevent element per event, the container marked
- * container="true", each holding its component, style, background and string elements.
+ * container="true", each holding its component, style, background, locale and string elements (a
+ * string with a locale attribute is that locale's translation).
  */
 public class QMGlobalsXMLParser {
 
@@ -51,7 +52,10 @@ public class QMGlobalsXMLParser {
                         event.putBackground(attributes.get("component"), attributes.get("value"));
                         break;
                     case "string":
-                        event.putString(attributes.get("key"), attributes.get("value"));
+                        event.putString(attributes.get("locale"), attributes.get("key"), attributes.get("value"));
+                        break;
+                    case "locale":
+                        event.putLocale(attributes.get("code"), attributes.get("name"));
                         break;
                     default:
                         break;

@@ -23,7 +23,7 @@ public class QMMultiEventManager {
     private final Context mContext;
     private final QMSharedPreferenceManager mSPManager;
     private Map<String, QMQuickEvent> mQuickEvents;
-    private QMQuickEvent mContainerQuickEvent;
+    private QMContainerQuickEvent mContainerQuickEvent;
 
     public QMMultiEventManager(Context context, QMSharedPreferenceManager spManager) {
         mContext = context;
@@ -39,7 +39,7 @@ public class QMMultiEventManager {
             for (QMQuickEvent event : parser.parse()) {
                 event.attach(mContext, appComponent);
                 if (event.isContainer()) {
-                    mContainerQuickEvent = event;
+                    mContainerQuickEvent = (QMContainerQuickEvent) event;
                 } else {
                     events.put(event.getAppId(), event);
                 }
@@ -49,7 +49,7 @@ public class QMMultiEventManager {
         return mQuickEvents;
     }
 
-    public QMQuickEvent getContainerQuickEvent() {
+    public QMContainerQuickEvent getContainerQuickEvent() {
         load();
         return mContainerQuickEvent;
     }

@@ -48,6 +48,8 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
     private final Map<String, String> mSettings;
     private final List<Map<String, String>> mComponentConfigs = new ArrayList<>();
     private final Map<String, String> mStrings = new HashMap<>();
+    private final Map<String, Map<String, String>> mLocaleStrings = new HashMap<>();
+    private final Map<String, String> mLocales = new LinkedHashMap<>();
     private final QMStyleSheet mStyleSheet = new QMStyleSheet();
     private final QMLayout mLayout = new QMLayout();
     private final QMContext mQMContext;
@@ -56,6 +58,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
     private final Map<String, QMComponent> mComponentsByName = new HashMap<>();
     private final Map<String, QMComponent> mComponentsById = new HashMap<>();
     private Localer mLocaler;
+    private String mLocalerLocale;
     private QMUserManager mUserManager;
     private QuickEventComponent mQuickEventComponent;
     private QMAnalyticsHelper mAnalyticsHelper;
@@ -77,8 +80,33 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
         mComponentConfigs.add(attributes);
     }
 
-    void putString(String key, String value) {
-        mStrings.put(key, value);
+    /**
+     * A translation; locale null for one that every locale shares.
+     */
+    void putString(String locale, String key, String value) {
+        if (locale == null) {
+            mStrings.put(key, value);
+            return;
+        }
+        if (!mLocaleStrings.containsKey(locale)) {
+            mLocaleStrings.put(locale, new HashMap<String, String>());
+        }
+        mLocaleStrings.get(locale).put(key, value);
+    }
+
+    void putLocale(String locale, String name) {
+        mLocales.put(locale, name);
+    }
+
+    /**
+     * The locales the event ships, in the configuration's order: code (as "fr_CA") to name.
+     */
+    public Map<String, String> getLocales() {
+        return mLocales;
+    }
+
+    public QMLocaleManager getQMEventLocaleManager() {
+        return new QMLocaleManager(mAppComponent.getSPManager(), mQMContext);
     }
 
     void putStyle(String name, String value) {
@@ -204,16 +232,22 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
     }
 
     /**
-     * The locale whose content the event shows: the one selected for the event, else its
-     * configured default locale.
+     * The locale whose content the event shows: the one selected for the event, else the one
+     * selected for the container when the event ships it, else its configured default locale.
      */
     @Override
     public QMLocaleAccessor getQMLocaleAccessor() {
         return new QMLocaleAccessor() {
             @Override
             public String getSelectedLocale() {
+                String locale = mSettings.get("defaultLocale");
+                QMQuickEvent container = mAppComponent.getMultiEventManager().getContainerQuickEvent();
+                if (container != QMQuickEvent.this && container != null
+                        && mLocales.containsKey(container.getQMLocaleAccessor().getSelectedLocale())) {
+                    locale = container.getQMLocaleAccessor().getSelectedLocale();
+                }
                 return mAppComponent.getSPManager().getStringSharedPreferences(mQMContext,
-                        QMSharedPreferenceManager.CURRENT_SELECTED_LOCALE, mSettings.get("defaultLocale"));
+                        QMSharedPreferenceManager.CURRENT_SELECTED_LOCALE, locale);
             }
         };
     }
@@ -251,9 +285,18 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
         return mLastServerUpdateDAO;
     }
 
+    /**
+     * The translations of the selected locale, over those that every locale shares.
+     */
     public synchronized Localer getLocaler() {
-        if (mLocaler == null) {
-            mLocaler = new Localer(mStrings);
+        String locale = getQMLocaleAccessor().getSelectedLocale();
+        if (mLocaler == null || !locale.equals(mLocalerLocale)) {
+            Map<String, String> strings = new HashMap<>(mStrings);
+            if (mLocaleStrings.containsKey(locale)) {
+                strings.putAll(mLocaleStrings.get(locale));
+            }
+            mLocaler = new Localer(strings);
+            mLocalerLocale = locale;
         }
         return mLocaler;
     }

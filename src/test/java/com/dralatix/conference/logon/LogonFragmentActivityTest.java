@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.dralatix.common.VideoPlayActivity;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
 import com.dralatix.conference.start.AppStartupFlowActivity;
@@ -52,6 +53,7 @@ public class LogonFragmentActivityTest {
     @Test
     public void logInAtTheStartRefusesEmptyAndWrongPasswordsAndGoesOnWithTheRightOne() throws Exception {
         AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        LogonTestSupport.passStartScreens(flow);
         ShadowActivity.IntentForResult started = shadowOf(flow).getNextStartedActivityForResult();
         assertEquals(LogonFragmentActivity.class.getName(), started.intent.getComponent().getClassName());
         final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started.intent).setup().get();
@@ -84,6 +86,11 @@ public class LogonFragmentActivityTest {
         assertNotNull(user.getUserAuthenticationToken());
 
         shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
+        // The event's welcome video plays before its main screen.
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivityForResult() != null);
+        VideoPlayActivity video = LogonTestSupport.open(flow, VideoPlayActivity.class);
+        video.onCompletion(null);
+        LogonTestSupport.close(flow, video);
         idleUntil(() -> flow.isFinishing());
         Intent main = shadowOf(flow).getNextStartedActivity();
         assertEquals(SingleEventFragmentActivity.class.getName(), main.getComponent().getClassName());

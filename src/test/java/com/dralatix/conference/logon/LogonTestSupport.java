@@ -1,11 +1,13 @@
 package com.dralatix.conference.logon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -15,7 +17,10 @@ import android.widget.TextView;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.conference.disclaimer.DisclaimerFragmentActivity;
+import com.dralatix.conference.languages.ContainerLanguagesFragmentActivity;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
+import com.dralatix.conference.start.ContainerStartupDisclaimerUpdateActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -75,6 +80,47 @@ public final class LogonTestSupport {
             Thread.sleep(20);
         }
         assertTrue("waited 10 s in vain", condition.getAsBoolean());
+    }
+
+    /**
+     * Goes through the start screens of a first start as a user would: chooses English, and
+     * accepts the container's disclaimer (after its update when the server has a newer one).
+     */
+    public static void passStartScreens(Activity flow) throws InterruptedException {
+        final ContainerLanguagesFragmentActivity languages = open(flow, ContainerLanguagesFragmentActivity.class);
+        tap(languages, "English");
+        idleUntil(languages::isFinishing);
+        close(flow, languages);
+        if (ContainerStartupDisclaimerUpdateActivity.class.getName().equals(
+                shadowOf(flow).peekNextStartedActivityForResult().intent.getComponent().getClassName())) {
+            final Activity update = open(flow, ContainerStartupDisclaimerUpdateActivity.class);
+            idleUntil(update::isFinishing);
+            close(flow, update);
+        }
+        DisclaimerFragmentActivity disclaimer = open(flow, DisclaimerFragmentActivity.class);
+        tap(disclaimer, "Accept");
+        close(flow, disclaimer);
+    }
+
+    /**
+     * The screen that flow opened for a result, shown.
+     */
+    public static <A extends Activity> A open(Activity flow, Class<A> type) {
+        Intent intent = shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    /**
+     * The finished screen's result handed back to flow.
+     */
+    public static void close(Activity flow, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(flow).receiveResult(new Intent(flow, screen.getClass()), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        idle();
     }
 
     public static void idle() {

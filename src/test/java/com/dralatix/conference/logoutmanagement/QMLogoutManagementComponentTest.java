@@ -75,6 +75,8 @@ public class QMLogoutManagementComponentTest {
         assertEquals("QuickEventLogin", restart.getStringExtra(QMBundleKeys.STARTUP_SEQUENCE_STEP_NAME));
         final AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class, restart).setup().get();
         LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        LogonTestSupport.passStartScreens(flow);
+        LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
         assertEquals(LogonFragmentActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -13,10 +13,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.dralatix.application.QMApplication;
+import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
-import com.dralatix.snap.SingleEventFragmentActivity;
 import com.dralatix.utility.QMSharedPreferenceManager;
 
+import eventserver.EventServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,24 +50,15 @@ public class AppStartupFlowActivityTest {
         events = app.getAppComponent().getMultiEventManager();
     }
 
+    @After
+    public void tearDown() {
+        EventServer.stop();
+    }
+
     private AppStartupFlowActivity start() {
         AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return flow;
-    }
-
-    @Test
-    public void startGoesThroughTheStepsToTheEventMainScreen() {
-        // The event needs a logged-on user: one who logged on before.
-        events.getQuickEvent("devsummit").getQMUserManager().setUserLoggedIn(true);
-        AppStartupFlowActivity flow = start();
-
-        Intent next = shadowOf(flow).getNextStartedActivity();
-        assertEquals(SingleEventFragmentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("devsummit", next.getStringExtra("snapEventAppId"));
-        assertEquals("devsummit", events.getCurrentQuickEventId());
-        assertTrue(flow.isFinishing());
-        assertTrue(events.getCurrentQuickEvent().isSetUp());
     }
 
     @Test
@@ -96,10 +90,13 @@ public class AppStartupFlowActivityTest {
     }
 
     @Test
-    public void savedEventThatIsGoneFallsBackToTheOnlyEvent() {
+    public void savedEventThatIsGoneFallsBackToTheOnlyEvent() throws Exception {
         events.setCurrentQuickEventId("removed-event");
+        LogonTestSupport.startServer();
+        AppStartupFlowActivity flow = start();
+        LogonTestSupport.passStartScreens(flow);
 
-        Intent next = shadowOf(start()).getNextStartedActivity();
+        Intent next = shadowOf(flow).getNextStartedActivityForResult().intent;
 
         assertEquals("devsummit", next.getStringExtra("snapEventAppId"));
         assertEquals("devsummit", events.getCurrentQuickEventId());

@@ -3,13 +3,15 @@ package com.dralatix.conference.start.startupevents;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.start.AppStartupEvents;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 /**
  * Startup step that shows the container's disclaimer; accepting it goes on to the container login,
- * declining it closes the flow. A container without a disclaimer goes on at once.
+ * declining it closes the flow. A container without a disclaimer, or whose disclaimer the user
+ * has accepted, goes on at once.
  */
 public class ContainerDisclaimerStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -23,7 +25,7 @@ public class ContainerDisclaimerStartupEvent<T extends AppCompatActivity> extend
     @Override
     public void accept(AppStartupEvents event) {
         QMComponent disclaimer = getContainerQuickEvent().getQMComponentsByKey().get(DISCLAIMER_COMPONENT_KEY);
-        if (disclaimer == null) {
+        if (disclaimer == null || ((QMDisclaimerComponent) disclaimer).isAccepted()) {
             mRunner.call(AppStartupEvents.ContainerLoginStartup);
         } else {
             startActivityForResult(disclaimer.getMainViewIntent(mActivity));

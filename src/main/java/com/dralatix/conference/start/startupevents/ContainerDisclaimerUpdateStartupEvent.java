@@ -1,16 +1,18 @@
 package com.dralatix.conference.start.startupevents;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.start.AppStartupEvents;
-import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponent;
+import com.dralatix.conference.start.ContainerStartupDisclaimerUpdateActivity;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 /**
- * Startup step that refreshes the container's disclaimer before it is shown, then goes on to the
- * container disclaimer whatever the refresh gave. A container without a disclaimer goes on at
- * once.
+ * Startup step that refreshes the container's disclaimer (ContainerStartupDisclaimerUpdateActivity)
+ * when the container's data holds one newer than the one accepted, then goes on to the container
+ * disclaimer whatever the refresh gave. Otherwise it goes on at once.
  */
 public class ContainerDisclaimerUpdateStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -22,22 +24,18 @@ public class ContainerDisclaimerUpdateStartupEvent<T extends AppCompatActivity> 
 
     @Override
     public void accept(AppStartupEvents event) {
-        QMComponent disclaimer = getContainerQuickEvent().getQMComponentsByKey()
+        QMDisclaimerComponent disclaimer = (QMDisclaimerComponent) getContainerQuickEvent().getQMComponentsByKey()
                 .get(ContainerDisclaimerStartupEvent.DISCLAIMER_COMPONENT_KEY);
-        if (disclaimer == null) {
+        if (disclaimer == null || !disclaimer.isUpdateAvailable()) {
             mRunner.call(AppStartupEvents.ContainerDisclaimer);
             return;
         }
-        disclaimer.refresh(new QMCallback<Boolean>() {
-            @Override
-            public void done(Boolean result, Exception e) {
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRunner.call(AppStartupEvents.ContainerDisclaimer);
-                    }
-                });
-            }
-        });
+        startActivityForResult(new Intent(mActivity, ContainerStartupDisclaimerUpdateActivity.class)
+                .putExtra("snapEventAppId", mMultiEventManager.getContainerAppId()));
+    }
+
+    @Override
+    protected void onResult(boolean success, Bundle extras) {
+        mRunner.call(AppStartupEvents.ContainerDisclaimer);
     }
 }

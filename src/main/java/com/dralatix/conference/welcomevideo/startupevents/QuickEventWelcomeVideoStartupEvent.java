@@ -6,12 +6,13 @@ import android.support.v7.app.AppCompatActivity;
 import com.dralatix.conference.start.AppStartupEvents;
 import com.dralatix.conference.start.startupevents.QMStartupEvent;
 import com.dralatix.conference.start.startupevents.StartupRunner;
-import com.dralatix.quickstart.configuration.QMComponent;
+import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 /**
- * Startup step that plays the current event's welcome video, then goes on to the event's main
- * screen. An event without a welcome video goes on at once.
+ * Startup step that plays the current event's welcome video once for each user, then goes on to
+ * the event's main screen. An event without a playable welcome video, or a user who has seen it,
+ * goes on at once.
  */
 public class QuickEventWelcomeVideoStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -24,8 +25,8 @@ public class QuickEventWelcomeVideoStartupEvent<T extends AppCompatActivity> ext
 
     @Override
     public void accept(AppStartupEvents event) {
-        QMComponent welcomeVideo = mMultiEventManager.getCurrentQuickEvent().getQMComponentsByKey().get(WELCOME_VIDEO_COMPONENT_KEY);
-        if (welcomeVideo == null) {
+        QMWelcomeVideoComponent welcomeVideo = getWelcomeVideo();
+        if (welcomeVideo == null || !welcomeVideo.isVideoValid() || welcomeVideo.getUserHasSeenIntroVideo()) {
             mRunner.call(AppStartupEvents.QuickEventMainScreen);
         } else {
             startActivityForResult(welcomeVideo.getMainViewIntent(mActivity));
@@ -34,6 +35,11 @@ public class QuickEventWelcomeVideoStartupEvent<T extends AppCompatActivity> ext
 
     @Override
     protected void onResult(boolean success, Bundle extras) {
+        getWelcomeVideo().setUserHasSeenIntroVideo(true);
         mRunner.call(AppStartupEvents.QuickEventMainScreen);
+    }
+
+    private QMWelcomeVideoComponent getWelcomeVideo() {
+        return (QMWelcomeVideoComponent) mMultiEventManager.getCurrentQuickEvent().getQMComponentsByKey().get(WELCOME_VIDEO_COMPONENT_KEY);
     }
 }

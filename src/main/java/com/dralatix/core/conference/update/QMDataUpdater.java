@@ -198,6 +198,8 @@ public class QMDataUpdater extends QMDataUpdaterBase {
                                     "getStatus-updateType = " + mCheckStatusResponse.dataData.updateType));
                             logBuilder.log();
                         } else if (shouldForceFullDBUpdate() || mUpdateType.equals(DataUpdateCheckUpdateType.full)) {
+                            // A forced full update reports itself as full, so its database is swapped in.
+                            mUpdateType = DataUpdateCheckUpdateType.full;
                             // lastModTime must be a decimal long; a null or non-numeric value
                             // throws NumberFormatException out of doInBackground.
                             long dbVintageTimestamp = Long.parseLong(mCheckStatusResponse.dataData.lastModTime);

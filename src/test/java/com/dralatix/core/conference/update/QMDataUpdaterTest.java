@@ -179,7 +179,8 @@ public class QMDataUpdaterTest {
         event.getDataUpdateManager().triggerUpdate("en_US", true);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(posted.get(posted.size() - 1) instanceof OnDataUpdateCompleteEvent);
+        // Forced full, though the server offers a delta: reported as full, so it is swapped in.
+        assertEquals(DataUpdateCheckUpdateType.full, ((OnDataUpdateCompleteEvent) posted.get(posted.size() - 1)).updateType);
         assertTrue(column("SELECT title FROM Events").isEmpty());
         ((QMApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDBManager()
                 .swapDatabaseIfTimestampAvailable(new QMDBContext("devsummit", "en_US"));
