@@ -1,6 +1,7 @@
 package com.dralatix.snap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +48,13 @@ public class SingleEventFragmentActivityTest {
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
         // Start is the screen itself; attendees and session management have no screen of their own.
-        assertEquals(2, list.getAdapter().getCount());
-        int logIn = "Log In".equals(list.getAdapter().getItem(0)) ? 0 : 1;
-        assertEquals("Sessions", list.getAdapter().getItem(1 - logIn));
+        List<Object> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(list.getAdapter().getItem(i));
+        }
+        assertEquals(3, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "Welcome")));
+        int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);
         assertEquals(LogonFragmentActivity.class.getName(),

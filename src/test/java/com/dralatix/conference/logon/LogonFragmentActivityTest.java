@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.dralatix.common.VideoPlayActivity;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
 import com.dralatix.conference.start.AppStartupFlowActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
@@ -51,9 +53,10 @@ public class LogonFragmentActivityTest {
     @Test
     public void logInAtTheStartRefusesEmptyAndWrongPasswordsAndGoesOnWithTheRightOne() throws Exception {
         AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
-        Intent started = shadowOf(flow).getNextStartedActivity();
-        assertEquals(LogonFragmentActivity.class.getName(), started.getComponent().getClassName());
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
+        LogonTestSupport.passStartScreens(flow);
+        ShadowActivity.IntentForResult started = shadowOf(flow).getNextStartedActivityForResult();
+        assertEquals(LogonFragmentActivity.class.getName(), started.intent.getComponent().getClassName());
+        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started.intent).setup().get();
 
         // A registered e-mail address leads to the log on form with it filled in.
         field(logon, "loginUsername").setText("ada@devsummit.test");
@@ -82,9 +85,12 @@ public class LogonFragmentActivityTest {
         assertEquals("att-1", user.getUserAttendeeId());
         assertNotNull(user.getUserAuthenticationToken());
 
-        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        Intent main = shadowOf(flow).getNextStartedActivity();
+        shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
+        // The event's welcome video plays before its main screen.
+        VideoPlayActivity video = LogonTestSupport.open(flow, VideoPlayActivity.class);
+        video.onCompletion(null);
+        LogonTestSupport.close(flow, video);
+        Intent main = shadowOf(flow).getNextStartedActivityForResult().intent;
         assertEquals(SingleEventFragmentActivity.class.getName(), main.getComponent().getClassName());
     }
 }

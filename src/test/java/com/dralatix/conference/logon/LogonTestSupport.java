@@ -1,5 +1,6 @@
 package com.dralatix.conference.logon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralatix.application.QMApplication;
+import com.dralatix.common.VideoPlayActivity;
 import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.conference.disclaimer.DisclaimerFragmentActivity;
+import com.dralatix.conference.languages.ContainerLanguagesFragmentActivity;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
 import com.dralatix.conference.start.AppStartupFlowActivity;
+import com.dralatix.conference.start.ContainerStartupDisclaimerUpdateActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.snap.SingleEventFragmentActivity;
@@ -59,44 +64,6 @@ public final class LogonTestSupport {
     }
 
     /**
-     * Starts the app from its launcher as a fresh process does (the start-up's static step graph
-     * unbuilt), logs ada in on the log-in screen that it opens, and returns the event's main screen
-     * that the start-up goes on to.
-     */
-    public static SingleEventFragmentActivity logInFromTheStart() throws Exception {
-        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
-        states.setAccessible(true);
-        states.set(null, null);
-        final AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        Intent started = shadowOf(flow).getNextStartedActivity();
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
-        field(logon, "loginUsername").setText("ada@devsummit.test");
-        tap(logon, "Next");
-        idleUntil(() -> field(logon, "loginPassword") != null);
-        field(logon, "loginPassword").setText("Engine1843");
-        tap(logon, "Log In");
-        idleUntil(logon::isFinishing);
-        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(SingleEventFragmentActivity.class,
-                shadowOf(flow).getNextStartedActivity()).setup().visible().get();
-    }
-
-    /**
-     * Taps the main screen's entry with the given title and returns the intent it starts.
-     */
-    public static Intent openFromMainScreen(SingleEventFragmentActivity main, String title) {
-        ListView components = (ListView) main.findViewById(R.id.mainList);
-        for (int i = 0; i < components.getCount(); i++) {
-            if (title.equals(components.getItemAtPosition(i))) {
-                components.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    /**
      * The event's log on form for a user who exists, so without the e-mail check first.
      */
     public static LogonFragmentActivity openLogonForm(QMUserManager user) {
@@ -118,6 +85,87 @@ public final class LogonTestSupport {
             Thread.sleep(20);
         }
         assertTrue("waited 10 s in vain", condition.getAsBoolean());
+    }
+
+    /**
+     * Starts the app from its launcher as a fresh process does (the start-up's static step graph
+     * unbuilt), passes the start screens, logs ada in on the log-in screen, watches the welcome
+     * video, and returns the event's main screen that the start-up then opens.
+     */
+    public static SingleEventFragmentActivity logInFromTheStart() throws Exception {
+        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
+        states.setAccessible(true);
+        states.set(null, null);
+        AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        passStartScreens(flow);
+        final LogonFragmentActivity logon = open(flow, LogonFragmentActivity.class);
+        field(logon, "loginUsername").setText("ada@devsummit.test");
+        tap(logon, "Next");
+        idleUntil(() -> field(logon, "loginPassword") != null);
+        field(logon, "loginPassword").setText("Engine1843");
+        tap(logon, "Log In");
+        idleUntil(logon::isFinishing);
+        close(flow, logon);
+        VideoPlayActivity video = open(flow, VideoPlayActivity.class);
+        video.onCompletion(null);
+        close(flow, video);
+        SingleEventFragmentActivity main = open(flow, SingleEventFragmentActivity.class);
+        return main;
+    }
+
+    /**
+     * Taps the main screen's entry with the given title and returns the intent it starts.
+     */
+    public static Intent openFromMainScreen(SingleEventFragmentActivity main, String title) {
+        ListView components = (ListView) main.findViewById(R.id.mainList);
+        for (int i = 0; i < components.getCount(); i++) {
+            if (title.equals(components.getItemAtPosition(i))) {
+                components.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /**
+     * Goes through the start screens of a first start as a user would: chooses English, and
+     * accepts the container's disclaimer (after its update when the server has a newer one).
+     */
+    public static void passStartScreens(Activity flow) throws InterruptedException {
+        final ContainerLanguagesFragmentActivity languages = open(flow, ContainerLanguagesFragmentActivity.class);
+        tap(languages, "English");
+        idleUntil(languages::isFinishing);
+        close(flow, languages);
+        if (ContainerStartupDisclaimerUpdateActivity.class.getName().equals(
+                shadowOf(flow).peekNextStartedActivityForResult().intent.getComponent().getClassName())) {
+            final Activity update = open(flow, ContainerStartupDisclaimerUpdateActivity.class);
+            idleUntil(update::isFinishing);
+            close(flow, update);
+        }
+        DisclaimerFragmentActivity disclaimer = open(flow, DisclaimerFragmentActivity.class);
+        tap(disclaimer, "Accept");
+        close(flow, disclaimer);
+    }
+
+    /**
+     * The screen that flow opened for a result, shown.
+     */
+    public static <A extends Activity> A open(final Activity flow, Class<A> type) throws InterruptedException {
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, intent).setup().visible().get();
+        idle();
+        return screen;
+    }
+
+    /**
+     * The finished screen's result handed back to flow.
+     */
+    public static void close(Activity flow, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(flow).receiveResult(new Intent(flow, screen.getClass()), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        idle();
     }
 
     public static void idle() {
