@@ -18,7 +18,7 @@ class DevSummitData {
     static final String EVENT = "devsummit";
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
-    /** The event's welcome video: an MP4 file of no frames, its file type box only. */
+    /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
     static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
@@ -35,6 +35,7 @@ class DevSummitData {
         data.addTable(EVENT, "MySchedules", "myScheduleId");
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
+        data.addTable(EVENT, "Videos", "videoId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -72,6 +73,15 @@ class DevSummitData {
             data.putFile(EVENT, "guide.pdf", pdf("Dev Summit 2027 - Conference Guide"));
             data.putFile(EVENT, "acme.pdf", pdf("Acme Tools - Developer tooling"));
             data.putFile(EVENT, "welcome.mp4", WELCOME_VIDEO);
+
+            put(data, "Videos", row("videoId", "vid-1", "title", "Keynote Highlights",
+                    "description", "The opening keynote in five minutes.",
+                    "androidUrl", base + "/files/" + EVENT + "/keynote.mp4").put("isActive", 1));
+            put(data, "Videos", row("videoId", "vid-2", "title", "Venue Tour",
+                    "description", "Find your way around the halls.",
+                    "androidUrl", base + "/files/" + EVENT + "/venue.mp4").put("isActive", 1));
+            data.putFile(EVENT, "keynote.mp4", WELCOME_VIDEO);
+            data.putFile(EVENT, "venue.mp4", WELCOME_VIDEO);
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

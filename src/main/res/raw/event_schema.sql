@@ -20,6 +20,8 @@ CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT U
 
 CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
 
+CREATE TABLE Videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, androidUrl TEXT, isActive INTEGER DEFAULT 1);
+
 CREATE TABLE Beacons (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconId TEXT UNIQUE NOT NULL, uuid TEXT, major TEXT, minor TEXT, title TEXT, detectionRange TEXT);
 
 CREATE TABLE BeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconEntityLinkId TEXT UNIQUE NOT NULL, beaconId TEXT, uuid TEXT, major TEXT, minor TEXT, entityName TEXT, entityId TEXT);

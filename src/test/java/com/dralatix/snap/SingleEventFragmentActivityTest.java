@@ -52,8 +52,8 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(3, titles.size());
-        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "Welcome")));
+        assertEquals(4, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "Welcome", "Videos")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

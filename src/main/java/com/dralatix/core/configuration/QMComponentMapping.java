@@ -8,6 +8,7 @@ import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.start.QMStartComponent;
+import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -31,6 +32,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
+        COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.dralatix.quickstart.configuration;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
+import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMStandardListProvider;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
@@ -24,9 +26,11 @@ public abstract class QMComponentBase implements QMComponent {
 
     private final QMQuickEvent mQuickEvent;
     private final Map<String, String> mAttributes = new HashMap<>();
+    private final Context mContext;
 
     public QMComponentBase(Context context, QMQuickEvent quickEvent) {
         mQuickEvent = quickEvent;
+        mContext = context;
     }
 
     public void setAttributes(Map<String, String> attributes) {
@@ -165,5 +169,46 @@ public abstract class QMComponentBase implements QMComponent {
         bundle.putString("component_id", getComponentId());
         bundle.putString("snapEventAppId", mQuickEvent.getAppId());
         return bundle;
+    }
+
+    /**
+     * The app's databases, the event's among them.
+     */
+    protected QMDatabaseManager getDatabaseManager() {
+        return new AppComponentAccessor(mContext).getAppComponent().getDBManager();
+    }
+
+    /**
+     * The object of the server id; null for components without objects.
+     */
+    public QMObject getDetailObject(String objectId) {
+        return null;
+    }
+
+    // What a component that deep links can open (QMDeepLinking) gives unless it says otherwise: its
+    // key in links, its name, its main and detail screens and its objects by server id.
+
+    public String getDeepLinkComponentKey() {
+        return getKey();
+    }
+
+    public String getComponentDeepLinkingName() {
+        return getName();
+    }
+
+    public Intent getMainComponentIntent(Context context) {
+        return getMainViewIntent(context);
+    }
+
+    public Intent getDetailComponentIntent(Context context, QMObject object) {
+        return getDetailIntent(context, object);
+    }
+
+    public QMObject getQMObject(String objectId) {
+        return getDetailObject(objectId);
+    }
+
+    public boolean isAllowedToDisplayObject(QMObject object) {
+        return true;
     }
 }

@@ -1,0 +1,27 @@
+package com.dralatix.qmactivity.detailwidget.widget.presentation.text;
+
+import android.content.Context;
+
+import com.dralatix.conference.videos.model.QMVideo;
+import com.dralatix.core.QMContext;
+import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataMapper;
+import com.dralatix.qmstylesheet.QMStyleSheet;
+import com.dralatix.utility.picasso.QPicQMContext;
+
+/**
+ * A video's row: its title and what it shows.
+ */
+public class QMVideoWidget extends QMStandardRowWidget<QMVideo> {
+
+    public QMVideoWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic) {
+        super(context, qmContext, styleSheet, qPic);
+    }
+
+    @Override
+    public void setDataMapper() {
+        QMPresentationWidgetDataMapper<QMVideo> mapper = new QMPresentationWidgetDataMapper<>(mStyleSheet);
+        mapper.setTextView1Data(mQMObject.getTitle());
+        mapper.setTextView2Data(mQMObject.getDescription());
+        setDataMapper(mapper);
+    }
+}
