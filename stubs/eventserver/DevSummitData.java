@@ -33,6 +33,8 @@ class DevSummitData {
         data.addTable(EVENT, "Events", "eventId");
         data.addTable(EVENT, "EventSpeakers", "eventSpeakerId");
         data.addTable(EVENT, "MySchedules", "myScheduleId");
+        data.addTable(EVENT, "Tracks", "trackId");
+        data.addTable(EVENT, "Venues", "venueId");
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         try {
@@ -52,11 +54,16 @@ class DevSummitData {
             accounts.addUser(EVENT, "alan@devsummit.test", "Enigma1936", "att-3");
 
             put(data, "Events", session("ses-1", "Opening Keynote", "Welcome and the year ahead.", "Main Hall",
-                    "2027-05-12", "09:00", "10:00").put("checkInCode", "KEY27"));
+                    "2027-05-12", "09:00", "10:00").put("checkInCode", "KEY27").put("venueId", "ven-1"));
             put(data, "Events", session("ses-2", "Compilers in Practice", "How a compiler finds your bugs.", "Room A",
-                    "2027-05-12", "10:30", "11:30"));
+                    "2027-05-12", "10:30", "11:30").put("trackId", "trk-1").put("venueId", "ven-1"));
             put(data, "Events", session("ses-3", "Thinking Machines", "Can machines think?", "Main Hall",
-                    "2027-05-13", "09:00", "10:00"));
+                    "2027-05-13", "09:00", "10:00").put("trackId", "trk-2").put("venueId", "ven-1"));
+            put(data, "Tracks", row("trackId", "trk-1", "name", "Languages and Tools", "description", "Compilers, debuggers and the languages they serve."));
+            put(data, "Tracks", row("trackId", "trk-2", "name", "Machine Intelligence", "description", "What machines can learn and think."));
+            put(data, "Venues", row("venueId", "ven-1", "name", "Harbour Conference Centre",
+                    "description", "Three halls on the waterfront, ten minutes from the station.",
+                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-1", "eventId", "ses-1", "speakerId", "att-1"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-2", "eventId", "ses-2", "speakerId", "att-2"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-3", "eventId", "ses-3", "speakerId", "att-3"));

@@ -6,11 +6,15 @@ CREATE TABLE LastServerUpdates (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId 
 
 CREATE TABLE Disclaimers (_id INTEGER PRIMARY KEY AUTOINCREMENT, disclaimerId TEXT UNIQUE NOT NULL, title TEXT, text TEXT, version INTEGER);
 
-CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT UNIQUE NOT NULL, parentEventId TEXT, title TEXT, description TEXT, eventType TEXT, trackId TEXT, location TEXT, eventDate TEXT, startTime INTEGER, endTime INTEGER, checkInCode TEXT, isSessionQAEnabled INTEGER DEFAULT 0);
+CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT UNIQUE NOT NULL, parentEventId TEXT, title TEXT, description TEXT, eventType TEXT, trackId TEXT, location TEXT, eventDate TEXT, startTime INTEGER, endTime INTEGER, checkInCode TEXT, isSessionQAEnabled INTEGER DEFAULT 0, venueId TEXT);
 
 CREATE TABLE EventSpeakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventSpeakerId TEXT UNIQUE NOT NULL, eventId TEXT, speakerId TEXT);
 
 CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId TEXT UNIQUE NOT NULL, eventId TEXT, authorId TEXT);
+
+CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, trackId TEXT UNIQUE NOT NULL, name TEXT, description TEXT);
+
+CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0);
 
 CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
 

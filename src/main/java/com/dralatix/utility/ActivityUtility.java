@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.Snackbar;
@@ -17,8 +18,10 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import com.dralatix.common.QMBundleKeys;
 import com.dralatix.core.QMContext;
 import com.dralatix.qmactivity.QMAlertDialogFragment;
+import com.dralatix.qmactivity.QMWebActivity;
 import com.dralatix.quickstart.localization.L;
 
 import java.io.File;
@@ -66,9 +69,16 @@ public class ActivityUtility {
     public static boolean isOnlineForAction(Context context) {
         boolean online = isOnline(context);
         if (!online) {
-            showSmartToastMessage(context, L.getString(context, L.ALERT_CONNECTION_NEEDED));
+            showMissingInternetToast(context);
         }
         return online;
+    }
+
+    /**
+     * Tells the user the action needs a network.
+     */
+    public static void showMissingInternetToast(Context context) {
+        showSmartToastMessage(context, L.getString(context, L.ALERT_CONNECTION_NEEDED));
     }
 
     /**
@@ -125,6 +135,15 @@ public class ActivityUtility {
 
     public static void openInDeviceBrowser(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Opens the URL in the app's web screen, titled, as a screen of the event's component.
+     */
+    public static void openUrlInAppBrowser(Context context, String title, String url, String componentId, String appId) {
+        context.startActivity(new Intent(context, QMWebActivity.class).putExtra("activity_title", title)
+                .putExtra(QMBundleKeys.QM_WEBVIEW_URL, url).putExtra("component_id", componentId)
+                .putExtra("snapEventAppId", appId));
     }
 
     /**

@@ -47,13 +47,13 @@ public class SingleEventFragmentActivityTest {
         assertEquals(0xFF2E7D32, bar.getPixel(2, 2));
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
-        // Start is the screen itself; attendees and session management have no screen of their own.
+        // Start is the screen itself; attendees, session management and venues have no screen of their own.
         List<Object> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(3, titles.size());
-        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "Welcome")));
+        assertEquals(5, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -42,6 +42,10 @@ import java.util.Set;
 public class QMEventsComponent extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
 
     private static final String COMPONENT_KEY = "events";
+    /**
+     * The extra of a sessions list's intent that narrows it to one track's sessions.
+     */
+    public static final String EXTRA_TRACK_ID = "trackId";
 
     private EventDAO mEventDAO;
 
@@ -138,7 +142,14 @@ public class QMEventsComponent extends QMComponentBase implements QMStandardList
 
     @Override
     public QMCursorBaseAdapter2 getListAdapter(Context context, Cursor data) {
-        return new EventWidgetCursorAdapter(context, data, getQMQuickEvent(), mEventDAO, null);
+        return new EventWidgetCursorAdapter(context, data, getQMQuickEvent(), mEventDAO, getTrackId(context));
+    }
+
+    /**
+     * The track the list's screen was opened for; null for all sessions.
+     */
+    private static String getTrackId(Context context) {
+        return context instanceof Activity ? ((Activity) context).getIntent().getStringExtra(EXTRA_TRACK_ID) : null;
     }
 
     @Override
@@ -148,7 +159,8 @@ public class QMEventsComponent extends QMComponentBase implements QMStandardList
 
     @Override
     public Cursor getListData(Context context) {
-        return mEventDAO.getListingData();
+        String trackId = getTrackId(context);
+        return trackId == null ? mEventDAO.getListingData() : mEventDAO.getEventTrackEvents(trackId);
     }
 
     @Override

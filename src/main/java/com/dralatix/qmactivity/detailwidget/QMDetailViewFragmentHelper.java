@@ -7,9 +7,12 @@ import android.support.v4.app.FragmentManager;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataMapper;
 import com.dralatix.qmactivity.detailwidget.section.QMWidgetSectionInterface;
+import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMLeftLabelSingleTextWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.localization.L;
 import com.dralatix.quickstart.localization.Localer;
 
 import java.util.ArrayList;
@@ -38,4 +41,28 @@ public abstract class QMDetailViewFragmentHelper<F extends QMFragment> {
 
     public abstract ArrayList<QMWidgetSectionInterface> getWidgetSections(Context context,
             QMStyleSheet styleSheet, QMObject qmObject, FragmentManager fragmentManager);
+
+    /**
+     * Keeps the screen's context and style sheet, and the fragment's event, for the widgets.
+     */
+    protected void init(Context context, QMStyleSheet styleSheet) {
+        mContext = context;
+        mStyleSheet = styleSheet;
+        mQuickEvent = mFragment.getQMQuickEvent();
+        mQMContext = mQuickEvent.getQMContext();
+        mLocaler = mQuickEvent.getLocaler();
+    }
+
+    /**
+     * A row of the label's text beside the value.
+     */
+    protected QMLeftLabelSingleTextWidget labelled(L label, String value) {
+        QMLeftLabelSingleTextWidget widget = new QMLeftLabelSingleTextWidget(mContext, mQMContext, mStyleSheet,
+                mQuickEvent.getQPicContext());
+        QMPresentationWidgetDataMapper<String> mapper = new QMPresentationWidgetDataMapper<>(mStyleSheet);
+        mapper.setTextView1Data(mLocaler.getString(label));
+        mapper.setTextView2Data(value);
+        widget.setDataMapper(mapper);
+        return widget;
+    }
 }

@@ -55,6 +55,18 @@ public class QMDetailsViewFragment extends QMFragment {
         showSections();
     }
 
+    @Override
+    protected boolean providesOptionsMenu() {
+        return true;
+    }
+
+    /**
+     * Whether the menu item shows for the object shown; subclasses decide for their own items.
+     */
+    protected boolean getMenuItemIsVisible(int itemId) {
+        return true;
+    }
+
     /**
      * Asks the helper for its sections and shows them in place of those shown before.
      */

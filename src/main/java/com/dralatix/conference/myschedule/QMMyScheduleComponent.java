@@ -1,0 +1,285 @@
+package com.dralatix.conference.myschedule;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.dralatix.adapter.QMCursorBaseAdapter2;
+import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.events.adapter.EventWidgetCursorAdapter;
+import com.dralatix.conference.myschedule.dao.MyScheduleDAO;
+import com.dralatix.conference.myschedule.model.QMMySchedule;
+import com.dralatix.conference.myschedule.view.MyScheduleListFragment;
+import com.dralatix.core.conference.update.events.OnDataUpdateCompleteEvent;
+import com.dralatix.core.conference.update.events.OnDataUpdateFailedEvent;
+import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
+import com.dralatix.core.data.QMDBContext;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.core.database.events.OnDBTableDataChangedEvent;
+import com.dralatix.core.loader.helper.CursorListLoaderHelperImpl2;
+import com.dralatix.core.loader.helper.ListAdapterLoaderHelper;
+import com.dralatix.core.tools.bus.QMEventBus;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.QMStandardListFragmentActivity;
+import com.dralatix.qmactivity.QMStandardListProvider;
+import com.dralatix.quickstart.configuration.AppComponentAccessor;
+import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QMComponentBase;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.localization.L;
+import com.squareup.otto.Subscribe;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.TimeZone;
+
+/**
+ * The logged-in user's schedule: the sessions the MySchedules table gives their attendee, which the
+ * event's data update brings from the server; a row opens the session's details.
+ */
+public class QMMyScheduleComponent extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
+
+    private static final String COMPONENT_KEY = "my-schedule";
+
+    private MyScheduleDAO mMyScheduleDAO;
+
+    public QMMyScheduleComponent(Context context, QMQuickEvent quickEvent) {
+        super(context, quickEvent);
+    }
+
+    public static String getComponentKey() {
+        return COMPONENT_KEY;
+    }
+
+    @Override
+    public void setup(Context context) {
+        QMQuickEvent quickEvent = getQMQuickEvent();
+        mMyScheduleDAO = new MyScheduleDAO(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(),
+                new AppComponentAccessor(context).getAppComponent().getDBManager());
+    }
+
+    public MyScheduleDAO getMyScheduleDAO() {
+        return mMyScheduleDAO;
+    }
+
+    private QMEventsComponent getEventsComponent() {
+        return (QMEventsComponent) getQMQuickEvent().getQMComponentsByKey().get(QMEventsComponent.getComponentKey());
+    }
+
+    private String getAttendeeId() {
+        return getQMQuickEvent().getQMUserManager().getUserAttendeeId();
+    }
+
+    /**
+     * The _id of the first session in the cursor that has not ended yet (in the event's local
+     * time); -1 when all have ended.
+     */
+    public long getNextListItemId(Context context, Cursor cursor) {
+        long now = System.currentTimeMillis();
+        now += TimeZone.getDefault().getOffset(now);
+        for (int position = 0; cursor != null && cursor.moveToPosition(position); position++) {
+            if (cursor.getLong(cursor.getColumnIndexOrThrow("endTime")) > now) {
+                return cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * An entry can be taken off the schedule unless the configuration makes the schedule read-only.
+     */
+    public boolean isAllowedToDeleteMySchedule(QMMySchedule mySchedule) {
+        return mySchedule.exists() && !"true".equals(getField("readOnly"));
+    }
+
+    /**
+     * Takes the entry off the schedule; the list reloads on the table's change.
+     */
+    public void deleteFromMySchedule(QMMySchedule mySchedule, QMCallback<Boolean> callback) {
+        mMyScheduleDAO.delete(mySchedule);
+        QMEventBus.getInstance().post(new OnDBTableDataChangedEvent(new QMDBContext(getQMQuickEvent().getAppId(),
+                getQMQuickEvent().getQMLocaleAccessor().getSelectedLocale()), "MySchedules"));
+        callback.done(true, null);
+    }
+
+    @Override
+    protected Set<String> getDependentComponentKeys() {
+        return Collections.singleton(QMEventsComponent.getComponentKey());
+    }
+
+    @Override
+    public void tearDown() {
+    }
+
+    @Override
+    public void refresh() {
+        getQMQuickEvent().getDataUpdateManager().triggerUpdate();
+    }
+
+    /**
+     * Brings the schedule from the server through the event's data update; the callback gets the
+     * number of changed tables of the schedule (0 or 1), or the failure.
+     */
+    @Override
+    public void refresh(final QMCallback callback) {
+        QMEventBus.getInstance().register(new Object() {
+            private int mChanged;
+
+            private boolean isMine(QMDBContext dbContext) {
+                return getQMQuickEvent().getAppId().equals(dbContext.getAppId());
+            }
+
+            @Subscribe
+            public void onTableChanged(OnDBTableDataChangedEvent event) {
+                if (isMine(event.dbContext) && "MySchedules".equals(event.tableName)) {
+                    mChanged = 1;
+                }
+            }
+
+            @Subscribe
+            public void onComplete(OnDataUpdateCompleteEvent event) {
+                done(event.qmContext, null);
+            }
+
+            @Subscribe
+            public void onNotFound(OnDataUpdateNotFoundEvent event) {
+                done(event.qmContext, null);
+            }
+
+            @Subscribe
+            public void onFailed(OnDataUpdateFailedEvent event) {
+                done(event.qmContext, new Exception("The data update failed"));
+            }
+
+            private void done(QMDBContext dbContext, final Exception e) {
+                if (isMine(dbContext)) {
+                    QMEventBus.getInstance().unregister(this);
+                    // Updates report from their own thread; the callback runs on the main one.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @SuppressWarnings("unchecked")
+                        @Override
+                        public void run() {
+                            callback.done(e == null ? mChanged : null, e);
+                        }
+                    });
+                }
+            }
+        });
+        refresh();
+    }
+
+    @Override
+    public Intent getMainViewIntent(Context context) {
+        return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
+    }
+
+    @Override
+    public QMFragment getMainFragment(Bundle extras) {
+        return MyScheduleListFragment.newInstance(prepareBundle(extras));
+    }
+
+    @Override
+    public Intent getDetailIntent(Context context, QMObject qmObject) {
+        return getEventsComponent().getDetailIntent(context, qmObject);
+    }
+
+    @Override
+    public QMFragment getDetailFragment(Context context, QMObject qmObject) {
+        return getEventsComponent().getDetailFragment(context, qmObject);
+    }
+
+    @Override
+    public Intent getSearchIntent(Context context) {
+        return null;
+    }
+
+    @Override
+    public QMStandardListProvider getListFragmentInterface() {
+        return this;
+    }
+
+    @Override
+    public String getListTitle(Context context) {
+        return getLocaler().getString(L.LABEL_EMPTY_MY_SCHEDULE_TITLE);
+    }
+
+    @Override
+    public String getListHeaderMessage(Context context) {
+        return getLocaler().getString(L.LABEL_EMPTY_MY_SCHEDULE_MESSAGE);
+    }
+
+    /**
+     * The sessions by day; a search narrows them to the titles on the schedule that hold the text.
+     */
+    @Override
+    public QMCursorBaseAdapter2 getListAdapter(Context context, Cursor data) {
+        return new EventWidgetCursorAdapter(context, data, getQMQuickEvent(), getEventsComponent().getEventDAO(), null) {
+            @Override
+            public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
+                return mMyScheduleDAO.getMyScheduleEvents(getAttendeeId(), constraint == null ? "" : constraint.toString());
+            }
+        };
+    }
+
+    @Override
+    public ListAdapterLoaderHelper<QMCursorBaseAdapter2, Cursor> getLoaderHelper() {
+        return new CursorListLoaderHelperImpl2<>();
+    }
+
+    @Override
+    public Cursor getListData(Context context) {
+        return mMyScheduleDAO.getMyScheduleEvents(getAttendeeId(), "");
+    }
+
+    @Override
+    public boolean getRegisterForContextMenu() {
+        return false;
+    }
+
+    @Override
+    public void getOnCreateContextMenu(Context context, ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Cursor data) {
+    }
+
+    @Override
+    public boolean getOnContextItemSelected(Context context, MenuItem item, Cursor data) {
+        return false;
+    }
+
+    @Override
+    public Fragment getOnListItemClickedFragment(Context context, int position, long id, Cursor data) {
+        return null;
+    }
+
+    @Override
+    public Intent getOnListItemClickedIntent(Context context, int position, long id, Cursor data) {
+        return getDetailIntent(context, getEventsComponent().getEventDAO().init(id));
+    }
+
+    @Override
+    public int getPlaceholderResourceId() {
+        return 0;
+    }
+
+    @Override
+    public boolean providesOptionsMenu() {
+        return true;
+    }
+
+    @Override
+    public void getOnCreateOptionsMenu(Menu menu, MenuInflater inflater, Cursor data) {
+    }
+
+    @Override
+    public boolean getOnOptionsItemSelected(Context context, MenuItem item, Cursor data) {
+        return false;
+    }
+}
