@@ -5,12 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.ContextMenu;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
-import android.view.View;
 
 import com.dralatix.adapter.QMCursorBaseAdapter2;
 import com.dralatix.conference.events.adapter.EventWidgetCursorAdapter;
@@ -20,16 +14,11 @@ import com.dralatix.conference.events.view.EventsListFragment;
 import com.dralatix.conference.events.view.details.EventDetailViewFragmentHelper;
 import com.dralatix.conference.events.view.details.EventDetailsFragment;
 import com.dralatix.core.database.QMObject;
-import com.dralatix.core.loader.helper.CursorListLoaderHelperImpl2;
-import com.dralatix.core.loader.helper.ListAdapterLoaderHelper;
 import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.qmactivity.QMStandardListFragmentActivity;
-import com.dralatix.qmactivity.QMStandardListProvider;
+import com.dralatix.qmactivity.QMStandardListComponentBase;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
-import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
 
@@ -39,7 +28,7 @@ import java.util.Set;
 /**
  * The event's sessions: their list by day under the calendar strip, and a session's details.
  */
-public class QMEventsComponent extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
+public class QMEventsComponent extends QMStandardListComponentBase {
 
     private static final String COMPONENT_KEY = "events";
     /**
@@ -74,23 +63,6 @@ public class QMEventsComponent extends QMComponentBase implements QMStandardList
     }
 
     @Override
-    public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
-    }
-
-    @Override
-    public Intent getMainViewIntent(Context context) {
-        return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
-    }
-
-    @Override
     public QMFragment getMainFragment(Bundle extras) {
         QMFragment fragment = new EventsListFragment();
         fragment.setArguments(prepareBundle(extras));
@@ -121,23 +93,8 @@ public class QMEventsComponent extends QMComponentBase implements QMStandardList
     }
 
     @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
-    }
-
-    @Override
-    public QMStandardListProvider getListFragmentInterface() {
-        return this;
-    }
-
-    @Override
     public String getListTitle(Context context) {
         return getLocaler().getString(L.LABEL_EMPTY_EVENTS_TITLE, getTitle());
-    }
-
-    @Override
-    public String getListHeaderMessage(Context context) {
-        return "";
     }
 
     @Override
@@ -153,33 +110,9 @@ public class QMEventsComponent extends QMComponentBase implements QMStandardList
     }
 
     @Override
-    public ListAdapterLoaderHelper<QMCursorBaseAdapter2, Cursor> getLoaderHelper() {
-        return new CursorListLoaderHelperImpl2<>();
-    }
-
-    @Override
     public Cursor getListData(Context context) {
         String trackId = getTrackId(context);
         return trackId == null ? mEventDAO.getListingData() : mEventDAO.getEventTrackEvents(trackId);
-    }
-
-    @Override
-    public boolean getRegisterForContextMenu() {
-        return false;
-    }
-
-    @Override
-    public void getOnCreateContextMenu(Context context, ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Cursor data) {
-    }
-
-    @Override
-    public boolean getOnContextItemSelected(Context context, MenuItem item, Cursor data) {
-        return false;
-    }
-
-    @Override
-    public Fragment getOnListItemClickedFragment(Context context, int position, long id, Cursor data) {
-        return null;
     }
 
     /**
@@ -190,22 +123,4 @@ public class QMEventsComponent extends QMComponentBase implements QMStandardList
         return getDetailIntent(context, mEventDAO.init(id));
     }
 
-    @Override
-    public int getPlaceholderResourceId() {
-        return 0;
-    }
-
-    @Override
-    public boolean providesOptionsMenu() {
-        return true;
-    }
-
-    @Override
-    public void getOnCreateOptionsMenu(Menu menu, MenuInflater inflater, Cursor data) {
-    }
-
-    @Override
-    public boolean getOnOptionsItemSelected(Context context, MenuItem item, Cursor data) {
-        return false;
-    }
 }

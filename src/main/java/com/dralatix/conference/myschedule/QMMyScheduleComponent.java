@@ -6,12 +6,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.ContextMenu;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
-import android.view.View;
 
 import com.dralatix.adapter.QMCursorBaseAdapter2;
 import com.dralatix.conference.events.QMEventsComponent;
@@ -25,15 +19,11 @@ import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
 import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.core.database.events.OnDBTableDataChangedEvent;
-import com.dralatix.core.loader.helper.CursorListLoaderHelperImpl2;
-import com.dralatix.core.loader.helper.ListAdapterLoaderHelper;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.qmactivity.QMStandardListFragmentActivity;
-import com.dralatix.qmactivity.QMStandardListProvider;
+import com.dralatix.qmactivity.QMStandardListComponentBase;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
 import com.squareup.otto.Subscribe;
@@ -46,7 +36,7 @@ import java.util.TimeZone;
  * The logged-in user's schedule: the sessions the MySchedules table gives their attendee, which the
  * event's data update brings from the server; a row opens the session's details.
  */
-public class QMMyScheduleComponent extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
+public class QMMyScheduleComponent extends QMStandardListComponentBase {
 
     private static final String COMPONENT_KEY = "my-schedule";
 
@@ -117,10 +107,6 @@ public class QMMyScheduleComponent extends QMComponentBase implements QMStandard
     }
 
     @Override
-    public void tearDown() {
-    }
-
-    @Override
     public void refresh() {
         getQMQuickEvent().getDataUpdateManager().triggerUpdate();
     }
@@ -178,11 +164,6 @@ public class QMMyScheduleComponent extends QMComponentBase implements QMStandard
     }
 
     @Override
-    public Intent getMainViewIntent(Context context) {
-        return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
-    }
-
-    @Override
     public QMFragment getMainFragment(Bundle extras) {
         return MyScheduleListFragment.newInstance(prepareBundle(extras));
     }
@@ -195,16 +176,6 @@ public class QMMyScheduleComponent extends QMComponentBase implements QMStandard
     @Override
     public QMFragment getDetailFragment(Context context, QMObject qmObject) {
         return getEventsComponent().getDetailFragment(context, qmObject);
-    }
-
-    @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
-    }
-
-    @Override
-    public QMStandardListProvider getListFragmentInterface() {
-        return this;
     }
 
     @Override
@@ -231,32 +202,8 @@ public class QMMyScheduleComponent extends QMComponentBase implements QMStandard
     }
 
     @Override
-    public ListAdapterLoaderHelper<QMCursorBaseAdapter2, Cursor> getLoaderHelper() {
-        return new CursorListLoaderHelperImpl2<>();
-    }
-
-    @Override
     public Cursor getListData(Context context) {
         return mMyScheduleDAO.getMyScheduleEvents(getAttendeeId(), "");
-    }
-
-    @Override
-    public boolean getRegisterForContextMenu() {
-        return false;
-    }
-
-    @Override
-    public void getOnCreateContextMenu(Context context, ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Cursor data) {
-    }
-
-    @Override
-    public boolean getOnContextItemSelected(Context context, MenuItem item, Cursor data) {
-        return false;
-    }
-
-    @Override
-    public Fragment getOnListItemClickedFragment(Context context, int position, long id, Cursor data) {
-        return null;
     }
 
     @Override
@@ -264,22 +211,4 @@ public class QMMyScheduleComponent extends QMComponentBase implements QMStandard
         return getDetailIntent(context, getEventsComponent().getEventDAO().init(id));
     }
 
-    @Override
-    public int getPlaceholderResourceId() {
-        return 0;
-    }
-
-    @Override
-    public boolean providesOptionsMenu() {
-        return true;
-    }
-
-    @Override
-    public void getOnCreateOptionsMenu(Menu menu, MenuInflater inflater, Cursor data) {
-    }
-
-    @Override
-    public boolean getOnOptionsItemSelected(Context context, MenuItem item, Cursor data) {
-        return false;
-    }
 }

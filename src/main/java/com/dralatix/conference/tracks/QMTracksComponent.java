@@ -4,12 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.ContextMenu;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
-import android.view.View;
 
 import com.dralatix.adapter.QMCursorBaseAdapter2;
 import com.dralatix.conference.events.QMEventsComponent;
@@ -18,14 +12,9 @@ import com.dralatix.conference.tracks.dao.TrackDAO;
 import com.dralatix.conference.tracks.model.QMTrack;
 import com.dralatix.conference.tracks.view.TrackListFragment;
 import com.dralatix.core.database.QMObject;
-import com.dralatix.core.loader.helper.CursorListLoaderHelperImpl2;
-import com.dralatix.core.loader.helper.ListAdapterLoaderHelper;
 import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.qmactivity.QMStandardListFragmentActivity;
-import com.dralatix.qmactivity.QMStandardListProvider;
+import com.dralatix.qmactivity.QMStandardListComponentBase;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
-import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
 
@@ -35,7 +24,7 @@ import java.util.Set;
 /**
  * The event's tracks, by name; a track opens the sessions list of its sessions.
  */
-public class QMTracksComponent extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
+public class QMTracksComponent extends QMStandardListComponentBase {
 
     private static final String COMPONENT_KEY = "tracks";
 
@@ -62,23 +51,6 @@ public class QMTracksComponent extends QMComponentBase implements QMStandardList
     }
 
     @Override
-    public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
-    }
-
-    @Override
-    public Intent getMainViewIntent(Context context) {
-        return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
-    }
-
-    @Override
     public QMFragment getMainFragment(Bundle extras) {
         QMFragment fragment = new TrackListFragment<QMCursorBaseAdapter2, Cursor>();
         fragment.setArguments(prepareBundle(extras));
@@ -101,23 +73,8 @@ public class QMTracksComponent extends QMComponentBase implements QMStandardList
     }
 
     @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
-    }
-
-    @Override
-    public QMStandardListProvider getListFragmentInterface() {
-        return this;
-    }
-
-    @Override
     public String getListTitle(Context context) {
         return getLocaler().getString(L.LABEL_EMPTY_TRACKS_TITLE, getTitle());
-    }
-
-    @Override
-    public String getListHeaderMessage(Context context) {
-        return "";
     }
 
     @Override
@@ -126,32 +83,8 @@ public class QMTracksComponent extends QMComponentBase implements QMStandardList
     }
 
     @Override
-    public ListAdapterLoaderHelper<QMCursorBaseAdapter2, Cursor> getLoaderHelper() {
-        return new CursorListLoaderHelperImpl2<>();
-    }
-
-    @Override
     public Cursor getListData(Context context) {
         return mTrackDAO.getTracksFilterByName("");
-    }
-
-    @Override
-    public boolean getRegisterForContextMenu() {
-        return false;
-    }
-
-    @Override
-    public void getOnCreateContextMenu(Context context, ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Cursor data) {
-    }
-
-    @Override
-    public boolean getOnContextItemSelected(Context context, MenuItem item, Cursor data) {
-        return false;
-    }
-
-    @Override
-    public Fragment getOnListItemClickedFragment(Context context, int position, long id, Cursor data) {
-        return null;
     }
 
     @Override
@@ -159,22 +92,4 @@ public class QMTracksComponent extends QMComponentBase implements QMStandardList
         return getDetailIntent(context, mTrackDAO.init(id));
     }
 
-    @Override
-    public int getPlaceholderResourceId() {
-        return 0;
-    }
-
-    @Override
-    public boolean providesOptionsMenu() {
-        return true;
-    }
-
-    @Override
-    public void getOnCreateOptionsMenu(Menu menu, MenuInflater inflater, Cursor data) {
-    }
-
-    @Override
-    public boolean getOnOptionsItemSelected(Context context, MenuItem item, Cursor data) {
-        return false;
-    }
 }
