@@ -124,6 +124,17 @@ public class Accounts {
     }
 
     /**
+     * The attendee id of the logged-on user of token, a full session of the event's users.
+     */
+    synchronized String attendeeId(String appId, String token) throws RpcException {
+        checkToken(appId, token);
+        if (token == null || token.isEmpty()) {
+            throw new RpcException(RpcException.INVALID_TOKEN, "Not logged on");
+        }
+        return mSessions.get(token).user.attendeeId;
+    }
+
+    /**
      * Checks that token is empty (no user logged on) or a full session of the event's users.
      */
     synchronized void checkToken(String appId, String token) throws RpcException {

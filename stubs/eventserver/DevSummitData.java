@@ -78,6 +78,49 @@ class DevSummitData {
     }
 
     /**
+     * The people's data: the attendees' privacy choices and phone numbers, opt-in statements, the
+     * users' notes, a survey and the like-minded interests.
+     */
+    static void fillPeople(EventData data, People people) {
+        data.addTable(EVENT, "OptInStatements", "optInStatementId");
+        data.addTable(EVENT, "MyNotes", "myNoteId");
+        data.addTable(EVENT, "Surveys", "surveyId");
+        data.addTable(EVENT, "SurveyQuestions", "surveyQuestionId");
+        data.addTable(EVENT, "SurveyAnswers", "surveyAnswerId");
+        try {
+            String[][] phones = {{"att-1", "+1 555 0101"}, {"att-2", "+1 555 0102"}, {"att-3", "+1 555 0103"}};
+            for (String[] phone : phones) {
+                data.row(EVENT, "Attendees", phone[0]).put("phone", phone[1]).put("publish", 1)
+                        .put("allowMessage", 1).put("allowEmail", 1).put("allowPhone", 0);
+            }
+            put(data, "OptInStatements", row("optInStatementId", "opt-1", "title", "Sponsors may contact me")
+                    .put("sortOrder", 1));
+            put(data, "OptInStatements", row("optInStatementId", "opt-2", "title", "Send me next year's programme")
+                    .put("sortOrder", 2));
+            put(data, "MyNotes", row("myNoteId", "note-1", "attendeeId", "att-1", "eventId", "ses-1",
+                    "note", "Ask about the difference engine's memory.").put("lastModified", CHANGED - 3600000L));
+            put(data, "MyNotes", row("myNoteId", "note-2", "attendeeId", "att-1", "eventId", "ses-2",
+                    "note", "Compilers: look up the A-0 system.").put("lastModified", CHANGED - 60000L));
+            put(data, "MyNotes", row("myNoteId", "note-3", "attendeeId", "att-2", "note", "Grace's own note.")
+                    .put("lastModified", CHANGED));
+            put(data, "Surveys", row("surveyId", "srv-1", "title", "Conference Feedback"));
+            put(data, "SurveyQuestions", row("surveyQuestionId", "q-1", "surveyId", "srv-1",
+                    "title", "How was the opening keynote?").put("sortOrder", 1));
+            String[] answers = {"Excellent", "Good", "Fair"};
+            for (int i = 0; i < answers.length; i++) {
+                put(data, "SurveyAnswers", row("surveyAnswerId", "a-" + (i + 1), "surveyQuestionId", "q-1",
+                        "title", answers[i]).put("sortOrder", i + 1));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        people.addInterest("Languages", "int-1", "Java");
+        people.addInterest("Languages", "int-2", "COBOL");
+        people.addInterest("Topics", "int-3", "Compilers");
+        people.addInterest("Topics", "int-4", "Machine intelligence");
+    }
+
+    /**
      * An Attendees row; the user name of the attendee's account is the e-mail address.
      */
     static JSONObject attendee(String attendeeId, String firstName, String lastName, String email)

@@ -104,6 +104,18 @@ public class EventData {
         return row == null ? null : row.values;
     }
 
+    /**
+     * The first row of table whose column holds value (ignoring case), or null.
+     */
+    synchronized JSONObject findRow(String appId, String table, String column, String value) {
+        for (Row row : mEvents.get(appId).tables.get(table).values()) {
+            if (value.equalsIgnoreCase(row.values.optString(column))) {
+                return row.values;
+            }
+        }
+        return null;
+    }
+
     synchronized byte[] file(String appId, String name) {
         Event event = mEvents.get(appId);
         return event == null ? null : event.files.get(name);

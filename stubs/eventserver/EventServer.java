@@ -36,6 +36,7 @@ public class EventServer {
     private final HttpServer mServer;
     private final EventData mData = new EventData();
     private final Accounts mAccounts = new Accounts(mData);
+    private final People mPeople = new People(mData, mAccounts);
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -56,6 +57,7 @@ public class EventServer {
         });
         mBase = "http://127.0.0.1:" + mServer.getAddress().getPort();
         DevSummitData.fill(mData, mAccounts, mBase);
+        DevSummitData.fillPeople(mData, mPeople);
     }
 
     /**
@@ -93,6 +95,10 @@ public class EventServer {
 
     public EventData getData() {
         return mData;
+    }
+
+    public People getPeople() {
+        return mPeople;
     }
 
     public Accounts getAccounts() {
@@ -242,7 +248,11 @@ public class EventServer {
                 return mAccounts.createAccount(appId, string(params, 0), string(params, 1), string(params, 2),
                         string(params, 3));
             default:
-                throw new RpcException(RpcException.BAD_REQUEST, "Unknown method " + method);
+                Object answer = mPeople.call(appId, method, params);
+                if (answer == null) {
+                    throw new RpcException(RpcException.BAD_REQUEST, "Unknown method " + method);
+                }
+                return answer;
         }
     }
 

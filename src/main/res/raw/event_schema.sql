@@ -12,7 +12,7 @@ CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId 
 
 CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
 
-CREATE TABLE Attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, email TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT);
+CREATE TABLE Attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, email TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT, phone TEXT, website TEXT, pinId TEXT, publish INTEGER, allowEmail INTEGER, allowPhone INTEGER, allowMessage INTEGER, additionalField1 TEXT, additionalField2 TEXT, additionalField3 TEXT, additionalField4 TEXT, additionalField5 TEXT, privateField1 TEXT, privateField2 TEXT, optInStatementIds TEXT);
 
 CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT);
 
@@ -21,3 +21,17 @@ CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT
 CREATE TABLE Beacons (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconId TEXT UNIQUE NOT NULL, uuid TEXT, major TEXT, minor TEXT, title TEXT, detectionRange TEXT);
 
 CREATE TABLE BeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconEntityLinkId TEXT UNIQUE NOT NULL, beaconId TEXT, uuid TEXT, major TEXT, minor TEXT, entityName TEXT, entityId TEXT);
+
+CREATE TABLE Messages (_id INTEGER PRIMARY KEY AUTOINCREMENT, messageId TEXT UNIQUE NOT NULL, fromAttendeeId TEXT, fromName TEXT, toAttendeeId TEXT, toName TEXT, subject TEXT, body TEXT, sentTime INTEGER, isRead INTEGER DEFAULT 0, isActive INTEGER DEFAULT 1);
+
+CREATE TABLE OptInStatements (_id INTEGER PRIMARY KEY AUTOINCREMENT, optInStatementId TEXT UNIQUE NOT NULL, title TEXT, sortOrder INTEGER);
+
+CREATE TABLE MyNotes (_id INTEGER PRIMARY KEY AUTOINCREMENT, myNoteId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT, note TEXT, lastModified INTEGER);
+
+CREATE TABLE Surveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyId TEXT UNIQUE NOT NULL, title TEXT);
+
+CREATE TABLE SurveyQuestions (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyQuestionId TEXT UNIQUE NOT NULL, surveyId TEXT, title TEXT, sortOrder INTEGER);
+
+CREATE TABLE SurveyAnswers (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyAnswerId TEXT UNIQUE NOT NULL, surveyQuestionId TEXT, title TEXT, sortOrder INTEGER);
+
+CREATE TABLE CompletedSurveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, completedSurveyId TEXT UNIQUE NOT NULL, surveyId TEXT, attendeeId TEXT, answers TEXT, isPending INTEGER DEFAULT 1);

@@ -295,6 +295,15 @@ public class QMFragment extends Fragment {
     }
 
     /**
+     * Shows the title in the hosting screen's bar.
+     */
+    protected void setActivityTitle(String title) {
+        if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
+    /**
      * Runs the action on the main thread through the hosting activity.
      */
     public void runOnUiThread(Runnable action) {

@@ -151,4 +151,28 @@ public class ActivityUtility {
         String extension = MimeTypeMap.getFileExtensionFromUrl(path);
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(TextUtility.toLower(extension));
     }
+
+    /**
+     * The length in dip as pixels of the display.
+     */
+    public static float convertDipToPx(Context context, float dip) {
+        return dip * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static void showMissingInternetToast(Context context) {
+        showSmartToastMessage(context, L.getString(context, L.ALERT_CONNECTION_NEEDED));
+    }
+
+    /**
+     * Shows the fragment as the activity's content, in place of what it shows; with addToBackStack
+     * the back button brings that back.
+     */
+    public static void setActivityFragmentContent(Activity activity, Fragment fragment, boolean addToBackStack) {
+        android.support.v4.app.FragmentTransaction transaction = ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().beginTransaction().replace(com.dralatix.conference13.R.id.content, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
 }

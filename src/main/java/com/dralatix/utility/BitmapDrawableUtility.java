@@ -1,12 +1,31 @@
 package com.dralatix.utility;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.dralatix.core.QMContext;
+import com.dralatix.core.tools.log.QL;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Colours the app's controls from style sheet colours.
@@ -60,5 +79,61 @@ public class BitmapDrawableUtility {
         drawable.setColor(color);
         drawable.setCornerRadius(CORNER_RADIUS_DP * view.getResources().getDisplayMetrics().density);
         return drawable;
+    }
+
+    /**
+     * The image cached under the name in the app's cache folder, or null when none is cached.
+     */
+    public static BitmapDrawable getDrawableFromCacheDirector(Context context, String name) {
+        File file = new File(context.getCacheDir(), name);
+        Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    /**
+     * Keeps the image as a PNG under the name in the app's cache folder.
+     */
+    public static void exportBitmapToCacheDirectory(Context context, QMContext qmContext, Bitmap bitmap, String name) {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            QL.with(qmContext, BitmapDrawableUtility.class).e("Could not cache " + name, e);
+        }
+    }
+
+    /**
+     * The image scaled to a square of the width and cut to the circle inside it.
+     */
+    public static Bitmap getCircleBitmap(Bitmap bitmap, int width) {
+        Bitmap circle = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(circle);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(width / 2f, width / 2f, width / 2f, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, width, width), paint);
+        return circle;
+    }
+
+    /**
+     * The text as a QR code, black on white, as wide as the window's shorter side.
+     */
+    public static Drawable generateQRCode(Context context, QMContext qmContext, String text) {
+        int size = Math.min(context.getResources().getDisplayMetrics().widthPixels,
+                context.getResources().getDisplayMetrics().heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            for (int x = 0; x < size; x++) {
+                for (int y = 0; y < size; y++) {
+                    if (matrix.get(x, y)) {
+                        bitmap.setPixel(x, y, Color.BLACK);
+                    }
+                }
+            }
+        } catch (WriterException e) {
+            QL.with(qmContext, BitmapDrawableUtility.class).e("Could not make a QR code of " + text, e);
+        }
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 }

@@ -46,6 +46,14 @@ public class DateTimeExtensions {
         return formatDay(date, format);
     }
 
+    /**
+     * A moment given in milliseconds as its day in the DateFormat style (DateFormat.FULL ... SHORT)
+     * and its short time, in the language and the device's time zone.
+     */
+    public static String formatLocaleDateTime(Context context, long millis, int style, String language) {
+        return DateFormat.getDateTimeInstance(style, DateFormat.SHORT, toLocale(language)).format(new Date(millis));
+    }
+
     private static String formatDay(String date, DateFormat format) {
         if (TextUtility.isEmpty(date)) {
             return date;

@@ -1,16 +1,20 @@
 package com.dralatix.utility;
 
+import android.support.design.widget.TabLayout;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dralatix.qmstylesheet.QMStyleSheet;
+
 import java.util.Locale;
 
 /**
  * Null-safe text helpers.
- */
+ */import com.dralatix.qmstylesheet.QMStyleSheet;
+
 public class TextUtility {
 
     /**
@@ -138,5 +142,45 @@ public class TextUtility {
      */
     public static void setTextVisibility(View view, int visibility) {
         setViewVisibility(view, visibility);
+    }
+
+    /**
+     * The text as a flag ("true" or "1", "false" or "0", any case); the default for other text.
+     */
+    public static boolean parseString(String text, boolean defaultValue) {
+        if ("true".equalsIgnoreCase(text) || "1".equals(text)) {
+            return true;
+        }
+        if ("false".equalsIgnoreCase(text) || "0".equals(text)) {
+            return false;
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Shows or hides the views (a View visibility); null views are left alone.
+     */
+    public static void setViewVisibility(int visibility, View... views) {
+        for (View view : views) {
+            setViewVisibility(view, visibility);
+        }
+    }
+
+    /**
+     * The HTML with each deep link div (a div with a data-link attribute) turned into a link to
+     * that address, keeping its content.
+     */
+    public static String convertDeepLinkDivTagsToURIs(String html) {
+        return html == null ? null : html.replaceAll("(?s)<div[^>]*\\sdata-link=\"([^\"]*)\"[^>]*>(.*?)</div>", "<a href=\"$1\">$2</a>");
+    }
+
+    /**
+     * Gives the tabs the style sheet's header colours: the bar's background, its titles and the
+     * selected tab's mark.
+     */
+    public static void setTabStyle(TabLayout tabLayout, QMStyleSheet styleSheet) {
+        tabLayout.setBackgroundColor(styleSheet.getHeaderBarColor());
+        tabLayout.setTabTextColors(styleSheet.getHeaderTitleColor(), styleSheet.getHeaderTitleColor());
+        tabLayout.setSelectedTabIndicatorColor(styleSheet.getHeaderTitleColor());
     }
 }

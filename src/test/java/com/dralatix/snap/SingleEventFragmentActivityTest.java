@@ -42,10 +42,15 @@ public class SingleEventFragmentActivityTest {
         assertEquals(0xFF2E7D32, bar.getPixel(2, 2));
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
-        // Start is the screen itself; attendees and session management have no screen of their own.
-        assertEquals(2, list.getAdapter().getCount());
-        int logIn = "Log In".equals(list.getAdapter().getItem(0)) ? 0 : 1;
-        assertEquals("Sessions", list.getAdapter().getItem(1 - logIn));
+        // Start is the screen itself; session management, opt-in and like-minded have no screen of
+        // their own.
+        java.util.List<Object> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(list.getAdapter().getItem(i));
+        }
+        assertEquals(new java.util.HashSet<Object>(java.util.Arrays.asList("Log In", "Attendees", "Sessions", "Messages",
+                "My Notes", "Survey")), new java.util.HashSet<>(titles));
+        int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);
         assertEquals(LogonFragmentActivity.class.getName(),

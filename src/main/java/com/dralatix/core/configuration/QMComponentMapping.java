@@ -4,9 +4,16 @@ import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
+import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
+import com.dralatix.conference.likeminded.QMLikeMindedComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
+import com.dralatix.conference.messaging.QMMessagingComponent;
+import com.dralatix.conference.mynotes.QMMyNotesComponent;
+import com.dralatix.conference.optin.QMOptInComponent;
 import com.dralatix.conference.start.QMStartComponent;
+import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -27,6 +34,13 @@ public class QMComponentMapping {
         COMPONENTS.put(QMEventsComponent.getComponentKey(), QMEventsComponent.class);
         COMPONENTS.put(QMLogonComponent.getComponentKey(), QMLogonComponent.class);
         COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
+        COMPONENTS.put(QMMessagingComponent.getComponentKey(), QMMessagingComponent.class);
+        COMPONENTS.put(QMOptInComponent.getComponentKey(), QMOptInComponent.class);
+        COMPONENTS.put(QMLikeMindedComponent.getComponentKey(), QMLikeMindedComponent.class);
+        COMPONENTS.put(QMContactExchangeComponent.getComponentKey(), QMContactExchangeComponent.class);
+        COMPONENTS.put(QMLeadGenerationComponent.getComponentKey(), QMLeadGenerationComponent.class);
+        COMPONENTS.put(QMMyNotesComponent.getComponentKey(), QMMyNotesComponent.class);
+        COMPONENTS.put(QMSurveysComponent.getComponentKey(), QMSurveysComponent.class);
     }
 
     /**

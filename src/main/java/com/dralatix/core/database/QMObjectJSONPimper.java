@@ -1,9 +1,11 @@
 package com.dralatix.core.database;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import com.dralatix.core.data.QMDBContext;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -59,6 +61,79 @@ public class QMObjectJSONPimper extends QMObject {
         }
         mId = mDatabase.insertOrReplace(mTableName, values);
         mExists = true;
+    }
+
+    /**
+     * Reads the object from the cursor's current row of the table.
+     */
+    protected QMObjectJSONPimper(QMDBContext dbContext, QMDatabaseManager databaseManager, Cursor cursor,
+                                 String tableName, String dbName) {
+        mDatabase = databaseManager.getQMDatabase(dbContext, dbName);
+        mTableName = tableName;
+        mJSONObject = rowFromCursor(cursor);
+        mId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+        mExists = true;
+    }
+
+    /**
+     * The column's text; "" when it holds none.
+     */
+    protected String getString(String column) {
+        Object value = mJSONObject.opt(column);
+        return value == null || value == JSONObject.NULL ? "" : value.toString();
+    }
+
+    /**
+     * The column's flag: true for a true, 1 or "true" value.
+     */
+    protected boolean getBoolean(String column) {
+        String value = getString(column);
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    protected long getLong(String column) {
+        return mJSONObject.optLong(column);
+    }
+
+    /**
+     * Sets the column's value, written by the next save.
+     */
+    protected void setValue(String column, Object value) {
+        try {
+            mJSONObject.put(column, value == null ? JSONObject.NULL : value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * The values of the cursor's current row by column name, without its row id (_id).
+     */
+    public static JSONObject rowFromCursor(Cursor cursor) {
+        JSONObject row = new JSONObject();
+        try {
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                String column = cursor.getColumnName(i);
+                if ("_id".equals(column)) {
+                    continue;
+                }
+                switch (cursor.getType(i)) {
+                    case Cursor.FIELD_TYPE_INTEGER:
+                        row.put(column, cursor.getLong(i));
+                        break;
+                    case Cursor.FIELD_TYPE_FLOAT:
+                        row.put(column, cursor.getDouble(i));
+                        break;
+                    case Cursor.FIELD_TYPE_NULL:
+                        break;
+                    default:
+                        row.put(column, cursor.getString(i));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return row;
     }
 
     @Override

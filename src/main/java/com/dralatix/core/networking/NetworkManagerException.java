@@ -16,9 +16,18 @@ public class NetworkManagerException extends Exception {
     public static final int ERROR_CODE_INVALID_TOKEN = 401;
 
     private final int mErrorCode;
+    private String mResponseData;
 
     public NetworkManagerException(String message) {
         this(message, 0);
+    }
+
+    /**
+     * A call the server answered with an error: its code and its own message.
+     */
+    public NetworkManagerException(String message, int errorCode, String responseData) {
+        this(message, errorCode);
+        mResponseData = responseData;
     }
 
     public NetworkManagerException(String message, int errorCode) {
@@ -33,6 +42,13 @@ public class NetworkManagerException extends Exception {
     public NetworkManagerException(String message, Throwable cause, int errorCode) {
         super(message, cause);
         mErrorCode = errorCode;
+    }
+
+    /**
+     * The server's own message of a failed call; null when the server gave none.
+     */
+    public String getResponseData() {
+        return mResponseData;
     }
 
     public int getErrorCode() {

@@ -272,7 +272,7 @@ public class NetworkManagerRetrofit implements NetworkManagerInterface {
                 code = ((JSONObject) error).optInt("code");
                 message = ((JSONObject) error).optString("message", message);
             }
-            throw new NetworkManagerException(methodName + " failed: " + message, code);
+            throw new NetworkManagerException(methodName + " failed: " + message, code, message);
         }
         Object result = response.opt("result");
         return result == null || result == JSONObject.NULL ? null : result.toString();

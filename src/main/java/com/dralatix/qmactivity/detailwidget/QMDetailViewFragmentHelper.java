@@ -27,6 +27,10 @@ public abstract class QMDetailViewFragmentHelper<F extends QMFragment> {
     protected Context mContext;
     protected QMStyleSheet mStyleSheet;
     protected F mFragment;
+    /**
+     * The objects the helper read for its sections; they are invalidated when the screen goes.
+     */
+    protected final ArrayList<QMObject> mObjectList = new ArrayList<>();
 
     /**
      * The fragment must be of the helper's kind F.
@@ -34,6 +38,16 @@ public abstract class QMDetailViewFragmentHelper<F extends QMFragment> {
     @SuppressWarnings("unchecked")
     public void attachFragment(QMFragment fragment, Bundle savedInstanceState) {
         mFragment = (F) fragment;
+    }
+
+    /**
+     * The screen goes: the objects read for it are done with.
+     */
+    public void invalidateObjects() {
+        for (QMObject object : mObjectList) {
+            object.invalidate();
+        }
+        mObjectList.clear();
     }
 
     public abstract ArrayList<QMWidgetSectionInterface> getWidgetSections(Context context,

@@ -55,6 +55,12 @@ public class QMDetailsViewFragment extends QMFragment {
         showSections();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mDetailViewFragmentHelper.invalidateObjects();
+    }
+
     /**
      * Asks the helper for its sections and shows them in place of those shown before.
      */

@@ -8,10 +8,13 @@ import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMStandardListProvider;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListProvider;
+import com.dralatix.quickstart.configuration.event.QMListItem;
 import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.utility.TextUtility;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,6 +26,7 @@ public abstract class QMComponentBase implements QMComponent {
 
     private final QMQuickEvent mQuickEvent;
     private final Map<String, String> mAttributes = new HashMap<>();
+    private final ArrayList<QMListItem> mListItems = new ArrayList<>();
 
     public QMComponentBase(Context context, QMQuickEvent quickEvent) {
         mQuickEvent = quickEvent;
@@ -30,6 +34,17 @@ public abstract class QMComponentBase implements QMComponent {
 
     public void setAttributes(Map<String, String> attributes) {
         mAttributes.putAll(attributes);
+    }
+
+    void setListItems(List<QMListItem> listItems) {
+        mListItems.addAll(listItems);
+    }
+
+    /**
+     * The list items that the configuration gives the component, in their order.
+     */
+    public ArrayList<QMListItem> getComponentGeneralListItems() {
+        return mListItems;
     }
 
     /**

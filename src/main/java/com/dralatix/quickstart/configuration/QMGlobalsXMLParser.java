@@ -44,6 +44,9 @@ public class QMGlobalsXMLParser {
                     case "component":
                         event.addComponentConfig(attributes);
                         break;
+                    case "listItem":
+                        event.addComponentListItem(attributes);
+                        break;
                     case "style":
                         event.putStyle(attributes.get("name"), attributes.get("value"));
                         break;

@@ -23,4 +23,13 @@ public class QMLocaleManager implements QMLocaleAccessor {
         String locale = getSelectedLocale();
         return locale == null ? null : locale.split("[_-]")[0];
     }
+
+    /**
+     * The locale's name in its own language, e.g. "English (United States)" for "en_US".
+     */
+    public String getLocaleName(String locale) {
+        String[] parts = locale.split("[_-]");
+        java.util.Locale javaLocale = parts.length > 1 ? new java.util.Locale(parts[0], parts[1]) : new java.util.Locale(parts[0]);
+        return javaLocale.getDisplayName(javaLocale);
+    }
 }

@@ -24,6 +24,7 @@ import com.dralatix.core.tools.download.FileDownloaderCore;
 import com.dralatix.core.tools.log.QMLoggerLevelProvider;
 import com.dralatix.core.tools.qplog.QMRPCLogBuilder;
 import com.dralatix.qmstylesheet.QMStyleSheet;
+import com.dralatix.quickstart.configuration.event.QMListItem;
 import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.utility.QMEventSharedPreferences;
 import com.dralatix.utility.QMSharedPreferenceManager;
@@ -47,6 +48,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
 
     private final Map<String, String> mSettings;
     private final List<Map<String, String>> mComponentConfigs = new ArrayList<>();
+    private final List<ArrayList<QMListItem>> mComponentListItems = new ArrayList<>();
     private final Map<String, String> mStrings = new HashMap<>();
     private final QMStyleSheet mStyleSheet = new QMStyleSheet();
     private final QMLayout mLayout = new QMLayout();
@@ -75,6 +77,14 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
 
     void addComponentConfig(Map<String, String> attributes) {
         mComponentConfigs.add(attributes);
+        mComponentListItems.add(new ArrayList<QMListItem>());
+    }
+
+    /**
+     * Adds a list item to the component configured last.
+     */
+    void addComponentListItem(Map<String, String> attributes) {
+        mComponentListItems.get(mComponentListItems.size() - 1).add(new QMListItem(attributes));
     }
 
     void putString(String key, String value) {
@@ -107,7 +117,8 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
         if (mSetUp) {
             return;
         }
-        for (Map<String, String> config : mComponentConfigs) {
+        for (int i = 0; i < mComponentConfigs.size(); i++) {
+            Map<String, String> config = mComponentConfigs.get(i);
             String key = config.get("key");
             QMComponentBase component = QMComponentMapping.createComponent(key, context, this);
             if (component == null) {
@@ -115,6 +126,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
                 continue;
             }
             component.setAttributes(config);
+            component.setListItems(mComponentListItems.get(i));
             mComponentsByKey.put(key, component);
             mComponentsByName.put(component.getName().toLowerCase(), component);
             mComponentsById.put(component.getComponentId(), component);

@@ -63,7 +63,7 @@ public class SessionsListTest {
         tap(logon, "Log In");
         idleUntil(logon::isFinishing);
         shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
-        idleUntil(flow::isFinishing);
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
 
         SingleEventFragmentActivity main = Robolectric.buildActivity(SingleEventFragmentActivity.class,
                 shadowOf(flow).getNextStartedActivity()).setup().visible().get();

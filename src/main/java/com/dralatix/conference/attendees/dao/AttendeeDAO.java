@@ -1,5 +1,7 @@
 package com.dralatix.conference.attendees.dao;
 
+import android.database.Cursor;
+
 import com.dralatix.conference.attendees.model.QMAttendee;
 import com.dralatix.core.database.UnknownTableColumnException;
 
@@ -16,4 +18,31 @@ public interface AttendeeDAO {
      * @throws UnknownTableColumnException when the row has a column the Attendees table lacks
      */
     QMAttendee init(JSONObject row) throws UnknownTableColumnException;
+
+    /**
+     * The attendee with the server id; one that does not exist when there is no such row.
+     */
+    QMAttendee init(String attendeeId);
+
+    /**
+     * The attendee with the e-mail address (ignoring case); one that does not exist when there is
+     * no such row.
+     */
+    QMAttendee initByEmail(String email);
+
+    /**
+     * The attendee of the row id; one that does not exist when there is no such row.
+     */
+    QMAttendee init(long id);
+
+    /**
+     * The attendee of the cursor's current row.
+     */
+    QMAttendee init(Cursor cursor);
+
+    /**
+     * The attendees who publish their profile and whose name, company or title holds the text, by
+     * last and first name.
+     */
+    Cursor getAttendees(String text);
 }

@@ -1,7 +1,10 @@
 package com.dralatix.conference.attendees.dao;
 
+import android.database.Cursor;
+
 import com.dralatix.conference.attendees.model.QMAttendee;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.data.QMBaseDAO;
 import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.UnknownTableColumnException;
@@ -12,21 +15,60 @@ import org.json.JSONObject;
 /**
  * The attendees in the content database of the event's selected locale.
  */
-public class AttendeeDAOImpl implements AttendeeDAO {
-
-    private final QMContext mQMContext;
-    private final QMLocaleAccessor mLocaleAccessor;
-    private final QMDatabaseManager mDatabaseManager;
+public class AttendeeDAOImpl extends QMBaseDAO<QMAttendee> implements AttendeeDAO {
 
     public AttendeeDAOImpl(QMContext qmContext, QMLocaleAccessor localeAccessor, QMDatabaseManager databaseManager) {
-        mQMContext = qmContext;
-        mLocaleAccessor = localeAccessor;
-        mDatabaseManager = databaseManager;
+        super(qmContext, localeAccessor, databaseManager);
     }
 
     @Override
     public QMAttendee init(JSONObject row) throws UnknownTableColumnException {
-        QMDBContext dbContext = new QMDBContext(mQMContext.getAppId(), mLocaleAccessor.getSelectedLocale());
-        return new QMAttendee(dbContext, mDatabaseManager, row);
+        return new QMAttendee(getDBContext(), mDatabaseManager, row);
+    }
+
+    @Override
+    public QMAttendee init(String attendeeId) {
+        return initFirst("SELECT * FROM Attendees WHERE attendeeId = ?", attendeeId);
+    }
+
+    @Override
+    public QMAttendee initByEmail(String email) {
+        return initFirst("SELECT * FROM Attendees WHERE email = ? COLLATE NOCASE", email);
+    }
+
+    @Override
+    public QMAttendee init(long id) {
+        return initFirst("SELECT * FROM Attendees WHERE _id = ?", String.valueOf(id));
+    }
+
+    @Override
+    public QMAttendee init(Cursor cursor) {
+        return new QMAttendee(getDBContext(), mDatabaseManager, cursor);
+    }
+
+    @Override
+    public Cursor getAttendees(String text) {
+        String like = "%" + text + "%";
+        return getQMDatabase().rawQuery("SELECT * FROM Attendees WHERE (publish IS NULL OR publish != 0)"
+                + " AND (firstName || ' ' || lastName LIKE ? OR company LIKE ? OR title LIKE ?)"
+                + " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE", new String[]{like, like, like});
+    }
+
+    private QMAttendee initFirst(String sql, String arg) {
+        Cursor cursor = getQMDatabase().rawQuery(sql, new String[]{arg});
+        try {
+            if (cursor.moveToFirst()) {
+                return init(cursor);
+            }
+            return init(new JSONObject());
+        } catch (UnknownTableColumnException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private QMDBContext getDBContext() {
+        return new QMDBContext(mQMContext.getAppId(), mLocaleAccessor.getSelectedLocale());
     }
 }

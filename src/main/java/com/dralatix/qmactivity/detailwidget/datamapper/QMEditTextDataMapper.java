@@ -10,7 +10,7 @@ import android.widget.TextView;
  * the field as its content description), its starting text, its hint, whether it can be edited,
  * and keyboard, masking, focus and listener settings.
  */
-public class QMEditTextDataMapper {
+public class QMEditTextDataMapper implements QMTextDataMapper {
 
     private final String mId;
     private String mText;
@@ -30,10 +30,12 @@ public class QMEditTextDataMapper {
         mIsEditable = isEditable;
     }
 
+    @Override
     public String getId() {
         return mId;
     }
 
+    @Override
     public String getText() {
         return mText;
     }

@@ -33,6 +33,11 @@ public class QMWidgetSection implements QMWidgetSectionInterface {
     }
 
     @Override
+    public int getSize() {
+        return mWidgets.size();
+    }
+
+    @Override
     public View createView(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         mView = (LinearLayout) inflater.inflate(R.layout.qm_widget_section, parent, false);

@@ -27,4 +27,9 @@ public interface QMWidgetSectionInterface {
     String getSectionTitle();
 
     java.util.List<QMWidget> getWidgets();
+
+    /**
+     * How many widgets the section holds.
+     */
+    int getSize();
 }

@@ -17,6 +17,11 @@ public class QMWidgetSectionWithBuiltInHeader extends QMWidgetSection {
      * No caller gives an image URL, so the header draws no image.
      */
     public QMWidgetSectionWithBuiltInHeader(Context context, QMStyleSheet styleSheet, String title,
+            boolean bold, String imageUrl) {
+        this(context, styleSheet, title, bold, null, imageUrl);
+    }
+
+    public QMWidgetSectionWithBuiltInHeader(Context context, QMStyleSheet styleSheet, String title,
             boolean bold, QMWidgetStyle titleStyle, String imageUrl) {
         super(context);
         QMWidgetStyle style = titleStyle != null ? titleStyle : new QMWidgetStyle();
@@ -27,5 +32,13 @@ public class QMWidgetSectionWithBuiltInHeader extends QMWidgetSection {
             style.setTextColor(styleSheet.getTitleColor());
         }
         addWidget(new QMTextBlockWidget(context, null, styleSheet, title, null, style));
+    }
+
+    /**
+     * The widgets under the header; the header is not counted.
+     */
+    @Override
+    public int getSize() {
+        return super.getSize() - 1;
     }
 }

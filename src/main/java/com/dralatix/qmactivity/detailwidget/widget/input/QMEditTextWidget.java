@@ -37,6 +37,7 @@ public class QMEditTextWidget extends QMWidget {
      * The widget's own listener, told of edits after the data mapper's.
      */
     private TextWatcher mTextChangeListener;
+    private View.OnClickListener mOnClickListener;
 
     private final TextWatcher mTextWatcher = new TextWatcher() {
         @Override
@@ -115,8 +116,9 @@ public class QMEditTextWidget extends QMWidget {
         }
         mEditText.setImeOptions(mDataMapper.getImeOptions());
         mEditText.setOnEditorActionListener(mDataMapper.getOnEditorActionListener());
-        mEditText.setFocusable(mDataMapper.isEditable());
-        mEditText.setFocusableInTouchMode(mDataMapper.isEditable());
+        mEditText.setFocusable(mDataMapper.isEditable() && mOnClickListener == null);
+        mEditText.setFocusableInTouchMode(mDataMapper.isEditable() && mOnClickListener == null);
+        mEditText.setOnClickListener(mOnClickListener);
         mEditText.setCompoundDrawablesWithIntrinsicBounds(mIconResource, 0, 0, 0);
         if (mDataMapper.getTextShouldRequestFocus()) {
             mEditText.requestFocus();
@@ -128,6 +130,20 @@ public class QMEditTextWidget extends QMWidget {
     public void styleView() {
         mEditText.setTextColor(mStyleSheet.getTitleColor());
         mEditText.setHintTextColor(mStyleSheet.getBodyTextColor());
+    }
+
+    public QMEditTextDataMapper getDataMapper() {
+        return mDataMapper;
+    }
+
+    /**
+     * A tap on the field goes to the listener, in place of editing it in place.
+     */
+    public void setOnClickListener(View.OnClickListener listener) {
+        mOnClickListener = listener;
+        if (mEditText != null) {
+            bindView(null);
+        }
     }
 
     public void setDataMapper(QMEditTextDataMapper dataMapper) {

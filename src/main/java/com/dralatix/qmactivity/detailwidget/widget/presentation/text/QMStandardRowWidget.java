@@ -22,6 +22,7 @@ import com.dralatix.utility.picasso.QPicQMContext;
 public abstract class QMStandardRowWidget<DataType extends QMObject> extends QMSmartTextBlockWidget implements QMRowWidgetInterface<DataType> {
 
 	protected DataType mQMObject;
+	protected View mRightActionView;
 
 	public QMStandardRowWidget(Context context, QMContext qmContext, QMStyleSheet stylesheet, QPicQMContext qPic){
 		super(context, qmContext, stylesheet, qPic);
@@ -48,6 +49,19 @@ public abstract class QMStandardRowWidget<DataType extends QMObject> extends QMS
 	}
 
 	public abstract void setDataMapper();
+
+	@Override
+	public void setupView(View view){
+		super.setupView(view);
+		mRightActionView = rightMenuView;
+	}
+
+	/**
+	 * Shows the right action view when a row has given it a picture (its background); else hides it.
+	 */
+	public void showRightView(){
+		TextUtility.setViewVisibility(mRightActionView, mRightActionView.getBackground() != null ? View.VISIBLE : View.GONE);
+	}
 
 	@Override
 	protected void showSectionContent(boolean show){
@@ -84,6 +98,7 @@ public abstract class QMStandardRowWidget<DataType extends QMObject> extends QMS
 		}else if(mStyleSheet != null){
 			widgetBackground.setBackgroundColor(mStyleSheet.getBackgroundColor());
 		}
+		showRightView();
 	}
     @Override
     protected  int getLayout(){
