@@ -99,7 +99,7 @@ public class EventData {
     /**
      * The row of table whose key column holds key, or null.
      */
-    synchronized JSONObject row(String appId, String table, String key) {
+    public synchronized JSONObject row(String appId, String table, String key) {
         Row row = mEvents.get(appId).tables.get(table).get(key);
         return row == null ? null : row.values;
     }

@@ -1,6 +1,7 @@
 package com.dralatix.snap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +49,13 @@ public class SingleEventFragmentActivityTest {
         ListView list = (ListView) main.findViewById(R.id.mainList);
         // Start is the screen itself; session management, opt-in and like-minded have no screen of
         // their own.
-        java.util.List<Object> titles = new java.util.ArrayList<>();
+        List<Object> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(new java.util.HashSet<Object>(java.util.Arrays.asList("Log In", "Attendees", "Sessions", "Messages",
-                "My Notes", "Survey")), new java.util.HashSet<>(titles));
+        assertEquals(8, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "Welcome", "Attendees",
+                "Messages", "My Notes", "Survey", "My Profile")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -3,6 +3,7 @@ package com.dralatix.core.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
@@ -12,8 +13,10 @@ import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.messaging.QMMessagingComponent;
 import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.optin.QMOptInComponent;
+import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
+import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -34,6 +37,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMEventsComponent.getComponentKey(), QMEventsComponent.class);
         COMPONENTS.put(QMLogonComponent.getComponentKey(), QMLogonComponent.class);
         COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
+        COMPONENTS.put(QMSettingsComponent.getComponentKey(), QMSettingsComponent.class);
         COMPONENTS.put(QMMessagingComponent.getComponentKey(), QMMessagingComponent.class);
         COMPONENTS.put(QMOptInComponent.getComponentKey(), QMOptInComponent.class);
         COMPONENTS.put(QMLikeMindedComponent.getComponentKey(), QMLikeMindedComponent.class);
@@ -41,6 +45,8 @@ public class QMComponentMapping {
         COMPONENTS.put(QMLeadGenerationComponent.getComponentKey(), QMLeadGenerationComponent.class);
         COMPONENTS.put(QMMyNotesComponent.getComponentKey(), QMMyNotesComponent.class);
         COMPONENTS.put(QMSurveysComponent.getComponentKey(), QMSurveysComponent.class);
+        COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
+        COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import com.dralatix.common.VideoPlayActivity;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
@@ -67,16 +68,17 @@ public class QMLogoutManagementComponentTest {
     public void anIdleLogOutStartsTheFlowAgainToTheLogOnAndALogInReachesTheMainScreenAgain() throws Exception {
         ActivityController<AppStartupFlowActivity> start = Robolectric.buildActivity(AppStartupFlowActivity.class).setup();
         final AppStartupFlowActivity flow = start.get();
-        LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        Intent mainScreen = shadowOf(flow).getNextStartedActivity();
-        assertEquals(SingleEventFragmentActivity.class.getName(), mainScreen.getComponent().getClassName());
+        LogonTestSupport.passStartScreens(flow);
+        VideoPlayActivity video = LogonTestSupport.open(flow, VideoPlayActivity.class);
+        video.onCompletion(null);
+        LogonTestSupport.close(flow, video);
 
         // globals.xml ends a session after 1800 s.
         user.setUserLastSeenMillis(System.currentTimeMillis() - 31 * MINUTE);
-        final Activity main = Robolectric.buildActivity(SingleEventFragmentActivity.class, mainScreen).setup().get();
+        final Activity main = LogonTestSupport.open(flow, SingleEventFragmentActivity.class);
         LogonTestSupport.idleUntil(main::isFinishing);
         assertFalse(user.getUserLoggedIn());
-        Intent restart = shadowOf(main).getNextStartedActivity();
+        Intent restart = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AppStartupFlowActivity.class.getName(), restart.getComponent().getClassName());
 
         // The flow is a single task that stays under the main screen: Android hands the start to it.
@@ -84,17 +86,13 @@ public class QMLogoutManagementComponentTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
                 flow.getPackageManager().getActivityInfo(flow.getComponentName(), 0).launchMode);
         start.newIntent(restart);
-        LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        Intent logon = shadowOf(flow).getNextStartedActivity();
-        assertEquals(LogonFragmentActivity.class.getName(), logon.getComponent().getClassName());
-
+        LogonTestSupport.open(flow, LogonFragmentActivity.class);
         user.getLogOnComponent().logOn(RuntimeEnvironment.getApplication(), null,
                 "ada@devsummit.test", "Engine1843", true, null);
         LogonTestSupport.idleUntil(user::getUserLoggedIn);
-        shadowOf(flow).receiveResult(logon, Activity.RESULT_OK, null);
-        LogonTestSupport.idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        assertEquals(SingleEventFragmentActivity.class.getName(),
-                shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(flow).receiveResult(new Intent(flow, LogonFragmentActivity.class), Activity.RESULT_OK, null);
+        // The language, the disclaimer and the welcome video are not asked again.
+        LogonTestSupport.open(flow, SingleEventFragmentActivity.class);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
 import com.dralatix.conference.messaging.view.MessageBoxActivity;
@@ -23,6 +24,7 @@ import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.snap.SingleEventFragmentActivity;
 
 import eventserver.EventServer;
@@ -55,9 +57,6 @@ public class PeopleTest {
 
     @Before
     public void setUp() throws Exception {
-        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
-        states.setAccessible(true);
-        states.set(null, null);
         mServer = LogonTestSupport.startServer();
     }
 
@@ -75,36 +74,12 @@ public class PeopleTest {
         return controller.get();
     }
 
-    /**
-     * Starts the app, logs Ada in and gives the main screen.
-     */
-    private SingleEventFragmentActivity logIn() throws Exception {
-        final AppStartupFlowActivity flow = show(AppStartupFlowActivity.class, null);
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        ShadowActivity.IntentForResult started = shadowOf(flow).getNextStartedActivityForResult();
-        final LogonFragmentActivity logon = show(LogonFragmentActivity.class, started.intent);
-        field(logon, "loginUsername").setText("ada@devsummit.test");
-        tap(logon, "Next");
-        idleUntil(() -> field(logon, "loginPassword") != null);
-        field(logon, "loginPassword").setText("Engine1843");
-        tap(logon, "Log In");
-        idleUntil(logon::isFinishing);
-        shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        return show(SingleEventFragmentActivity.class, shadowOf(flow).getNextStartedActivity());
+    private static SingleEventFragmentActivity logIn() throws Exception {
+        return LogonTestSupport.logInFromTheStart();
     }
 
-    /**
-     * Taps the main screen's row of the title and gives the screen it starts.
-     */
-    private static Intent open(Activity main, String title) {
-        ListView components = (ListView) main.findViewById(R.id.mainList);
-        for (int i = 0; i < components.getCount(); i++) {
-            if (title.equals(components.getItemAtPosition(i))) {
-                components.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
+    private static Intent open(SingleEventFragmentActivity main, String title) {
+        return LogonTestSupport.openFromMainScreen(main, title);
     }
 
     /**
@@ -210,5 +185,39 @@ public class PeopleTest {
         List<JSONObject> submitted = mServer.getPeople().surveySubmissions();
         assertEquals("{\"q-1\":\"a-2\"}", submitted.get(0).getJSONObject("answers").toString());
         assertEquals("att-1", submitted.get(0).getString("attendeeId"));
+    }
+
+    @Test
+    public void myProfileSavesAFieldAndAnOptInThatTheNextDataUpdateBrings() throws Exception {
+        final WidgetDetailsFragmentActivity profile = details(open(logIn(), "My Profile"));
+        assertTrue(texts(profile), texts(profile).contains("[Ada][Lovelace][Chief Programmer][Analytical Engines Ltd]"));
+
+        // An emptied first name and an e-mail address of another attendee are refused.
+        field(profile, "firstName").setText("");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        idleUntil(() -> texts(profile).contains("[Please check: First name]"));
+        field(profile, "firstName").setText("Ada");
+        field(profile, "email").setText("grace@devsummit.test");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        idleUntil(() -> texts(profile).contains("[That email address is already in use.]"));
+
+        field(profile, "email").setText("ada@devsummit.test");
+        field(profile, "company").setText("Difference Engines Ltd");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        idleUntil(() -> "Difference Engines Ltd".equals(
+                mServer.getData().row("devsummit", "Attendees", "att-1").optString("company")));
+
+        tapRow(profile, "Communication preferences");
+        idleUntil(() -> texts(profile).contains("Sponsors may contact me"));
+        ((View) find(profile.getWindow().getDecorView(), "Sponsors may contact me").getParent())
+                .findViewById(R.id.toggleBtn).performClick();
+        tap(profile, "Save");
+        idleUntil(() -> "opt-1".equals(mServer.getData().row("devsummit", "Attendees", "att-1").optString("optInStatementIds")));
+
+        QMQuickEvent event = LogonTestSupport.devsummit();
+        event.getDataUpdateManager().triggerUpdate();
+        QMAttendeesComponent attendees = (QMAttendeesComponent) event.getQMComponentsByKey().get("attendees");
+        idleUntil(() -> "opt-1".equals(attendees.getQPAttendeeDAO().init("att-1").getOptInStatementIds()));
+        assertEquals("Difference Engines Ltd", attendees.getQPAttendeeDAO().init("att-1").getCompany());
     }
 }

@@ -1,11 +1,13 @@
 package com.dralatix.conference.settings.view.details;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
 import com.dralatix.conference.likeminded.view.InterestsFragment;
 import com.dralatix.conference.optin.QMOptInComponent;
@@ -16,6 +18,8 @@ import com.dralatix.qmactivity.QMEditTextDialogFragment;
 import com.dralatix.qmactivity.detailwidget.QMDetailsViewFragment;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.ActivityUtility;
+
+import java.util.Map;
 
 /**
  * My profile: the logged-in user's picture, fields, interests, privacy toggles, language and
@@ -57,10 +61,26 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment
     }
 
     /**
-     * The event's languages: with one only, the user is told there is no other.
+     * Lets the user pick one of the event's languages, which the event's screens then show; with one
+     * only, the user is told there is no other.
      */
     public void onLanguageSelect() {
-        ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_NO_LANGUAGES_MESSAGE));
+        final Map<String, String> locales = qmQuickEvent.getLocales();
+        if (locales.size() < 2) {
+            ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_NO_LANGUAGES_MESSAGE));
+            return;
+        }
+        final String[] codes = locales.keySet().toArray(new String[0]);
+        ActivityUtility.getAlertDialogBuilder(mContext)
+                .setTitle(localer.getString(L.LABEL_SELECT_LANGUAGE))
+                .setItems(locales.values().toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        qmQuickEvent.getQMEventLocaleManager().setSelectedLocale(codes[which]);
+                        showSections();
+                    }
+                })
+                .show();
     }
 
     /**
@@ -70,8 +90,11 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment
         showInPlace(new InterestsFragment(), QMLikeMindedComponent.getComponentKey());
     }
 
+    /**
+     * Shows the event's disclaimer.
+     */
     public void onDisclaimerSelect() {
-        // The disclaimer's screen is the start screens' (issue 9) to give.
+        startActivity(getQMComponentByKey(QMDisclaimerComponent.getComponentKey()).getMainViewIntent(mContext));
     }
 
     /**
