@@ -20,15 +20,12 @@ import com.dralatix.qmactivity.QMStandardListFragment;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.qmactivity.QMStandardListProvider;
 
-import java.util.Collections;
-import java.util.Set;
-
 /**
  * Base of the components whose main screen is a plain list of their table's rows (a sticky
  * header list of a cursor, searchable) with nothing to refresh; a row opens the component's details
  * of it where the component has them.
  */
-public abstract class QMCursorListComponent extends QMComponentBase
+public abstract class QMCursorListComponent extends QMScreenlessComponent
         implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
 
     public QMCursorListComponent(Context context, QMQuickEvent quickEvent) {
@@ -41,23 +38,6 @@ public abstract class QMCursorListComponent extends QMComponentBase
     protected abstract QMObject getRow(long id);
 
     @Override
-    protected Set<String> getDependentComponentKeys() {
-        return Collections.emptySet();
-    }
-
-    @Override
-    public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
-    }
-
-    @Override
     public Intent getMainViewIntent(Context context) {
         return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
     }
@@ -67,21 +47,6 @@ public abstract class QMCursorListComponent extends QMComponentBase
         QMFragment fragment = new QMStandardListFragment<QMCursorBaseAdapter2, Cursor>();
         fragment.setArguments(prepareBundle(extras));
         return fragment;
-    }
-
-    @Override
-    public Intent getDetailIntent(Context context, QMObject qmObject) {
-        return null;
-    }
-
-    @Override
-    public QMFragment getDetailFragment(Context context, QMObject qmObject) {
-        return null;
-    }
-
-    @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * Base of the components that have no screen of their own and nothing to refresh; other screens
- * read their configuration.
+ * Base of the components that have nothing to refresh and no screen of their own unless a subclass
+ * gives one; other screens read their configuration.
  */
 public abstract class QMScreenlessComponent extends QMComponentBase {
 
