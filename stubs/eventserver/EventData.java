@@ -99,9 +99,21 @@ public class EventData {
     /**
      * The row of table whose key column holds key, or null.
      */
-    synchronized JSONObject row(String appId, String table, String key) {
+    public synchronized JSONObject row(String appId, String table, String key) {
         Row row = mEvents.get(appId).tables.get(table).get(key);
         return row == null ? null : row.values;
+    }
+
+    /**
+     * The first row of table whose column holds value (ignoring case), or null.
+     */
+    synchronized JSONObject findRow(String appId, String table, String column, String value) {
+        for (Row row : mEvents.get(appId).tables.get(table).values()) {
+            if (value.equalsIgnoreCase(row.values.optString(column))) {
+                return row.values;
+            }
+        }
+        return null;
     }
 
     synchronized byte[] file(String appId, String name) {

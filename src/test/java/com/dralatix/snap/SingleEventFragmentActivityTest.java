@@ -47,13 +47,15 @@ public class SingleEventFragmentActivityTest {
         assertEquals(0xFF2E7D32, bar.getPixel(2, 2));
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
-        // Start is the screen itself; attendees, session management and venues have no screen of their own.
+        // Start is the screen itself; session management, venues, opt-in and like-minded have no screen
+        // of their own.
         List<Object> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(6, titles.size());
-        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome", "Videos")));
+        assertEquals(11, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
+                "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -67,6 +67,12 @@ public class QMDetailsViewFragment extends QMFragment {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mDetailViewFragmentHelper.invalidateObjects();
+    }
+
     /**
      * Asks the helper for its sections and shows them in place of those shown before.
      */
