@@ -19,6 +19,9 @@ class DevSummitData {
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
     /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
+    /** The articles' picture: a 1x1 green PNG. */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
@@ -38,6 +41,7 @@ class DevSummitData {
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
+        data.addTable(EVENT, "Articles", "articleId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -89,6 +93,13 @@ class DevSummitData {
                     "androidUrl", base + "/files/" + EVENT + "/venue.mp4").put("isActive", 1));
             data.putFile(EVENT, "keynote.mp4", WELCOME_VIDEO);
             data.putFile(EVENT, "venue.mp4", WELCOME_VIDEO);
+
+            put(data, "Articles", row("articleId", "art-1", "title", "Dev Summit 2027 opens its doors",
+                    "creator", "The Programme Team", "pubDate", "2027-05-01 08:00:00",
+                    "imageUrl", base + "/files/" + EVENT + "/opening.png", "link", "http://news.devsummit.test/opening"));
+            put(data, "Articles", row("articleId", "art-2", "title", "Workshop seats are filling up",
+                    "creator", "Grace Hopper", "pubDate", "2027-04-20 12:30:00", "link", "http://news.devsummit.test/workshops"));
+            data.putFile(EVENT, "opening.png", PNG);
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

@@ -37,6 +37,7 @@ public class EventServer {
     private final EventData mData = new EventData();
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
+    private final TwitterApi mTwitter = new TwitterApi();
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -101,6 +102,10 @@ public class EventServer {
         return mPeople;
     }
 
+    public TwitterApi getTwitter() {
+        return mTwitter;
+    }
+
     public Accounts getAccounts() {
         return mAccounts;
     }
@@ -120,6 +125,8 @@ public class EventServer {
                     file == null ? new byte[0] : file);
         } else if (path.startsWith("/sso/") && parts.length == 3) {
             answerSSO(exchange, parts[2]);
+        } else if (path.startsWith(TwitterApi.PREFIX)) {
+            mTwitter.answer(exchange);
         } else if (path.equals("/about.html")) {
             send(exchange, 200, "text/html; charset=UTF-8", DevSummitData.aboutPage(mData).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -301,7 +308,7 @@ public class EventServer {
         return params.isNull(index) ? null : params.optString(index);
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -310,7 +317,7 @@ public class EventServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();

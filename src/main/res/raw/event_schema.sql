@@ -43,3 +43,5 @@ CREATE TABLE SurveyQuestions (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyQuest
 CREATE TABLE SurveyAnswers (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyAnswerId TEXT UNIQUE NOT NULL, surveyQuestionId TEXT, title TEXT, sortOrder INTEGER);
 
 CREATE TABLE CompletedSurveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, completedSurveyId TEXT UNIQUE NOT NULL, surveyId TEXT, attendeeId TEXT, answers TEXT, isPending INTEGER DEFAULT 1);
+
+CREATE TABLE Articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, articleId TEXT UNIQUE NOT NULL, title TEXT, creator TEXT, pubDate TEXT, imageUrl TEXT, link TEXT);

@@ -46,4 +46,12 @@ public class QMBundleKeys {
      * True when the container's language screen is opened by the start-up step.
      */
     public static final String CONTAINER_LANGUAGE_SELECTION_STARTUP_EVENT = "containerLanguageSelectionStartupEvent";
+    /**
+     * The Twitter user logged in on this device, for a tweet's details.
+     */
+    public static final String TWITTER_SCREEN_NAME = "twitterScreenName";
+    /**
+     * True when the Twitter log in goes back to the screen before it once done.
+     */
+    public static final String TWITTER_REQUEST_RETURN_TO_PREVIOUS = "twitterRequestReturnToPrevious";
 }

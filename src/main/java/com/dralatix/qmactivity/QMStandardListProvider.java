@@ -48,4 +48,11 @@ public interface QMStandardListProvider<Adapter extends ListAdapter, AdapterData
     void getOnCreateOptionsMenu(Menu menu, MenuInflater inflater, AdapterData data);
 
     boolean getOnOptionsItemSelected(Context context, MenuItem item, AdapterData data);
+
+    /**
+     * Drawable shown when the list is empty; none by default.
+     */
+    default android.graphics.drawable.Drawable getPlaceholderDrawable(Context context) {
+        return null;
+    }
 }

@@ -103,13 +103,12 @@ public class TwitterStandardListProvider implements QMStandardListProvider<QMWid
     @Override
     public Fragment getOnListItemClickedFragment(Context context, int position, long id, ArrayList<Status> data) {
         Status qTweet = data.get(position);
-        // The component's arguments bundle is replaced here, so its activity title is lost; only
-        // the tweet and hash code reach the fragment.
+        // The tweet and hash code join the component's arguments, which name the component and
+        // its event for the fragment.
         Fragment f = mTwitterComponent.getDetailFragment(context, null);
-        Bundle b = new Bundle();
+        Bundle b = f.getArguments();
         b.putSerializable("tweetObj", qTweet);
         b.putString("twitterHashCode", mTwitterComponent.getHashCode());
-        f.setArguments(b);
         return f;
     }
 

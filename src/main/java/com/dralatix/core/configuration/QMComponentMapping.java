@@ -2,6 +2,7 @@ package com.dralatix.core.configuration;
 
 import android.content.Context;
 
+import com.dralatix.conference.articles.QMArticlesComponent;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
@@ -18,8 +19,10 @@ import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
+import com.dralatix.conference.twitter.QMTwitterComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.webview.QMWebViewComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -55,6 +58,9 @@ public class QMComponentMapping {
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
+        COMPONENTS.put(QMWebViewComponent.getComponentKey(), QMWebViewComponent.class);
+        COMPONENTS.put(QMArticlesComponent.getComponentKey(), QMArticlesComponent.class);
+        COMPONENTS.put(QMTwitterComponent.getComponentKey(), QMTwitterComponent.class);
     }
 
     /**

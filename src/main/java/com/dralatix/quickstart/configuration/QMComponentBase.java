@@ -32,6 +32,8 @@ public abstract class QMComponentBase implements QMComponent {
     private final Context mContext;
     private final ArrayList<QMListItem> mListItems = new ArrayList<>();
 
+    private String mSubTitle;
+
     public QMComponentBase(Context context, QMQuickEvent quickEvent) {
         mQuickEvent = quickEvent;
         mContext = context;
@@ -132,6 +134,38 @@ public abstract class QMComponentBase implements QMComponent {
     @Override
     public boolean isAvailable() {
         return !"false".equals(getField("available"));
+    }
+
+    /**
+     * True when anyone may open it now: configured, available and not waiting for a log in.
+     */
+    public boolean isPubliclyAvailable() {
+        return isConfigured() && isAvailable() && !isLoginRequired();
+    }
+
+    /**
+     * False when the configuration hides it (visible="false").
+     */
+    public boolean isVisible() {
+        return !"false".equals(getField("visible"));
+    }
+
+    /**
+     * The line under the title; none unless the component sets one.
+     */
+    public String getSubtitle() {
+        return mSubTitle;
+    }
+
+    protected void setSubTitle(String subTitle) {
+        mSubTitle = subTitle;
+    }
+
+    /**
+     * The picture of the component's empty list; none by default.
+     */
+    public android.graphics.drawable.Drawable getPlaceholderDrawable(Context context) {
+        return null;
     }
 
     @Override
