@@ -42,6 +42,10 @@ class DevSummitData {
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
         data.addTable(EVENT, "Articles", "articleId");
+        data.addTable(EVENT, "Speakers", "speakerId");
+        data.addTable(EVENT, "Authors", "authorId");
+        data.addTable(EVENT, "EventAuthors", "eventAuthorId");
+        data.addTable(EVENT, "Sponsors", "sponsorId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -100,6 +104,22 @@ class DevSummitData {
             put(data, "Articles", row("articleId", "art-2", "title", "Workshop seats are filling up",
                     "creator", "Grace Hopper", "pubDate", "2027-04-20 12:30:00", "link", "http://news.devsummit.test/workshops"));
             data.putFile(EVENT, "opening.png", PNG);
+
+            // The sessions' speakers, by the ids their EventSpeakers rows give.
+            put(data, "Speakers", row("speakerId", "att-1", "firstName", "Ada", "lastName", "Lovelace",
+                    "company", "Analytical Engines Ltd", "title", "Chief Programmer",
+                    "biography", "Wrote the first published program, for the analytical engine."));
+            put(data, "Speakers", row("speakerId", "att-2", "firstName", "Grace", "lastName", "Hopper",
+                    "company", "Compiler Works", "title", "Rear Admiral", "biography", "Built the first compiler."));
+            put(data, "Speakers", row("speakerId", "att-3", "firstName", "Alan", "lastName", "Turing",
+                    "company", "Bletchley Labs", "title", "Researcher", "biography", "Asked whether machines can think."));
+            put(data, "Authors", row("authorId", "aut-1", "firstName", "Charles", "lastName", "Babbage",
+                    "organization", "Analytical Society"));
+            put(data, "EventAuthors", row("eventAuthorId", "ea-1", "eventId", "ses-1", "authorId", "aut-1"));
+            put(data, "Sponsors", row("sponsorId", "spo-1", "company", "Acme Tools", "description", "Gold sponsor: developer tooling.",
+                    "imageUrl", base + "/files/" + EVENT + "/opening.png", "website", "http://acme.test"));
+            put(data, "Sponsors", row("sponsorId", "spo-2", "company", "Harbour Hosting", "description", "Silver sponsor: the Wi-Fi.",
+                    "website", "http://harbour-hosting.test"));
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

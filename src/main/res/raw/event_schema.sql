@@ -45,3 +45,9 @@ CREATE TABLE SurveyAnswers (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyAnswerI
 CREATE TABLE CompletedSurveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, completedSurveyId TEXT UNIQUE NOT NULL, surveyId TEXT, attendeeId TEXT, answers TEXT, isPending INTEGER DEFAULT 1);
 
 CREATE TABLE Articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, articleId TEXT UNIQUE NOT NULL, title TEXT, creator TEXT, pubDate TEXT, imageUrl TEXT, link TEXT);
+
+CREATE TABLE Speakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, speakerId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT);
+
+CREATE TABLE Authors (_id INTEGER PRIMARY KEY AUTOINCREMENT, authorId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, organization TEXT);
+
+CREATE TABLE Sponsors (_id INTEGER PRIMARY KEY AUTOINCREMENT, sponsorId TEXT UNIQUE NOT NULL, company TEXT, description TEXT, imageUrl TEXT, website TEXT);

@@ -53,10 +53,10 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(14, titles.size());
+        assertEquals(17, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
                 "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile",
-                "About", "News", "Twitter")));
+                "About", "News", "Twitter", "Speakers", "Sponsors", "Authors")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dralatix.conference.articles.QMArticlesComponent;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.authors.QMAuthorsComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.events.QMEventsComponent;
@@ -16,6 +17,8 @@ import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.myschedule.QMMyScheduleComponent;
 import com.dralatix.conference.optin.QMOptInComponent;
 import com.dralatix.conference.settings.QMSettingsComponent;
+import com.dralatix.conference.speakers.QMSpeakersComponent;
+import com.dralatix.conference.sponsors.QMSponsorsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
@@ -61,6 +64,9 @@ public class QMComponentMapping {
         COMPONENTS.put(QMWebViewComponent.getComponentKey(), QMWebViewComponent.class);
         COMPONENTS.put(QMArticlesComponent.getComponentKey(), QMArticlesComponent.class);
         COMPONENTS.put(QMTwitterComponent.getComponentKey(), QMTwitterComponent.class);
+        COMPONENTS.put(QMSpeakersComponent.getComponentKey(), QMSpeakersComponent.class);
+        COMPONENTS.put(QMSponsorsComponent.getComponentKey(), QMSponsorsComponent.class);
+        COMPONENTS.put(QMAuthorsComponent.getComponentKey(), QMAuthorsComponent.class);
     }
 
     /**
