@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the PDF library's RoleMap, which can't be had here (the library is a native PDF
+ * renderer). It declares the native-handle statics that the library's forwarders
+ * (com.soldebex.*Compat) call, as the native methods they stand for; no native engine is loaded
+ * here, so these are never bound.
+ */
+package com.soldebex.pdf.struct;
+
+import com.soldebex.common.PDFNetException;
+
+public class RoleMap {
+
+    static native boolean IsValid(long role) throws PDFNetException;
+    static native String GetDirectMap(long role, String map_name) throws PDFNetException;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the PDF library's sdf ProgressMonitor, which can't be had here (the library is a native PDF
+ * renderer). Told of a long operation's progress.
+ */
+package com.soldebex.sdf;
+
+public interface ProgressMonitor {
+}
