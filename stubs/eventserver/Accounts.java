@@ -4,15 +4,18 @@
  */
 package eventserver;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Accounts {
@@ -24,6 +27,9 @@ public class Accounts {
         final String attendeeId;
         String password;
         boolean needChangePassword;
+        /** The ids of the documents in the user's my documents, and when they last changed. */
+        final Set<String> myDocuments = new LinkedHashSet<>();
+        long myDocumentsChanged;
 
         User(String appId, String userName, String password, String attendeeId) {
             this.appId = appId;
@@ -135,6 +141,45 @@ public class Accounts {
         if (session == null || session.temporary || !session.user.appId.equals(appId)) {
             throw new RpcException(RpcException.INVALID_TOKEN, "Invalid authentication token");
         }
+    }
+
+    /**
+     * The user's my documents, {"lastModTime", "documentIds"}; without the ids when they did not
+     * change after since.
+     */
+    synchronized JSONObject myDocuments(String appId, String token, long since) throws RpcException, JSONException {
+        User user = sessionUser(appId, token);
+        JSONObject answer = new JSONObject().put("lastModTime", user.myDocumentsChanged);
+        if (user.myDocumentsChanged == 0 || user.myDocumentsChanged > since) {
+            answer.put("documentIds", new JSONArray(user.myDocuments));
+        }
+        return answer;
+    }
+
+    /**
+     * Adds the event's document to the user's my documents, or takes it off.
+     */
+    synchronized void changeMyDocuments(String appId, String token, String documentId, boolean add)
+            throws RpcException {
+        User user = sessionUser(appId, token);
+        if (mData.row(appId, "Documents", documentId) == null) {
+            throw new RpcException(RpcException.NOT_FOUND, "No document " + documentId);
+        }
+        if (add ? user.myDocuments.add(documentId) : user.myDocuments.remove(documentId)) {
+            user.myDocumentsChanged = mData.now();
+        }
+    }
+
+    /**
+     * The user of a full session of the event.
+     */
+    private User sessionUser(String appId, String token) throws RpcException {
+        checkToken(appId, token);
+        Session session = mSessions.get(token);
+        if (session == null) {
+            throw new RpcException(RpcException.INVALID_TOKEN, "Not logged on");
+        }
+        return session.user;
     }
 
     /**

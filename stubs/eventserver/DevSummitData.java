@@ -59,12 +59,20 @@ class DevSummitData {
 
             put(data, "Documents", row("documentId", "doc-1", "title", "Conference Guide",
                     "description", "Venue, schedule and practical information.",
-                    "url", base + "/files/" + EVENT + "/guide.pdf", "fileType", "pdf"));
+                    "url", base + "/files/" + EVENT + "/guide.pdf", "fileType", "pdf", "categoryType", "General")
+                    .put("shareable", 1));
             put(data, "Documents", row("documentId", "doc-2", "title", "Acme Tools Brochure",
                     "description", "What Acme Tools shows at booth B12.",
-                    "url", base + "/files/" + EVENT + "/acme.pdf", "fileType", "pdf", "exhibitorId", "exh-1"));
+                    "url", base + "/files/" + EVENT + "/acme.pdf", "fileType", "pdf", "exhibitorId", "exh-1",
+                    "categoryType", "Exhibitors").put("shareable", 0));
+            put(data, "Documents", row("documentId", "doc-3", "title", "Wi-Fi Access",
+                    "description", "Network name and password.",
+                    "url", base + "/files/" + EVENT + "/wifi.txt", "fileType", "txt", "categoryType", "General")
+                    .put("shareable", 1));
             data.putFile(EVENT, "guide.pdf", pdf("Dev Summit 2027 - Conference Guide"));
             data.putFile(EVENT, "acme.pdf", pdf("Acme Tools - Developer tooling"));
+            data.putFile(EVENT, "wifi.txt", "Network: DevSummit2027\nPassword: compile-all-the-things\n"
+                    .getBytes(StandardCharsets.US_ASCII));
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

@@ -241,6 +241,14 @@ public class EventServer {
                 // first name, last name, e-mail (the user name), password
                 return mAccounts.createAccount(appId, string(params, 0), string(params, 1), string(params, 2),
                         string(params, 3));
+            case "getMyDocuments":
+                // auth token, last update
+                return mAccounts.myDocuments(appId, string(params, 0), params.optLong(1));
+            case "addMyDocument":
+            case "deleteMyDocument":
+                // auth token, document id
+                mAccounts.changeMyDocuments(appId, string(params, 0), string(params, 1), method.startsWith("add"));
+                return true;
             default:
                 throw new RpcException(RpcException.BAD_REQUEST, "Unknown method " + method);
         }

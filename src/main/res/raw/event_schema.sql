@@ -14,7 +14,10 @@ CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TE
 
 CREATE TABLE Attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, email TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT);
 
-CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT);
+CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT, categoryType TEXT, shareable INTEGER DEFAULT 0);
+
+-- A user's favourites (my documents, ...), kept by the app: the object type is the object's table.
+CREATE TABLE MyFavorites (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT NOT NULL, objectType TEXT NOT NULL, objectId TEXT NOT NULL, UNIQUE (attendeeId, objectType, objectId));
 
 CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
 
