@@ -29,6 +29,17 @@ public class Annot {
         mContents = contents;
     }
 
+    public String getContents() {
+        return mContents;
+    }
+
+    /**
+     * The annotation's type (text, line, free text, ...); it needs the engine.
+     */
+    public int getType() throws PDFNetException {
+        throw PDFNet.notInitialized();
+    }
+
     public void setColor(ColorPt color, int componentCount) {
         mColor = color;
     }

@@ -46,6 +46,11 @@ public class PDFDoc {
         return 0;
     }
 
+    public Page getPage(int pageNumber) throws PDFNetException {
+        checkOpen();
+        return new Page();
+    }
+
     public boolean timedLock(int milliseconds) throws PDFNetException {
         checkOpen();
         return false;

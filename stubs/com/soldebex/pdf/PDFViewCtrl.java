@@ -83,6 +83,13 @@ public class PDFViewCtrl extends View {
         mZoom = Math.max(mMinZoom, Math.min(zoom, mMaxZoom));
     }
 
+    /**
+     * Shows the page; it needs the engine.
+     */
+    public boolean setCurrentPage(int pageNumber) {
+        return false;
+    }
+
     public void pause() {
         mPaused = true;
     }

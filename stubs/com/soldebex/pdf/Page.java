@@ -3,12 +3,25 @@
  * renderer). It declares the native-handle statics that the library's forwarders
  * (com.soldebex.*Compat) call, as the native methods they stand for; no native engine is loaded
  * here, so these are never bound.
+ * Besides, a page of a document.
  */
 package com.soldebex.pdf;
 
 import com.soldebex.common.PDFNetException;
 
 public class Page {
+
+    Page() {
+    }
+
+    public int getNumAnnots() throws PDFNetException {
+        throw PDFNet.notInitialized();
+    }
+
+    public Annot getAnnot(int index) throws PDFNetException {
+        throw PDFNet.notInitialized();
+    }
+
 
     static native boolean IsValid(long impl) throws PDFNetException;
     static native int GetIndex(long impl) throws PDFNetException;

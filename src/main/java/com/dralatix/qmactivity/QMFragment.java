@@ -197,7 +197,7 @@ public class QMFragment extends Fragment {
     /**
      * Has the screen's options menu made again.
      */
-    protected void invalidateOptionsMenu() {
+    public void invalidateOptionsMenu() {
         ((QMInterface) getActivity()).invalidateActivityOptionsMenu();
     }
 

@@ -2,6 +2,7 @@ package com.dralatix.qmactivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -40,6 +41,11 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     protected QMStandardListProvider<Adapter, AdapterData> mQMStandardListProvider;
     protected ListAdapterLoaderHelper<Adapter, AdapterData> mLoaderHelper;
     protected AdapterData mData;
+    /**
+     * Holds the message LOADING while a load runs.
+     */
+    protected final Handler mLoaderProgressHandler = new Handler();
+    protected static final int LOADING = 7;
     protected final SearchMenuHelper mSearchHelper = new SearchMenuHelper();
 
     @Override
@@ -91,6 +97,7 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     @Override
     protected void bindListViewContents() {
         onHandlerLoaderLoading();
+        mLoaderProgressHandler.sendEmptyMessageDelayed(LOADING, Long.MAX_VALUE / 2);
         getLoaderManager().restartLoader(0, null, this);
     }
 
@@ -126,6 +133,7 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     @Override
     public void onLoadFinished(Loader<AdapterData> loader, AdapterData data) {
         mData = data;
+        mLoaderProgressHandler.removeMessages(LOADING);
         if (mLoaderHelper.getAdapter() == null) {
             mLoaderHelper.setAdapter(mQMStandardListProvider.getListAdapter(mContext, data));
         } else {

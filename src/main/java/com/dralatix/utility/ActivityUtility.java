@@ -1,6 +1,7 @@
 package com.dralatix.utility;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import com.dralatix.qmactivity.QMAlertDialogFragment;
 import com.dralatix.quickstart.localization.L;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Helpers for screens: short messages, dialogs, the window's size, the network state, and the
@@ -100,6 +102,35 @@ public class ActivityUtility {
      */
     public static void showShortToastMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLongToastMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * A progress dialog showing the message, not yet shown.
+     */
+    public static ProgressDialog getProgressDialog(Context context, boolean indeterminate, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setIndeterminate(indeterminate);
+        dialog.setMessage(message);
+        return dialog;
+    }
+
+    /**
+     * A chooser (titled chooserTitle) of the apps that send a mail to the address with the subject,
+     * body and the files as attachments.
+     */
+    public static Intent getEmailComposerIntentWithAttachment(Context context, String to, String subject, String body,
+                                                              String chooserTitle, ArrayList<Uri> attachments) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {to});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
+        return Intent.createChooser(intent, chooserTitle);
     }
 
     public static AlertDialog.Builder getAlertDialogBuilder(Context context) {

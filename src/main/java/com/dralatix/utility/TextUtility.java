@@ -52,6 +52,20 @@ public class TextUtility {
     }
 
     /**
+     * The text in upper case; null for null.
+     */
+    public static String toUpper(String text) {
+        return text == null ? null : text.toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * The two texts joined, a null one counting as empty.
+     */
+    public static String concatStrings(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+
+    /**
      * Lower case independent of the device's language; null stays null.
      */
     public static String toLower(String text) {

@@ -15,6 +15,11 @@ import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,9 +48,12 @@ public class SingleEventFragmentActivityTest {
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
         // Start is the screen itself; attendees and session management have no screen of their own.
-        assertEquals(2, list.getAdapter().getCount());
-        int logIn = "Log In".equals(list.getAdapter().getItem(0)) ? 0 : 1;
-        assertEquals("Sessions", list.getAdapter().getItem(1 - logIn));
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getItem(i));
+        }
+        assertEquals(new HashSet<Object>(Arrays.asList("Log In", "Sessions", "Documents", "My Documents")), new HashSet<>(items));
+        int logIn = items.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);
         assertEquals(LogonFragmentActivity.class.getName(),

@@ -52,6 +52,7 @@ import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.utility.QMDataRefreshEventDispatcher;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.QMSPManagerImpl;
 import com.dralatix.utility.QMSharedPreferenceManager;
@@ -307,6 +308,8 @@ public class QMLogonComponent extends QMComponentBase {
 					QMEventBus.getInstance().post(logOnEvent);
 					QMUserManager uMgr = getQMQuickEvent().getQMUserManager();
 					uMgr.setUserUsername(mCurrentUserName);
+					// The user's own data (my documents, ...) is fetched next.
+					QMDataRefreshEventDispatcher.getInstance().postToNextAvailable(getQMQuickEvent(), QMLogonComponent.this);
 				}
 			}
 			

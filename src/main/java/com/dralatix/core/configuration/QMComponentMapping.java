@@ -3,9 +3,11 @@ package com.dralatix.core.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
+import com.dralatix.conference.mydocuments.QMMyDocumentsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -27,6 +29,8 @@ public class QMComponentMapping {
         COMPONENTS.put(QMEventsComponent.getComponentKey(), QMEventsComponent.class);
         COMPONENTS.put(QMLogonComponent.getComponentKey(), QMLogonComponent.class);
         COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
+        COMPONENTS.put(QMDocumentsComponent.getComponentKey(), QMDocumentsComponent.class);
+        COMPONENTS.put(QMMyDocumentsComponent.getComponentKey(), QMMyDocumentsComponent.class);
     }
 
     /**

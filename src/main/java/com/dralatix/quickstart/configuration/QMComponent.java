@@ -55,6 +55,11 @@ public interface QMComponent {
 
     Intent getSearchIntent(Context context);
 
+    /**
+     * Shows the object to the user, as the component shows its objects.
+     */
+    void showDetails(Context context, QMObject qmObject);
+
     String getAnalyticsName();
 
     /**

@@ -1,6 +1,7 @@
 package com.dralatix.quickstart.configuration;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
@@ -121,6 +122,17 @@ public abstract class QMComponentBase implements QMComponent {
     @Override
     public String getAnalyticsName() {
         return getName();
+    }
+
+    /**
+     * Opens the object's detail screen, when the component has one.
+     */
+    @Override
+    public void showDetails(Context context, QMObject qmObject) {
+        Intent intent = getDetailIntent(context, qmObject);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -16,4 +16,9 @@ public interface AttendeeDAO {
      * @throws UnknownTableColumnException when the row has a column the Attendees table lacks
      */
     QMAttendee init(JSONObject row) throws UnknownTableColumnException;
+
+    /**
+     * The attendee of the id; one that does not exist when the event has none of that id.
+     */
+    QMAttendee init(String attendeeId);
 }

@@ -1,5 +1,7 @@
 package com.dralatix.conference.attendees.dao;
 
+import android.database.Cursor;
+
 import com.dralatix.conference.attendees.model.QMAttendee;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.data.QMDBContext;
@@ -7,6 +9,7 @@ import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.UnknownTableColumnException;
 import com.dralatix.quickstart.configuration.QMLocaleAccessor;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,5 +31,29 @@ public class AttendeeDAOImpl implements AttendeeDAO {
     public QMAttendee init(JSONObject row) throws UnknownTableColumnException {
         QMDBContext dbContext = new QMDBContext(mQMContext.getAppId(), mLocaleAccessor.getSelectedLocale());
         return new QMAttendee(dbContext, mDatabaseManager, row);
+    }
+
+    @Override
+    public QMAttendee init(String attendeeId) {
+        QMDBContext dbContext = new QMDBContext(mQMContext.getAppId(), mLocaleAccessor.getSelectedLocale());
+        Cursor cursor = mDatabaseManager.getQMDatabase(dbContext, QMDatabaseManager.CONFERENCE_DB)
+                .rawQuery("SELECT * FROM " + QMAttendee.TABLE_NAME + " WHERE attendeeId = ?", new String[] {attendeeId});
+        try {
+            JSONObject row = new JSONObject();
+            long id = 0;
+            if (cursor.moveToFirst()) {
+                id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                for (String column : cursor.getColumnNames()) {
+                    if (!"_id".equals(column)) {
+                        row.put(column, cursor.getString(cursor.getColumnIndexOrThrow(column)));
+                    }
+                }
+            }
+            return new QMAttendee(dbContext, mDatabaseManager, row, id);
+        } catch (JSONException | UnknownTableColumnException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            cursor.close();
+        }
     }
 }

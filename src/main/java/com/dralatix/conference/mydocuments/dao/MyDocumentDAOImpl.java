@@ -6,6 +6,7 @@ import com.dralatix.conference.documents.model.QMDocument;
 import com.dralatix.conference.myfavourites.model.QMMyFavorite;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.data.QMBaseDAO;
+import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.database.QMDatabase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleAccessor;
@@ -25,7 +26,7 @@ public class MyDocumentDAOImpl extends QMBaseDAO<QMMyFavorite> implements MyDocu
 
     @Override
     public QMMyFavorite init(Cursor cursor) {
-        return new QMMyFavorite(getQMDatabase(), cursor, cursor.getString(cursor.getColumnIndexOrThrow("objectId")),
+        return new QMMyFavorite(getDBContext(), getQMDatabase(), cursor, cursor.getString(cursor.getColumnIndexOrThrow("objectId")),
                 cursor.getString(cursor.getColumnIndexOrThrow("attendeeId")), cursor.getString(cursor.getColumnIndexOrThrow("objectType")));
     }
 
@@ -36,7 +37,7 @@ public class MyDocumentDAOImpl extends QMBaseDAO<QMMyFavorite> implements MyDocu
                 new String[] {attendeeId, objectType, objectId});
         try {
             cursor.moveToFirst();
-            return new QMMyFavorite(database, cursor, objectId, attendeeId, objectType);
+            return new QMMyFavorite(getDBContext(), database, cursor, objectId, attendeeId, objectType);
         } finally {
             cursor.close();
         }
@@ -44,7 +45,11 @@ public class MyDocumentDAOImpl extends QMBaseDAO<QMMyFavorite> implements MyDocu
 
     @Override
     public QMMyFavorite init(QMDocument document, String attendeeId, String objectType) {
-        return new QMMyFavorite(getQMDatabase(), null, document.getDocumentId(), attendeeId, objectType);
+        return new QMMyFavorite(getDBContext(), getQMDatabase(), null, document.getDocumentId(), attendeeId, objectType);
+    }
+
+    private QMDBContext getDBContext() {
+        return new QMDBContext(mQMContext.getAppId(), mLocaleAccessor.getSelectedLocale());
     }
 
     @Override
@@ -63,7 +68,7 @@ public class MyDocumentDAOImpl extends QMBaseDAO<QMMyFavorite> implements MyDocu
         QMDatabase database = getQMDatabase();
         database.delete(QMMyFavorite.TABLE_NAME, WHERE.substring(" WHERE ".length()), new String[] {attendeeId, objectType});
         for (String objectId : objectIds) {
-            new QMMyFavorite(database, null, objectId, attendeeId, objectType).save();
+            new QMMyFavorite(getDBContext(), database, null, objectId, attendeeId, objectType).save();
         }
     }
 }

@@ -3,17 +3,22 @@ package com.dralatix.conference.myfavourites.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.database.QMDatabase;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.core.database.events.OnDBTableDataChangedEvent;
+import com.dralatix.core.tools.bus.QMEventBus;
 
 /**
  * An object that a user keeps among his favourites (a document in my documents, ...): a row of the
  * MyFavorites table, by attendee, object type (the type name of the object's DAO) and object id.
+ * Its changes are posted as changes of the table, so that lists of favourites load again.
  */
 public class QMMyFavorite extends QMObject {
 
     public static final String TABLE_NAME = "MyFavorites";
 
+    private final QMDBContext mDBContext;
     private final QMDatabase mDatabase;
     private final String mAttendeeId;
     private final String mObjectType;
@@ -22,7 +27,8 @@ public class QMMyFavorite extends QMObject {
     /**
      * The favourite of the cursor's current row; one that does not exist when the cursor has none.
      */
-    public QMMyFavorite(QMDatabase database, Cursor cursor, String objectId, String attendeeId, String objectType) {
+    public QMMyFavorite(QMDBContext dbContext, QMDatabase database, Cursor cursor, String objectId, String attendeeId, String objectType) {
+        mDBContext = dbContext;
         mDatabase = database;
         mObjectId = objectId;
         mAttendeeId = attendeeId;
@@ -47,6 +53,7 @@ public class QMMyFavorite extends QMObject {
         values.put("objectId", mObjectId);
         mId = mDatabase.insertOrReplace(TABLE_NAME, values);
         mExists = true;
+        QMEventBus.getInstance().post(new OnDBTableDataChangedEvent(mDBContext, TABLE_NAME));
     }
 
     /**
@@ -56,5 +63,6 @@ public class QMMyFavorite extends QMObject {
         mDatabase.delete(TABLE_NAME, "attendeeId = ? AND objectType = ? AND objectId = ?",
                 new String[] {mAttendeeId, mObjectType, mObjectId});
         mExists = false;
+        QMEventBus.getInstance().post(new OnDBTableDataChangedEvent(mDBContext, TABLE_NAME));
     }
 }

@@ -1,6 +1,9 @@
 package com.dralatix.core.tools.bus;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -19,6 +22,14 @@ public class RxBus {
 
     public void post(Object event) {
         bus.onNext(event);
+    }
+
+    /**
+     * Has the consumer take the events of the type on the scheduler, until the returned
+     * subscription is disposed.
+     */
+    public <T> Disposable register(Class<T> eventType, Scheduler scheduler, Consumer<T> consumer) {
+        return bus.ofType(eventType).observeOn(scheduler).subscribe(consumer);
     }
 
     public <T> Observable<T> toObservable(Class<T> eventType) {
