@@ -171,6 +171,13 @@ public class Accounts {
     }
 
     /**
+     * The ids of the documents in the user's my documents.
+     */
+    public synchronized List<String> myDocumentIds(String appId, String userName) {
+        return new ArrayList<>(mUsers.get(userKey(appId, userName)).myDocuments);
+    }
+
+    /**
      * The user of a full session of the event.
      */
     private User sessionUser(String appId, String token) throws RpcException {

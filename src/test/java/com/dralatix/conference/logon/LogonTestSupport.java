@@ -101,8 +101,15 @@ public final class LogonTestSupport {
      * The texts shown in the activity's window, one after the other.
      */
     public static String texts(Activity activity) {
+        return textsOf(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The texts shown in the view, one after the other.
+     */
+    public static String textsOf(View view) {
         StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts.toString();
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dralatix.conference13.R;
@@ -45,6 +46,14 @@ public abstract class QMStandardRowWidget<DataType extends QMObject> extends QMS
 		// The mapper must be rebuilt first, since super.bindView and styleView read from it.
 		setDataMapper();
 		super.bindView(view);
+	}
+
+	/**
+	 * A recycler list's row binds as any other.
+	 */
+	@Override
+	public void bindView(View view, RecyclerView.ViewHolder holder){
+		bindView(view);
 	}
 
 	public abstract void setDataMapper();
