@@ -1,6 +1,7 @@
 package com.dralatix.core.networking;
 
 import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.core.networking.retrofit.QPJsonRequestBody;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.utility.TextUtility;
 
@@ -22,6 +23,20 @@ public class BaseNetworkHelper {
     public BaseNetworkHelper(QMQuickEvent quickEvent) {
         mQuickEvent = quickEvent;
         mUserManager = quickEvent.getQMUserManager();
+    }
+
+    /**
+     * Sends the RPC of the event in the background, neither cached nor kept for a later sending;
+     * the callback is told the outcome on the main thread.
+     */
+    protected void callUncached(NetworkManagerInterface networkManager, QPJsonRequestBody requestBody,
+                                NetworkCompletionCallback callback) {
+        NetworkContext networkContext = new NetworkContext();
+        networkContext.setAppId(mQuickEvent.getAppId());
+        networkContext.callbackKey = "";
+        networkContext.cacheRequired = false;
+        networkManager.callRPCMethodName(mQuickEvent.getRPCUrl(requestBody.getMethodName()), networkContext,
+                requestBody, getBaseQPHeaders(), callback);
     }
 
     /**

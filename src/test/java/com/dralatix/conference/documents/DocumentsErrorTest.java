@@ -30,7 +30,7 @@ public class DocumentsErrorTest {
     @Test
     public void aFailedAddOrDownloadShowsItsMessageAndLeavesMyDocumentsAsTheServerHasThem() throws Exception {
         LogonTestSupport.startServer();
-        final QMStandardListFragmentActivity documents = open(DocumentsTest.logIn(), "Documents");
+        final QMStandardListFragmentActivity documents = open(LogonTestSupport.logInToMainScreen(), "Documents");
         idleUntil(() -> texts(documents).contains("Wi-Fi Access"));
         EventServer.stop();
         tap(documents, "Add to My Documents");

@@ -1,6 +1,5 @@
 package com.dralatix.conference.documents;
 
-import static com.dralatix.conference.logon.LogonTestSupport.field;
 import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
 import static com.dralatix.conference.logon.LogonTestSupport.tap;
 import static com.dralatix.conference.logon.LogonTestSupport.texts;
@@ -8,14 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.dralatix.conference.logon.LogonTestSupport;
-import com.dralatix.conference.logon.view.LogonFragmentActivity;
-import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
@@ -31,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,29 +38,7 @@ public class DocumentsTest {
     @Before
     public void setUp() throws Exception {
         mServer = LogonTestSupport.startServer();
-        mMain = logIn();
-    }
-
-    /**
-     * Starts the app and logs on as ada; the event's main screen.
-     */
-    static SingleEventFragmentActivity logIn() throws Exception {
-        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
-        states.setAccessible(true);
-        states.set(null, null);
-        AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
-        Intent started = shadowOf(flow).getNextStartedActivity();
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
-        field(logon, "loginUsername").setText("ada@devsummit.test");
-        tap(logon, "Next");
-        idleUntil(() -> field(logon, "loginPassword") != null);
-        field(logon, "loginPassword").setText("Engine1843");
-        tap(logon, "Log In");
-        idleUntil(logon::isFinishing);
-        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(SingleEventFragmentActivity.class, shadowOf(flow).getNextStartedActivity())
-                .setup().visible().get();
+        mMain = LogonTestSupport.logInToMainScreen();
     }
 
     @After
@@ -89,7 +62,7 @@ public class DocumentsTest {
     }
 
     /** Taps the row of the list showing the text. */
-    static void tapRow(Activity list, String text) {
+    static void tapRow(android.app.Activity list, String text) {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.listView);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (LogonTestSupport.textsOf(rows.getChildAt(i)).contains(text)) {

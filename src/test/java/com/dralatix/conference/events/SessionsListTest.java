@@ -1,21 +1,16 @@
 package com.dralatix.conference.events;
 
-import static com.dralatix.conference.logon.LogonTestSupport.field;
 import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
-import static com.dralatix.conference.logon.LogonTestSupport.tap;
 import static com.dralatix.conference.logon.LogonTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.dralatix.conference.events.view.EventsListFragment;
 import com.dralatix.conference.logon.LogonTestSupport;
-import com.dralatix.conference.logon.view.LogonFragmentActivity;
-import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
@@ -32,16 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionsListTest {
 
     @Before
     public void setUp() throws Exception {
-        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
-        states.setAccessible(true);
-        states.set(null, null);
         LogonTestSupport.startServer();
     }
 
@@ -52,20 +43,7 @@ public class SessionsListTest {
 
     @Test
     public void sessionsOpenFromTheMainScreenAfterLogInAndASearchAndARowOpenASessionsDetails() throws Exception {
-        AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
-        Intent started = shadowOf(flow).getNextStartedActivity();
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
-        field(logon, "loginUsername").setText("ada@devsummit.test");
-        tap(logon, "Next");
-        idleUntil(() -> field(logon, "loginPassword") != null);
-        field(logon, "loginPassword").setText("Engine1843");
-        tap(logon, "Log In");
-        idleUntil(logon::isFinishing);
-        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
-        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
-
-        SingleEventFragmentActivity main = Robolectric.buildActivity(SingleEventFragmentActivity.class,
-                shadowOf(flow).getNextStartedActivity()).setup().visible().get();
+        SingleEventFragmentActivity main = LogonTestSupport.logInToMainScreen();
         ListView components = (ListView) main.findViewById(R.id.mainList);
         for (int i = 0; i < components.getCount(); i++) {
             if ("Sessions".equals(components.getItemAtPosition(i))) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -16,8 +17,10 @@ import android.widget.TextView;
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.view.LogonFragmentActivity;
+import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.snap.SingleEventFragmentActivity;
 
 import eventserver.EventServer;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -166,5 +170,27 @@ public final class LogonTestSupport {
     public static void tapDialogOK() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /**
+     * Starts the app as a fresh process would, logs on as ada and gives the event's main screen.
+     */
+    public static SingleEventFragmentActivity logInToMainScreen() throws Exception {
+        Field states = AppStartupFlowActivity.class.getDeclaredField("states");
+        states.setAccessible(true);
+        states.set(null, null);
+        AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        Intent started = shadowOf(flow).getNextStartedActivity();
+        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, started).setup().get();
+        field(logon, "loginUsername").setText("ada@devsummit.test");
+        tap(logon, "Next");
+        idleUntil(() -> field(logon, "loginPassword") != null);
+        field(logon, "loginPassword").setText("Engine1843");
+        tap(logon, "Log In");
+        idleUntil(logon::isFinishing);
+        shadowOf(flow).receiveResult(started, Activity.RESULT_OK, null);
+        idleUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SingleEventFragmentActivity.class, shadowOf(flow).getNextStartedActivity())
+                .setup().visible().get();
     }
 }

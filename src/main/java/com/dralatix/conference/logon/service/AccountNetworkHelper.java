@@ -3,7 +3,6 @@ package com.dralatix.conference.logon.service;
 import com.dralatix.conference.logon.model.PasswordRule;
 import com.dralatix.core.networking.BaseNetworkHelper;
 import com.dralatix.core.networking.NetworkCompletionCallback;
-import com.dralatix.core.networking.NetworkContext;
 import com.dralatix.core.networking.NetworkManagerException;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.retrofit.QPJsonRequestBody;
@@ -35,13 +34,8 @@ abstract class AccountNetworkHelper extends BaseNetworkHelper {
      * Sends the request in the background; the callback is told the outcome on the main thread.
      */
     void call(QPJsonRequestBody requestBody, NetworkCompletionCallback callback) {
-        NetworkContext networkContext = new NetworkContext();
-        networkContext.setAppId(mQuickEvent.getAppId());
         // Account calls are not kept for a later sending, and nothing is told of one.
-        networkContext.callbackKey = "";
-        networkContext.cacheRequired = false;
-        mNetworkManager.callRPCMethodName(mQuickEvent.getRPCUrl(requestBody.getMethodName()), networkContext,
-                requestBody, getBaseQPHeaders(), callback);
+        callUncached(mNetworkManager, requestBody, callback);
     }
 
     /**

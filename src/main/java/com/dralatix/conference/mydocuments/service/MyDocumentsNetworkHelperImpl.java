@@ -7,7 +7,6 @@ import com.dralatix.conference.myfavourites.model.QMMyFavorite;
 import com.dralatix.core.data.dao.LastServerUpdateDAO;
 import com.dralatix.core.networking.BaseNetworkHelper;
 import com.dralatix.core.networking.NetworkCompletionCallback;
-import com.dralatix.core.networking.NetworkContext;
 import com.dralatix.core.networking.NetworkManagerException;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.retrofit.QPJsonRequestBody;
@@ -128,11 +127,6 @@ public class MyDocumentsNetworkHelperImpl extends BaseNetworkHelper implements M
     }
 
     private void call(QPJsonRequestBody requestBody, NetworkCompletionCallback callback) {
-        NetworkContext networkContext = new NetworkContext();
-        networkContext.setAppId(mQuickEvent.getAppId());
-        networkContext.callbackKey = "";
-        networkContext.cacheRequired = false;
-        mNetworkManager.callRPCMethodName(mQuickEvent.getRPCUrl(requestBody.getMethodName()), networkContext,
-                requestBody, getBaseQPHeaders(), callback);
+        callUncached(mNetworkManager, requestBody, callback);
     }
 }
