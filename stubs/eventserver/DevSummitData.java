@@ -18,6 +18,9 @@ class DevSummitData {
     static final String EVENT = "devsummit";
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
+    /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
+    static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     /**
      * Fills data and accounts; base is the server's address, for the file URLs in the rows.
@@ -25,13 +28,19 @@ class DevSummitData {
     static void fill(EventData data, Accounts accounts, String base) {
         data.addEvent(CONTAINER, "Conference Center");
         data.addEvent(EVENT, "Dev Summit 2027");
+        data.addTable(CONTAINER, "Disclaimers", "disclaimerId");
         data.addTable(EVENT, "Attendees", "attendeeId");
         data.addTable(EVENT, "Events", "eventId");
         data.addTable(EVENT, "EventSpeakers", "eventSpeakerId");
         data.addTable(EVENT, "MySchedules", "myScheduleId");
+        data.addTable(EVENT, "Tracks", "trackId");
+        data.addTable(EVENT, "Venues", "venueId");
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
+        data.addTable(EVENT, "Videos", "videoId");
         try {
+            data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
+                    "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
             put(data, "Attendees", attendee("att-1", "Ada", "Lovelace", "ada@devsummit.test")
                     .put("company", "Analytical Engines Ltd").put("title", "Chief Programmer")
                     .put("biography", "Keynote speaker on programmable machines."));
@@ -46,11 +55,16 @@ class DevSummitData {
             accounts.addUser(EVENT, "alan@devsummit.test", "Enigma1936", "att-3");
 
             put(data, "Events", session("ses-1", "Opening Keynote", "Welcome and the year ahead.", "Main Hall",
-                    "2027-05-12", "09:00", "10:00").put("checkInCode", "KEY27"));
+                    "2027-05-12", "09:00", "10:00").put("checkInCode", "KEY27").put("venueId", "ven-1"));
             put(data, "Events", session("ses-2", "Compilers in Practice", "How a compiler finds your bugs.", "Room A",
-                    "2027-05-12", "10:30", "11:30"));
+                    "2027-05-12", "10:30", "11:30").put("trackId", "trk-1").put("venueId", "ven-1"));
             put(data, "Events", session("ses-3", "Thinking Machines", "Can machines think?", "Main Hall",
-                    "2027-05-13", "09:00", "10:00"));
+                    "2027-05-13", "09:00", "10:00").put("trackId", "trk-2").put("venueId", "ven-1"));
+            put(data, "Tracks", row("trackId", "trk-1", "name", "Languages and Tools", "description", "Compilers, debuggers and the languages they serve."));
+            put(data, "Tracks", row("trackId", "trk-2", "name", "Machine Intelligence", "description", "What machines can learn and think."));
+            put(data, "Venues", row("venueId", "ven-1", "name", "Harbour Conference Centre",
+                    "description", "Three halls on the waterfront, ten minutes from the station.",
+                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-1", "eventId", "ses-1", "speakerId", "att-1"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-2", "eventId", "ses-2", "speakerId", "att-2"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-3", "eventId", "ses-3", "speakerId", "att-3"));
@@ -73,6 +87,16 @@ class DevSummitData {
             data.putFile(EVENT, "acme.pdf", pdf("Acme Tools - Developer tooling"));
             data.putFile(EVENT, "wifi.txt", "Network: DevSummit2027\nPassword: compile-all-the-things\n"
                     .getBytes(StandardCharsets.US_ASCII));
+            data.putFile(EVENT, "welcome.mp4", WELCOME_VIDEO);
+
+            put(data, "Videos", row("videoId", "vid-1", "title", "Keynote Highlights",
+                    "description", "The opening keynote in five minutes.",
+                    "androidUrl", base + "/files/" + EVENT + "/keynote.mp4").put("isActive", 1));
+            put(data, "Videos", row("videoId", "vid-2", "title", "Venue Tour",
+                    "description", "Find your way around the halls.",
+                    "androidUrl", base + "/files/" + EVENT + "/venue.mp4").put("isActive", 1));
+            data.putFile(EVENT, "keynote.mp4", WELCOME_VIDEO);
+            data.putFile(EVENT, "venue.mp4", WELCOME_VIDEO);
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

@@ -4,11 +4,17 @@
 
 CREATE TABLE LastServerUpdates (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT NOT NULL DEFAULT '', type TEXT NOT NULL, locale TEXT NOT NULL DEFAULT '', lastServerUpdate INTEGER NOT NULL, UNIQUE (objectId, type, locale));
 
-CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT UNIQUE NOT NULL, parentEventId TEXT, title TEXT, description TEXT, eventType TEXT, trackId TEXT, location TEXT, eventDate TEXT, startTime INTEGER, endTime INTEGER, checkInCode TEXT, isSessionQAEnabled INTEGER DEFAULT 0);
+CREATE TABLE Disclaimers (_id INTEGER PRIMARY KEY AUTOINCREMENT, disclaimerId TEXT UNIQUE NOT NULL, title TEXT, text TEXT, version INTEGER);
+
+CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT UNIQUE NOT NULL, parentEventId TEXT, title TEXT, description TEXT, eventType TEXT, trackId TEXT, location TEXT, eventDate TEXT, startTime INTEGER, endTime INTEGER, checkInCode TEXT, isSessionQAEnabled INTEGER DEFAULT 0, venueId TEXT);
 
 CREATE TABLE EventSpeakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventSpeakerId TEXT UNIQUE NOT NULL, eventId TEXT, speakerId TEXT);
 
 CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId TEXT UNIQUE NOT NULL, eventId TEXT, authorId TEXT);
+
+CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, trackId TEXT UNIQUE NOT NULL, name TEXT, description TEXT);
+
+CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0);
 
 CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
 
@@ -20,6 +26,8 @@ CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT U
 CREATE TABLE MyFavorites (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT NOT NULL, objectType TEXT NOT NULL, objectId TEXT NOT NULL, UNIQUE (attendeeId, objectType, objectId));
 
 CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
+
+CREATE TABLE Videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, androidUrl TEXT, isActive INTEGER DEFAULT 1);
 
 CREATE TABLE Beacons (_id INTEGER PRIMARY KEY AUTOINCREMENT, beaconId TEXT UNIQUE NOT NULL, uuid TEXT, major TEXT, minor TEXT, title TEXT, detectionRange TEXT);
 

@@ -1,6 +1,7 @@
 package com.dralatix.snap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleEventFragmentActivityTest {
@@ -47,13 +52,14 @@ public class SingleEventFragmentActivityTest {
         assertEquals(0xFF2E7D32, bar.getPixel(2, 2));
 
         ListView list = (ListView) main.findViewById(R.id.mainList);
-        // Start is the screen itself; attendees and session management have no screen of their own.
-        List<Object> items = new ArrayList<>();
+        // Start is the screen itself; attendees, session management and venues have no screen of their own.
+        List<Object> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            items.add(list.getAdapter().getItem(i));
+            titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(new HashSet<Object>(Arrays.asList("Log In", "Sessions", "Documents", "My Documents")), new HashSet<>(items));
-        int logIn = items.indexOf("Log In");
+        assertEquals(8, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome", "Videos", "Documents", "My Documents")));
+        int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);
         assertEquals(LogonFragmentActivity.class.getName(),

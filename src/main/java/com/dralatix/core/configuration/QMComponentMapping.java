@@ -3,12 +3,18 @@ package com.dralatix.core.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.mydocuments.QMMyDocumentsComponent;
+import com.dralatix.conference.myschedule.QMMyScheduleComponent;
 import com.dralatix.conference.start.QMStartComponent;
+import com.dralatix.conference.tracks.QMTracksComponent;
+import com.dralatix.conference.venues.QMVenuesComponent;
+import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -27,10 +33,16 @@ public class QMComponentMapping {
         COMPONENTS.put(QMStartComponent.getComponentKey(), QMStartComponent.class);
         COMPONENTS.put(QMAttendeesComponent.getComponentKey(), QMAttendeesComponent.class);
         COMPONENTS.put(QMEventsComponent.getComponentKey(), QMEventsComponent.class);
+        COMPONENTS.put(QMMyScheduleComponent.getComponentKey(), QMMyScheduleComponent.class);
+        COMPONENTS.put(QMTracksComponent.getComponentKey(), QMTracksComponent.class);
+        COMPONENTS.put(QMVenuesComponent.getComponentKey(), QMVenuesComponent.class);
         COMPONENTS.put(QMLogonComponent.getComponentKey(), QMLogonComponent.class);
         COMPONENTS.put(QMLogoutManagementComponent.getComponentKey(), QMLogoutManagementComponent.class);
         COMPONENTS.put(QMDocumentsComponent.getComponentKey(), QMDocumentsComponent.class);
         COMPONENTS.put(QMMyDocumentsComponent.getComponentKey(), QMMyDocumentsComponent.class);
+        COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
+        COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
+        COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
+import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMStandardListProvider;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
@@ -12,6 +13,7 @@ import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListProvider;
 import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.utility.TextUtility;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -24,9 +26,11 @@ public abstract class QMComponentBase implements QMComponent {
 
     private final QMQuickEvent mQuickEvent;
     private final Map<String, String> mAttributes = new HashMap<>();
+    private final Context mContext;
 
     public QMComponentBase(Context context, QMQuickEvent quickEvent) {
         mQuickEvent = quickEvent;
+        mContext = context;
     }
 
     public void setAttributes(Map<String, String> attributes) {
@@ -74,9 +78,11 @@ public abstract class QMComponentBase implements QMComponent {
     }
 
     /**
-     * Keys of the components that must be set up before this one.
+     * Keys of the components that must be set up before this one; none unless a component says.
      */
-    protected abstract Set<String> getDependentComponentKeys();
+    protected Set<String> getDependentComponentKeys() {
+        return Collections.emptySet();
+    }
 
     @Override
     public void onPostSetup(Context context) {
@@ -174,5 +180,46 @@ public abstract class QMComponentBase implements QMComponent {
         bundle.putString("component_id", getComponentId());
         bundle.putString("snapEventAppId", mQuickEvent.getAppId());
         return bundle;
+    }
+
+    /**
+     * The app's databases, the event's among them.
+     */
+    protected QMDatabaseManager getDatabaseManager() {
+        return new AppComponentAccessor(mContext).getAppComponent().getDBManager();
+    }
+
+    /**
+     * The object of the server id; null for components without objects.
+     */
+    public QMObject getDetailObject(String objectId) {
+        return null;
+    }
+
+    // What a component that deep links can open (QMDeepLinking) gives unless it says otherwise: its
+    // key in links, its name, its main and detail screens and its objects by server id.
+
+    public String getDeepLinkComponentKey() {
+        return getKey();
+    }
+
+    public String getComponentDeepLinkingName() {
+        return getName();
+    }
+
+    public Intent getMainComponentIntent(Context context) {
+        return getMainViewIntent(context);
+    }
+
+    public Intent getDetailComponentIntent(Context context, QMObject object) {
+        return getDetailIntent(context, object);
+    }
+
+    public QMObject getQMObject(String objectId) {
+        return getDetailObject(objectId);
+    }
+
+    public boolean isAllowedToDisplayObject(QMObject object) {
+        return true;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference13.R;
@@ -38,7 +37,7 @@ public class DocumentsTest {
     @Before
     public void setUp() throws Exception {
         mServer = LogonTestSupport.startServer();
-        mMain = LogonTestSupport.logInToMainScreen();
+        mMain = LogonTestSupport.logInFromTheStart();
     }
 
     @After
@@ -50,19 +49,16 @@ public class DocumentsTest {
      * Opens the component from the main screen.
      */
     static QMStandardListFragmentActivity open(SingleEventFragmentActivity main, String component) {
-        ListView components = (ListView) main.findViewById(R.id.mainList);
-        for (int i = 0; i < components.getCount(); i++) {
-            if (component.equals(components.getItemAtPosition(i))) {
-                components.performItemClick(null, i, i);
-            }
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = LogonTestSupport.openFromMainScreen(main, component);
         assertEquals(QMStandardListFragmentActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(QMStandardListFragmentActivity.class, intent).setup().visible().get();
     }
 
     /** Taps the row of the list showing the text. */
     static void tapRow(android.app.Activity list, String text) {
+        // Only what the tap starts is left to be seen.
+        while (shadowOf(list).getNextStartedActivity() != null) {
+        }
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.listView);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (LogonTestSupport.textsOf(rows.getChildAt(i)).contains(text)) {

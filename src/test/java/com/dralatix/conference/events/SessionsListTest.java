@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.dralatix.conference.events.view.EventsListFragment;
 import com.dralatix.conference.logon.LogonTestSupport;
@@ -43,14 +42,8 @@ public class SessionsListTest {
 
     @Test
     public void sessionsOpenFromTheMainScreenAfterLogInAndASearchAndARowOpenASessionsDetails() throws Exception {
-        SingleEventFragmentActivity main = LogonTestSupport.logInToMainScreen();
-        ListView components = (ListView) main.findViewById(R.id.mainList);
-        for (int i = 0; i < components.getCount(); i++) {
-            if ("Sessions".equals(components.getItemAtPosition(i))) {
-                components.performItemClick(null, i, i);
-            }
-        }
-        Intent sessionsIntent = shadowOf(main).getNextStartedActivity();
+        SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
+        Intent sessionsIntent = LogonTestSupport.openFromMainScreen(main, "Sessions");
         assertEquals(QMStandardListFragmentActivity.class.getName(), sessionsIntent.getComponent().getClassName());
         final QMStandardListFragmentActivity sessions = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
                 sessionsIntent).setup().visible().get();
