@@ -145,6 +145,17 @@ public abstract class QMComponentBase implements QMComponent {
         return getName();
     }
 
+    /**
+     * Opens the object's detail screen, when the component has one.
+     */
+    @Override
+    public void showDetails(Context context, QMObject qmObject) {
+        Intent intent = getDetailIntent(context, qmObject);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
     @Override
     public QMDetailViewFragmentHelper getDetailFragmentInterface() {
         return null;
