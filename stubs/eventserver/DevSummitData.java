@@ -96,6 +96,11 @@ class DevSummitData {
             put(data, "Exhibitors", row("exhibitorId", "exh-2", "name", "Cloud Nine", "description", "Hosting for events.",
                     "boothNumber", "C03", "website", "http://cloudnine.test", "email", "info@cloudnine.test",
                     "phone", "+1 555 0199"));
+            data.row(EVENT, "Exhibitors", "exh-1").put("mainContactFullName", "Wile E. Coyote")
+                    .put("mainContactTitle", "Head of Sales").put("mainContactPhone", "+1 555 0101")
+                    .put("city", "Port City").put("country", "Freedonia");
+            put(data, "Exhibitors", row("exhibitorId", "exh-3", "name", "Quiet Labs",
+                    "description", "Noise-free keyboards.", "boothNumber", "D07"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

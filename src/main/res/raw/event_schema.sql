@@ -22,7 +22,7 @@ CREATE TABLE Attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT U
 
 CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT);
 
-CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
+CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT, mainContactFullName TEXT, mainContactTitle TEXT, mainContactEmail TEXT, mainContactPhone TEXT, address TEXT, city TEXT, state TEXT, zipCode TEXT, country TEXT);
 
 CREATE TABLE Videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, androidUrl TEXT, isActive INTEGER DEFAULT 1);
 

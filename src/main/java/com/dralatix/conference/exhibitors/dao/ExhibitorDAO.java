@@ -1,0 +1,31 @@
+package com.dralatix.conference.exhibitors.dao;
+
+import android.database.Cursor;
+
+import com.dralatix.conference.exhibitors.model.QMExhibitor;
+
+/**
+ * The event's exhibitors.
+ */
+public interface ExhibitorDAO {
+
+    /**
+     * The exhibitor of the row id; one that does not exist when there is no such row.
+     */
+    QMExhibitor init(long id);
+
+    /**
+     * The exhibitor of the cursor's current row.
+     */
+    QMExhibitor init(Cursor cursor);
+
+    /**
+     * The exhibitors whose name or booth holds the text, by name.
+     */
+    Cursor getExhibitors(String text);
+
+    /**
+     * The name the exhibitors' rows go by in other tables (favourites, landmarks, social).
+     */
+    String getObjectTypeName();
+}
