@@ -38,6 +38,7 @@ class DevSummitData {
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
+        data.addTable(EVENT, "InfoBooths", "infoBoothId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -101,6 +102,9 @@ class DevSummitData {
                     .put("city", "Port City").put("country", "Freedonia");
             put(data, "Exhibitors", row("exhibitorId", "exh-3", "name", "Quiet Labs",
                     "description", "Noise-free keyboards.", "boothNumber", "D07"));
+            put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
+                    "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
+            put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

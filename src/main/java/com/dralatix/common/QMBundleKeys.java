@@ -22,6 +22,7 @@ public class QMBundleKeys {
      */
     public static final String QM_WEBVIEW_CONTENT = "qmWebviewContent";
     public static final String QM_WEBVIEW_ENABLE_ZOOMING = "qmWebviewEnableZooming";
+    public static final String QM_WEBVIEW_ENABLE_JAVASCRIPT = "qmWebviewEnableJavaScript";
     public static final String QM_WEBVIEW_HIDE_VIEW = "qmWebviewHideView";
     public static final String QM_WEBVIEW_LAUNCH_IN_DEFAULT_BROWSER = "qmWebviewLaunchInDefaultBrowser";
     public static final String QM_WEBVIEW_LOAD_FROM_WEB = "qmWebviewLoadFromWeb";

@@ -111,6 +111,20 @@ public class TextUtility {
     }
 
     /**
+     * Shows the HTML in the web view, wrapped as a page in the text and link colours when wrapInPage
+     * (else as given), with JavaScript on or off.
+     */
+    public static void setTextInWebView(WebView webView, String html, String textColor, String linkColor,
+                                        boolean wrapInPage, boolean enableJavaScript) {
+        webView.getSettings().setJavaScriptEnabled(enableJavaScript);
+        if (wrapInPage) {
+            setTextInWebView(webView, html, textColor, linkColor);
+        } else {
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        }
+    }
+
+    /**
      * Sets the text's size in scaled pixels; a null view is left alone.
      */
     public static void setTextSize(TextView textView, float size) {

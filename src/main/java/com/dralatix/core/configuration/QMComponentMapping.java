@@ -7,6 +7,7 @@ import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
@@ -57,6 +58,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
         COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
+        COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
     }
 
     /**
