@@ -65,7 +65,8 @@ class DevSummitData {
             put(data, "Tracks", row("trackId", "trk-2", "name", "Machine Intelligence", "description", "What machines can learn and think."));
             put(data, "Venues", row("venueId", "ven-1", "name", "Harbour Conference Centre",
                     "description", "Three halls on the waterfront, ten minutes from the station.",
-                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test"));
+                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test")
+                    .put("latitude", 51.5033).put("longitude", -0.1196));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-1", "eventId", "ses-1", "speakerId", "att-1"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-2", "eventId", "ses-2", "speakerId", "att-2"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-3", "eventId", "ses-3", "speakerId", "att-3"));

@@ -14,7 +14,7 @@ CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId 
 
 CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, trackId TEXT UNIQUE NOT NULL, name TEXT, description TEXT);
 
-CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0);
+CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0, city TEXT, state TEXT, zip TEXT, country TEXT);
 
 CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
 

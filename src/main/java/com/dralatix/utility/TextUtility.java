@@ -197,4 +197,24 @@ public class TextUtility {
         tabLayout.setTabTextColors(styleSheet.getHeaderTitleColor(), styleSheet.getHeaderTitleColor());
         tabLayout.setSelectedTabIndicatorColor(styleSheet.getHeaderTitleColor());
     }
+
+    /**
+     * True for a latitude and longitude on the globe that are not both 0 (a venue without a place).
+     */
+    public static boolean isValidCoordinates(double latitude, double longitude) {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180 && !(latitude == 0 && longitude == 0);
+    }
+
+    /**
+     * The address's non-empty parts joined by ", ", for geocoding or display.
+     */
+    public static String getFormattedAddress(String address, String city, String state, String zip, String country) {
+        StringBuilder formatted = new StringBuilder();
+        for (String part : new String[]{address, city, state, zip, country}) {
+            if (!isEmpty(part)) {
+                formatted.append(formatted.length() > 0 ? ", " : "").append(part.trim());
+            }
+        }
+        return formatted.toString();
+    }
 }

@@ -129,11 +129,18 @@ public class ScheduleScreensTest {
         idleUntil(() -> texts(session).contains("Harbour Conference Centre"));
         assertTrue(texts(session), texts(session).contains("[Venue][Harbour Conference Centre]"));
 
+        shadowOf(session.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         tapWidgetShowing(session.getWindow().getDecorView(), "Harbour Conference Centre");
         final WidgetDetailsFragmentActivity venue = start(WidgetDetailsFragmentActivity.class,
                 shadowOf(session).getNextStartedActivity());
         idleUntil(() -> texts(venue).contains("1 Quay Street"));
         assertTrue(texts(venue), texts(venue).contains("[Address][1 Quay Street, Port City]")
                 && texts(venue).contains("Three halls on the waterfront"));
+        // The venue map shows the venue where its coordinates put it.
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.SupportMapFragment) venue.getSupportFragmentManager()
+                .findFragmentById(R.id.mapWidgetFragment)).getMapAsync(m -> map[0] = m);
+        assertEquals(51.5033, map[0].getMarkers().get(0).getPosition().latitude, 0);
+        assertEquals(-0.1196, map[0].getCamera().target.longitude, 0);
     }
 }

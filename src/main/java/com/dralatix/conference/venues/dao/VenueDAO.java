@@ -23,7 +23,8 @@ public class VenueDAO extends QMBaseDAO<QMVenue> {
                 string(cursor, "name"), string(cursor, "description"), string(cursor, "address"),
                 string(cursor, "phone"), string(cursor, "website"), string(cursor, "mapFileUrl"),
                 cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")),
-                cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")));
+                cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")),
+                string(cursor, "city"), string(cursor, "state"), string(cursor, "zip"), string(cursor, "country"));
     }
 
     private static String string(Cursor cursor, String column) {

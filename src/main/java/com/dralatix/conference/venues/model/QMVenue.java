@@ -16,6 +16,10 @@ public class QMVenue extends QMObject {
     private String mMapFileUrl;
     private double mLatitude;
     private double mLongitude;
+    private String mCity;
+    private String mState;
+    private String mZip;
+    private String mCountry;
 
     /**
      * A venue that does not exist.
@@ -36,6 +40,19 @@ public class QMVenue extends QMObject {
         mMapFileUrl = mapFileUrl;
         mLatitude = latitude;
         mLongitude = longitude;
+    }
+
+    /**
+     * A venue whose address goes on in its city, state, postal code and country.
+     */
+    public QMVenue(long id, String venueId, String name, String description, String address, String phone,
+                   String website, String mapFileUrl, double latitude, double longitude,
+                   String city, String state, String zip, String country) {
+        this(id, venueId, name, description, address, phone, website, mapFileUrl, latitude, longitude);
+        mCity = city;
+        mState = state;
+        mZip = zip;
+        mCountry = country;
     }
 
     @Override
@@ -73,5 +90,21 @@ public class QMVenue extends QMObject {
 
     public double getLongitude() {
         return mLongitude;
+    }
+
+    public String getCity() {
+        return mCity;
+    }
+
+    public String getState() {
+        return mState;
+    }
+
+    public String getZip() {
+        return mZip;
+    }
+
+    public String getCountry() {
+        return mCountry;
     }
 }

@@ -8,6 +8,7 @@ import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.qmactivity.detailwidget.section.QMWidgetSection;
+import com.dralatix.qmactivity.detailwidget.widget.maps.QMMapWidget;
 import com.dralatix.qmactivity.detailwidget.section.QMWidgetSectionInterface;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMSingleTextWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMTextBlockWidget;
@@ -33,6 +34,11 @@ public class VenueDetailViewFragmentHelper extends QMDetailViewFragmentHelper<QM
         section.addWidget(labelled(L.LABEL_ADDRESS, venue.getAddress()));
         if (!TextUtility.isEmpty(venue.getDescription())) {
             section.addWidget(new QMTextBlockWidget(context, mQMContext, styleSheet, venue.getDescription(), null, null));
+        }
+        if (TextUtility.isValidCoordinates(venue.getLatitude(), venue.getLongitude())
+                || !TextUtility.isEmpty(venue.getAddress())) {
+            section.addWidget(new QMMapWidget(context, mQMContext, mLocaler, styleSheet, mQuickEvent.getQPicContext(),
+                    fragmentManager, venue));
         }
         ArrayList<QMWidgetSectionInterface> sections = new ArrayList<>();
         sections.add(section);
