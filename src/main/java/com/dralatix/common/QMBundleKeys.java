@@ -46,4 +46,10 @@ public class QMBundleKeys {
      * True when the container's language screen is opened by the start-up step.
      */
     public static final String CONTAINER_LANGUAGE_SELECTION_STARTUP_EVENT = "containerLanguageSelectionStartupEvent";
+    /**
+     * A comment screen's text (a draft, or the comment being edited) and the id of the comment
+     * being edited.
+     */
+    public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
+    public static final String SOCIAL_COMMENT_ID = "socialCommentId";
 }

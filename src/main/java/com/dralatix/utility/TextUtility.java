@@ -49,6 +49,20 @@ public class TextUtility {
     }
 
     /**
+     * A count as shown beside a like or comment button: as it is below a thousand, else in
+     * thousands (K) or millions (M) with at most one decimal, e.g. 1250 gives "1.2K".
+     */
+    public static String getScaledCountInString(int count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        boolean millions = count >= 1000000;
+        int tenths = count / (millions ? 100000 : 100);
+        return (tenths % 10 == 0 ? String.valueOf(tenths / 10) : (tenths / 10) + "." + (tenths % 10))
+                + (millions ? "M" : "K");
+    }
+
+    /**
      * True for a text of the form of an e-mail address; false for null or empty.
      */
     public static boolean isEmailValid(CharSequence text) {

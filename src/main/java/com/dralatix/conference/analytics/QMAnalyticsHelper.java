@@ -30,4 +30,9 @@ public interface QMAnalyticsHelper {
      * Sends the current session and starts a new one of no user.
      */
     void stopCurrentSession();
+
+    /**
+     * The id of this device, the same on each call.
+     */
+    String getUDID();
 }

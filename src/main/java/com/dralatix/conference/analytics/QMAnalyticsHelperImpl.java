@@ -1,6 +1,7 @@
 package com.dralatix.conference.analytics;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.dralatix.core.tools.log.QL;
 import com.dralatix.quickstart.configuration.CacheNetworkHelper;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
  */
 public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
 
+    private final Context mContext;
     private final QMQuickEvent mQuickEvent;
     private final CacheNetworkHelper mCacheNetworkHelper;
     private String mSessionId = UUID.randomUUID().toString();
@@ -55,6 +57,7 @@ public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
     }
 
     public QMAnalyticsHelperImpl(Context context, QMQuickEvent quickEvent, CacheNetworkHelper cacheNetworkHelper) {
+        mContext = context;
         mQuickEvent = quickEvent;
         mCacheNetworkHelper = cacheNetworkHelper;
     }
@@ -71,6 +74,11 @@ public class QMAnalyticsHelperImpl implements QMAnalyticsHelper {
         mAppLaunch = appLaunch;
         mUserId = userId;
         mLoggedIn = loggedIn;
+    }
+
+    @Override
+    public String getUDID() {
+        return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @Override

@@ -30,6 +30,7 @@ import java.util.Set;
  */
 public class QMEventsComponent extends QMStandardListComponentBase {
 
+    private static final String COMPONENT_NAME = "Events";
     private static final String COMPONENT_KEY = "events";
     /**
      * The extra of a sessions list's intent that narrows it to one track's sessions.
@@ -40,6 +41,10 @@ public class QMEventsComponent extends QMStandardListComponentBase {
 
     public QMEventsComponent(Context context, QMQuickEvent quickEvent) {
         super(context, quickEvent);
+    }
+
+    public static String getComponentName() {
+        return COMPONENT_NAME;
     }
 
     public static String getComponentKey() {

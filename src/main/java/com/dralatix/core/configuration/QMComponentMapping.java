@@ -20,6 +20,7 @@ import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -55,6 +56,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
+        COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);
     }
 
     /**

@@ -20,6 +20,13 @@ public class ViewHolder {
     }
 
     /**
+     * Keeps the layout's root, under its own id.
+     */
+    public void putParent(View parent) {
+        mViews.put(parent.getId(), parent);
+    }
+
+    /**
      * The view kept for the id, or null.
      */
     public View get(int id) {

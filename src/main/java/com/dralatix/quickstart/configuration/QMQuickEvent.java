@@ -185,6 +185,14 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
         return mSettings.get("appId");
     }
 
+    /**
+     * The event's id in analytics: the configuration's analyticsId, else its appId.
+     */
+    public String getAnalyticsIdWithFallback() {
+        String analyticsId = mSettings.get("analyticsId");
+        return analyticsId == null ? getAppId() : analyticsId;
+    }
+
     public String getAppShortName() {
         return mSettings.get("shortName");
     }
