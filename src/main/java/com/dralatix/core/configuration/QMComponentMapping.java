@@ -22,6 +22,7 @@ import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -59,6 +60,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
         COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
         COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
+        COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);
     }
 
     /**
