@@ -39,6 +39,9 @@ class DevSummitData {
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
         data.addTable(EVENT, "InfoBooths", "infoBoothId");
+        data.addTable(EVENT, "Maps", "mapId");
+        data.addTable(EVENT, "Landmarks", "landmarkId");
+        data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -106,6 +109,13 @@ class DevSummitData {
             put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
                     "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
             put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));
+            put(data, "Maps", row("mapId", "map-1", "name", "Exhibition Hall").put("width", 400).put("height", 300));
+            put(data, "Landmarks", row("landmarkId", "lm-1", "mapId", "map-1", "name", "Booth B12").put("x", 100).put("y", 80));
+            put(data, "Landmarks", row("landmarkId", "lm-2", "mapId", "map-1", "name", "Booth C03").put("x", 300).put("y", 200));
+            put(data, "LandmarkLinks", row("landmarkLinkId", "ll-1", "landmarkId", "lm-1", "componentName", "Exhibitors",
+                    "objectId", "exh-1"));
+            put(data, "LandmarkLinks", row("landmarkLinkId", "ll-2", "landmarkId", "lm-2", "componentName", "Exhibitors",
+                    "objectId", "exh-2"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -53,9 +53,9 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(13, titles.size());
+        assertEquals(14, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
-                "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile", "Exhibitors", "Info Booths")));
+                "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile", "Exhibitors", "Info Booths", "Interactive Maps")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

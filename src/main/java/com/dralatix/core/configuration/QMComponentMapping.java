@@ -8,6 +8,7 @@ import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
 import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
+import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
@@ -60,6 +61,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
         COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
         COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
+        COMPONENTS.put(QMInteractiveMapsComponent.getComponentKey(), QMInteractiveMapsComponent.class);
         COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);
     }
 

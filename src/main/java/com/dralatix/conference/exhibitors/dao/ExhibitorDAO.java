@@ -3,11 +3,12 @@ package com.dralatix.conference.exhibitors.dao;
 import android.database.Cursor;
 
 import com.dralatix.conference.exhibitors.model.QMExhibitor;
+import com.dralatix.conference.interactivemaps.dao.LandmarkFilterableDAO;
 
 /**
  * The event's exhibitors.
  */
-public interface ExhibitorDAO {
+public interface ExhibitorDAO extends LandmarkFilterableDAO {
 
     /**
      * The exhibitor of the row id; one that does not exist when there is no such row.
