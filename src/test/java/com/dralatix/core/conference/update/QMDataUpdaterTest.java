@@ -150,7 +150,7 @@ public class QMDataUpdaterTest {
         assertEquals(new QMDBContext("devsummit", "en_US"), complete.qmContext);
         assertEquals(Arrays.asList("Opening Keynote", "Compilers in Practice", "Thinking Machines"),
                 column("SELECT title FROM Events ORDER BY eventId"));
-        assertEquals(Arrays.asList("Acme Tools", "Cloud Nine"), column("SELECT name FROM Exhibitors ORDER BY exhibitorId"));
+        assertEquals(Arrays.asList("Acme Tools", "Cloud Nine", "Quiet Labs"), column("SELECT name FROM Exhibitors ORDER BY exhibitorId"));
         assertTrue(vintage() > 0);
         assertTrue(progress.size() > 1);
         assertTrue(Collections.max(progress) <= 100);
