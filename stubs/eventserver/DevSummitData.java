@@ -38,6 +38,10 @@ class DevSummitData {
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
+        data.addTable(EVENT, "InfoBooths", "infoBoothId");
+        data.addTable(EVENT, "Maps", "mapId");
+        data.addTable(EVENT, "Landmarks", "landmarkId");
+        data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -64,7 +68,8 @@ class DevSummitData {
             put(data, "Tracks", row("trackId", "trk-2", "name", "Machine Intelligence", "description", "What machines can learn and think."));
             put(data, "Venues", row("venueId", "ven-1", "name", "Harbour Conference Centre",
                     "description", "Three halls on the waterfront, ten minutes from the station.",
-                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test"));
+                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test")
+                    .put("latitude", 51.5033).put("longitude", -0.1196));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-1", "eventId", "ses-1", "speakerId", "att-1"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-2", "eventId", "ses-2", "speakerId", "att-2"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-3", "eventId", "ses-3", "speakerId", "att-3"));
@@ -104,6 +109,21 @@ class DevSummitData {
             put(data, "Exhibitors", row("exhibitorId", "exh-2", "name", "Cloud Nine", "description", "Hosting for events.",
                     "boothNumber", "C03", "website", "http://cloudnine.test", "email", "info@cloudnine.test",
                     "phone", "+1 555 0199"));
+            data.row(EVENT, "Exhibitors", "exh-1").put("mainContactFullName", "Wile E. Coyote")
+                    .put("mainContactTitle", "Head of Sales").put("mainContactPhone", "+1 555 0101")
+                    .put("city", "Port City").put("country", "Freedonia");
+            put(data, "Exhibitors", row("exhibitorId", "exh-3", "name", "Quiet Labs",
+                    "description", "Noise-free keyboards.", "boothNumber", "D07"));
+            put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
+                    "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
+            put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));
+            put(data, "Maps", row("mapId", "map-1", "name", "Exhibition Hall").put("width", 400).put("height", 300));
+            put(data, "Landmarks", row("landmarkId", "lm-1", "mapId", "map-1", "name", "Booth B12").put("x", 100).put("y", 80));
+            put(data, "Landmarks", row("landmarkId", "lm-2", "mapId", "map-1", "name", "Booth C03").put("x", 300).put("y", 200));
+            put(data, "LandmarkLinks", row("landmarkLinkId", "ll-1", "landmarkId", "lm-1", "componentName", "Exhibitors",
+                    "objectId", "exh-1"));
+            put(data, "LandmarkLinks", row("landmarkLinkId", "ll-2", "landmarkId", "lm-2", "componentName", "Exhibitors",
+                    "objectId", "exh-2"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -14,7 +14,7 @@ CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId 
 
 CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, trackId TEXT UNIQUE NOT NULL, name TEXT, description TEXT);
 
-CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0);
+CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0, city TEXT, state TEXT, zip TEXT, country TEXT);
 
 CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
 
@@ -25,7 +25,7 @@ CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT U
 -- A user's favourites (my documents, ...), kept by the app: the object type is the object's table.
 CREATE TABLE MyFavorites (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT NOT NULL, objectType TEXT NOT NULL, objectId TEXT NOT NULL, UNIQUE (attendeeId, objectType, objectId));
 
-CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
+CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT, mainContactFullName TEXT, mainContactTitle TEXT, mainContactEmail TEXT, mainContactPhone TEXT, address TEXT, city TEXT, state TEXT, zipCode TEXT, country TEXT);
 
 CREATE TABLE Videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, androidUrl TEXT, isActive INTEGER DEFAULT 1);
 
@@ -46,3 +46,11 @@ CREATE TABLE SurveyQuestions (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyQuest
 CREATE TABLE SurveyAnswers (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyAnswerId TEXT UNIQUE NOT NULL, surveyQuestionId TEXT, title TEXT, sortOrder INTEGER);
 
 CREATE TABLE CompletedSurveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, completedSurveyId TEXT UNIQUE NOT NULL, surveyId TEXT, attendeeId TEXT, answers TEXT, isPending INTEGER DEFAULT 1);
+
+CREATE TABLE InfoBooths (_id INTEGER PRIMARY KEY AUTOINCREMENT, infoBoothId TEXT UNIQUE NOT NULL, name TEXT, url TEXT, content TEXT);
+
+CREATE TABLE Maps (_id INTEGER PRIMARY KEY AUTOINCREMENT, mapId TEXT UNIQUE NOT NULL, name TEXT, imageUrl TEXT, width INTEGER, height INTEGER);
+
+CREATE TABLE Landmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId TEXT UNIQUE NOT NULL, mapId TEXT, name TEXT, x INTEGER, y INTEGER);
+
+CREATE TABLE LandmarkLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkLinkId TEXT UNIQUE NOT NULL, landmarkId TEXT, componentName TEXT, objectId TEXT);

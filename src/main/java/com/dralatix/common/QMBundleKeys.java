@@ -22,6 +22,7 @@ public class QMBundleKeys {
      */
     public static final String QM_WEBVIEW_CONTENT = "qmWebviewContent";
     public static final String QM_WEBVIEW_ENABLE_ZOOMING = "qmWebviewEnableZooming";
+    public static final String QM_WEBVIEW_ENABLE_JAVASCRIPT = "qmWebviewEnableJavaScript";
     public static final String QM_WEBVIEW_HIDE_VIEW = "qmWebviewHideView";
     public static final String QM_WEBVIEW_LAUNCH_IN_DEFAULT_BROWSER = "qmWebviewLaunchInDefaultBrowser";
     public static final String QM_WEBVIEW_LOAD_FROM_WEB = "qmWebviewLoadFromWeb";
@@ -46,4 +47,10 @@ public class QMBundleKeys {
      * True when the container's language screen is opened by the start-up step.
      */
     public static final String CONTAINER_LANGUAGE_SELECTION_STARTUP_EVENT = "containerLanguageSelectionStartupEvent";
+    /**
+     * A comment screen's text (a draft, or the comment being edited) and the id of the comment
+     * being edited.
+     */
+    public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
+    public static final String SOCIAL_COMMENT_ID = "socialCommentId";
 }

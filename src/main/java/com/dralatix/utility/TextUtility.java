@@ -49,6 +49,20 @@ public class TextUtility {
     }
 
     /**
+     * A count as shown beside a like or comment button: as it is below a thousand, else in
+     * thousands (K) or millions (M) with at most one decimal, e.g. 1250 gives "1.2K".
+     */
+    public static String getScaledCountInString(int count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        boolean millions = count >= 1000000;
+        int tenths = count / (millions ? 100000 : 100);
+        return (tenths % 10 == 0 ? String.valueOf(tenths / 10) : (tenths / 10) + "." + (tenths % 10))
+                + (millions ? "M" : "K");
+    }
+
+    /**
      * True for a text of the form of an e-mail address; false for null or empty.
      */
     public static boolean isEmailValid(CharSequence text) {
@@ -125,6 +139,20 @@ public class TextUtility {
     }
 
     /**
+     * Shows the HTML in the web view, wrapped as a page in the text and link colours when wrapInPage
+     * (else as given), with JavaScript on or off.
+     */
+    public static void setTextInWebView(WebView webView, String html, String textColor, String linkColor,
+                                        boolean wrapInPage, boolean enableJavaScript) {
+        webView.getSettings().setJavaScriptEnabled(enableJavaScript);
+        if (wrapInPage) {
+            setTextInWebView(webView, html, textColor, linkColor);
+        } else {
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        }
+    }
+
+    /**
      * Sets the text's size in scaled pixels; a null view is left alone.
      */
     public static void setTextSize(TextView textView, float size) {
@@ -196,5 +224,25 @@ public class TextUtility {
         tabLayout.setBackgroundColor(styleSheet.getHeaderBarColor());
         tabLayout.setTabTextColors(styleSheet.getHeaderTitleColor(), styleSheet.getHeaderTitleColor());
         tabLayout.setSelectedTabIndicatorColor(styleSheet.getHeaderTitleColor());
+    }
+
+    /**
+     * True for a latitude and longitude on the globe that are not both 0 (a venue without a place).
+     */
+    public static boolean isValidCoordinates(double latitude, double longitude) {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180 && !(latitude == 0 && longitude == 0);
+    }
+
+    /**
+     * The address's non-empty parts joined by ", ", for geocoding or display.
+     */
+    public static String getFormattedAddress(String address, String city, String state, String zip, String country) {
+        StringBuilder formatted = new StringBuilder();
+        for (String part : new String[]{address, city, state, zip, country}) {
+            if (!isEmpty(part)) {
+                formatted.append(formatted.length() > 0 ? ", " : "").append(part.trim());
+            }
+        }
+        return formatted.toString();
     }
 }

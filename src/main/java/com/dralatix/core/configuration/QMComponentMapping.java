@@ -7,6 +7,9 @@ import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
+import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
@@ -22,6 +25,7 @@ import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -59,6 +63,10 @@ public class QMComponentMapping {
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
+        COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
+        COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
+        COMPONENTS.put(QMInteractiveMapsComponent.getComponentKey(), QMInteractiveMapsComponent.class);
+        COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);
     }
 
     /**
