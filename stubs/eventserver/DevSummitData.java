@@ -18,6 +18,8 @@ class DevSummitData {
     static final String EVENT = "devsummit";
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
+    /** The uuid of the venue's beacons. */
+    static final String BEACON_UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
     /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
     static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
@@ -38,6 +40,8 @@ class DevSummitData {
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
+        data.addTable(EVENT, "Beacons", "beaconId");
+        data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -89,6 +93,17 @@ class DevSummitData {
                     "androidUrl", base + "/files/" + EVENT + "/venue.mp4").put("isActive", 1));
             data.putFile(EVENT, "keynote.mp4", WELCOME_VIDEO);
             data.putFile(EVENT, "venue.mp4", WELCOME_VIDEO);
+
+            // A beacon at the keynote's hall offers the session's check-in; one at Acme Tools' booth
+            // brings its own message.
+            put(data, "Beacons", row("beaconId", "bcn-1", "uuid", BEACON_UUID, "major", "1", "minor", "1",
+                    "title", "Main Hall", "detectionRange", "Near"));
+            put(data, "Beacons", row("beaconId", "bcn-2", "uuid", BEACON_UUID, "major", "1", "minor", "2",
+                    "title", "Acme Tools shows its debugger at booth B12.", "detectionRange", "Near"));
+            put(data, "BeaconEntityLinks", row("beaconEntityLinkId", "bel-1", "beaconId", "bcn-1", "uuid", BEACON_UUID,
+                    "major", "1", "minor", "1", "entityName", "session-checkin", "entityId", "ses-1"));
+            put(data, "BeaconEntityLinks", row("beaconEntityLinkId", "bel-2", "beaconId", "bcn-2", "uuid", BEACON_UUID,
+                    "major", "1", "minor", "2", "entityName", "exhibitors", "entityId", "exh-1"));
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

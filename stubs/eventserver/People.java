@@ -1,7 +1,7 @@
 /*
  * Part of the replacement for the event's RPC server, which can't be had here: the calls of the
  * logged-on user about themselves and other attendees: profile updates with opt-in choices,
- * like-minded interests, messages between attendees and survey submissions.
+ * like-minded interests, messages between attendees, survey submissions and session check-ins.
  */
 package eventserver;
 
@@ -39,6 +39,8 @@ public class People {
     private final Map<String, List<String>> mPickedInterests = new HashMap<>();
     /** The surveys submitted, each {"attendeeId", "surveyId", "answers"}, oldest first. */
     private final List<JSONObject> mSurveySubmissions = new ArrayList<>();
+    /** The session check-ins, each {"attendeeId", "eventId"}, oldest first. */
+    private final List<JSONObject> mCheckIns = new ArrayList<>();
 
     People(EventData data, Accounts accounts) {
         mData = data;
@@ -88,6 +90,9 @@ public class People {
                 mSurveySubmissions.add(new JSONObject().put("attendeeId", attendeeId(appId, params))
                         .put("surveyId", params.getString(1)).put("answers", params.getJSONObject(2)));
                 return true;
+            case "submitSessionCheckIn":
+                // token, the session's check-in code, whether to check in even when checked in elsewhere
+                return checkIn(appId, attendeeId(appId, params), params.getString(1));
             default:
                 return null;
         }
@@ -105,6 +110,25 @@ public class People {
      */
     public synchronized List<JSONObject> surveySubmissions() {
         return new ArrayList<>(mSurveySubmissions);
+    }
+
+    /**
+     * The session check-ins recorded, oldest first.
+     */
+    public synchronized List<JSONObject> checkIns() {
+        return new ArrayList<>(mCheckIns);
+    }
+
+    /**
+     * Records the attendee's check-in to the session of the code; an unknown code is refused.
+     */
+    private String checkIn(String appId, String attendeeId, String code) throws RpcException, JSONException {
+        JSONObject session = mData.findRow(appId, "Events", "checkInCode", code);
+        if (session == null) {
+            throw new RpcException(RpcException.BAD_REQUEST, "No session has this check-in code");
+        }
+        mCheckIns.add(new JSONObject().put("attendeeId", attendeeId).put("eventId", session.getString("eventId")));
+        return session.getString("eventId");
     }
 
     private String attendeeId(String appId, JSONArray params) throws RpcException {

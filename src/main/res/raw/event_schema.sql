@@ -43,3 +43,5 @@ CREATE TABLE SurveyQuestions (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyQuest
 CREATE TABLE SurveyAnswers (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyAnswerId TEXT UNIQUE NOT NULL, surveyQuestionId TEXT, title TEXT, sortOrder INTEGER);
 
 CREATE TABLE CompletedSurveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, completedSurveyId TEXT UNIQUE NOT NULL, surveyId TEXT, attendeeId TEXT, answers TEXT, isPending INTEGER DEFAULT 1);
+
+CREATE TABLE MyBeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, beaconEntityLinkId TEXT, timestamp INTEGER, isActive INTEGER DEFAULT 1, UNIQUE (attendeeId, beaconEntityLinkId));

@@ -3,6 +3,7 @@ package com.dralatix.utility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -51,6 +52,25 @@ public class ActivityUtility {
                 }
             }
         });
+    }
+
+    /**
+     * Shows the message in a long toast, from any thread.
+     */
+    public static void showLongToastMessage(final Context context, final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * True when the app is a debuggable build.
+     */
+    public static boolean isRunningDebugMode(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

@@ -34,6 +34,7 @@ import com.dralatix.core.tools.bus.RxBus;
 import com.dralatix.qmactivity.MultiEventManagerAccessor;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.utility.RuntimePermissionUtility;
 
 public class AppStartupFlowActivity extends AppCompatActivity implements StartupRunner {
 
@@ -234,6 +235,14 @@ public class AppStartupFlowActivity extends AppCompatActivity implements Startup
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
+    }
+
+    /**
+     * A permission the user answered goes to the step that asked for it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        RuntimePermissionUtility.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dralatix.core.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.beacons.QMBeaconMessageComponent;
+import com.dralatix.conference.beacons.QMBeaconsComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.events.QMEventsComponent;
@@ -14,6 +16,7 @@ import com.dralatix.conference.messaging.QMMessagingComponent;
 import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.myschedule.QMMyScheduleComponent;
 import com.dralatix.conference.optin.QMOptInComponent;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
@@ -21,6 +24,7 @@ import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
+import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -55,6 +59,9 @@ public class QMComponentMapping {
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
+        COMPONENTS.put(QMBeaconsComponent.getComponentKey(), QMBeaconsComponent.class);
+        COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
+        COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
     }
 
     /**
@@ -70,5 +77,13 @@ public class QMComponentMapping {
         } catch (NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException("Cannot create component " + key, e);
         }
+    }
+
+    /**
+     * The event's component that a beacon link's entity name (a component key) names; null when
+     * the event has none.
+     */
+    public QMComponent getComponentFromEntity(QMQuickEvent quickEvent, String entityName) {
+        return quickEvent.getQMComponentsByKey().get(entityName);
     }
 }

@@ -87,6 +87,7 @@ public class LogonFragmentActivityTest {
 
         shadowOf(flow).receiveResult(started.intent, Activity.RESULT_OK, null);
         // The event's welcome video plays before its main screen.
+        com.dralatix.conference.logon.LogonTestSupport.answerPermission(flow, false);
         VideoPlayActivity video = LogonTestSupport.open(flow, VideoPlayActivity.class);
         video.onCompletion(null);
         LogonTestSupport.close(flow, video);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -32,6 +33,7 @@ import eventserver.EventServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -93,6 +95,14 @@ public final class LogonTestSupport {
      * video, and returns the event's main screen that the start-up then opens.
      */
     public static SingleEventFragmentActivity logInFromTheStart() throws Exception {
+        return logInFromTheStart(false);
+    }
+
+    /**
+     * As logInFromTheStart, the user granting or denying the location permission that the beacon
+     * step asks for.
+     */
+    public static SingleEventFragmentActivity logInFromTheStart(boolean grantLocation) throws Exception {
         Field states = AppStartupFlowActivity.class.getDeclaredField("states");
         states.setAccessible(true);
         states.set(null, null);
@@ -106,11 +116,29 @@ public final class LogonTestSupport {
         tap(logon, "Log In");
         idleUntil(logon::isFinishing);
         close(flow, logon);
+        answerPermission(flow, grantLocation);
         VideoPlayActivity video = open(flow, VideoPlayActivity.class);
         video.onCompletion(null);
         close(flow, video);
         SingleEventFragmentActivity main = open(flow, SingleEventFragmentActivity.class);
         return main;
+    }
+
+    /**
+     * Answers the permission request the activity made, if any, as the user would in Android's dialog
+     * (the screen that asks).
+     */
+    public static void answerPermission(final Activity activity, boolean grant) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(activity).getNextStartedActivityForResult();
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        }
     }
 
     /**
@@ -192,8 +220,12 @@ public final class LogonTestSupport {
      * The texts shown in the activity's window, one after the other.
      */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(View view) {
         StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts.toString();
     }
 

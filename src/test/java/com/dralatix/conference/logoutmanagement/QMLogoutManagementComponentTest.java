@@ -69,6 +69,7 @@ public class QMLogoutManagementComponentTest {
         ActivityController<AppStartupFlowActivity> start = Robolectric.buildActivity(AppStartupFlowActivity.class).setup();
         final AppStartupFlowActivity flow = start.get();
         LogonTestSupport.passStartScreens(flow);
+        com.dralatix.conference.logon.LogonTestSupport.answerPermission(flow, false);
         VideoPlayActivity video = LogonTestSupport.open(flow, VideoPlayActivity.class);
         video.onCompletion(null);
         LogonTestSupport.close(flow, video);

@@ -95,6 +95,7 @@ public class StartScreensTest {
         tap(disclaimer, "Accepter");
         close(flow, disclaimer);
 
+        com.dralatix.conference.logon.LogonTestSupport.answerPermission(flow, false);
         VideoPlayActivity video = open(flow, VideoPlayActivity.class);
         VideoView player = (VideoView) video.findViewById(R.id.videoPlayView);
         assertEquals("http://127.0.0.1:8089/files/devsummit/welcome.mp4", shadowOf(player).getVideoURIString());
@@ -107,8 +108,10 @@ public class StartScreensTest {
         assertEquals("fr_CA", devsummit.getQMLocaleAccessor().getSelectedLocale());
         assertEquals("Connexion", devsummit.getLocaler().getString(L.BUTTON_LOGIN));
 
-        // A later start: language chosen, disclaimer accepted, video seen.
-        assertEquals(SingleEventFragmentActivity.class.getName(), openToMainScreen(start()));
+        // A later start: language chosen, disclaimer accepted, video seen; location still not granted.
+        AppStartupFlowActivity later = start();
+        com.dralatix.conference.logon.LogonTestSupport.answerPermission(later, false);
+        assertEquals(SingleEventFragmentActivity.class.getName(), openToMainScreen(later));
     }
 
     @Test

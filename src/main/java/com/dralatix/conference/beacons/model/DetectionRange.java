@@ -1,7 +1,10 @@
 package com.dralatix.conference.beacons.model;
 
+import java.util.Locale;
+
 /**
- * How near a beacon is, from its measured distance.
+ * How near a beacon is, from its measured distance; a beacon's row names the range its message
+ * waits for.
  */
 public enum DetectionRange {
     IMMEDIATE, NEAR, FAR;
@@ -14,5 +17,19 @@ public enum DetectionRange {
             return IMMEDIATE;
         }
         return distance < 3 ? NEAR : FAR;
+    }
+
+    /**
+     * The range a beacon's row names ("Immediate", "Near" or "Far").
+     */
+    public static DetectionRange parse(String range) {
+        return valueOf(range.toUpperCase(Locale.US));
+    }
+
+    /**
+     * True when a beacon comes into newRange from farther away, or is first measured there.
+     */
+    public boolean isEntering(DetectionRange oldRange, DetectionRange newRange) {
+        return oldRange == null || oldRange.compareTo(newRange) > 0;
     }
 }

@@ -1,10 +1,15 @@
 package com.dralatix.conference.beacons.service;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
+import android.widget.RemoteViews;
 
 import com.dralatix.conference.beacons.model.DetectionRange;
+import com.dralatix.core.view.NotificationView;
+import com.dralatix.quickstart.localization.L;
 
 import java.util.HashSet;
 import java.util.Random;
@@ -294,6 +299,57 @@ public class BeaconEvent implements Comparable<BeaconEvent> {
     }
 
 
+    /**
+     * Posts a notification with yes, ignore and no actions; returns false without posting when the
+     * manager, its event or its context is missing. The queue flag is not read here.
+     */
+    public boolean notify(QMBeaconManager manager, boolean queue) {
+        if (manager !=null && manager.qmQuickEvent != null && manager.mContext != null) {
+            Intent yesIntent = manager.createIntent(QMBeaconManager.ACTION_BEACON_YES, this);
+            yesIntent.putExtra("beaconIntent", getEntityIntent());
+            // All three PendingIntents use request code 0 with FLAG_UPDATE_CURRENT, so they stay
+            // distinct only while createIntent gives each a different action.
+            PendingIntent yes = PendingIntent.getBroadcast(manager.mContext, 0, yesIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Intent ignoreIntent = manager.createIntent(QMBeaconManager.ACTION_BEACON_IGNORE, this);
+            PendingIntent ignore = PendingIntent.getBroadcast(manager.mContext, 0, ignoreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Intent noIntent = manager.createIntent(QMBeaconManager.ACTION_BEACON_NO, this);
+            PendingIntent no = PendingIntent.getBroadcast(manager.mContext, 0, noIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            NotificationCompat.Builder stickyNotification = manager.getAlertPriorityNotification(manager.mContext);
+            stickyNotification.setContentIntent(yes);
+            // Dismissing the notification sends the same broadcast as the explicit no action.
+            stickyNotification.setDeleteIntent(no);
+
+            RemoteViews basicView = new NotificationView.Builder(manager.mContext)
+                    .setMessage(getNotificationMessage())
+                    .setTitle(getNotificationTitle())
+                    .build();
+            stickyNotification.setCustomContentView(basicView);
+            RemoteViews customView = new NotificationView.BigBuilder(manager.mContext).setIgnoreAction(ignore, manager.qmQuickEvent.getLocaler().getString(L.BUTTON_DONT_SHOW_AGAIN))
+                    .setNegativeAction(no, manager.qmQuickEvent.getLocaler().getString(L.BUTTON_CANCEL))
+                    .setPositiveAction(yes,  manager.qmQuickEvent.getLocaler().getString(L.BUTTON_OK))
+                    .setMessage(getNotificationMessage())
+                    .setTitle(getNotificationTitle())
+                    .build();
+            stickyNotification.setCustomBigContentView(customView);
+            RemoteViews headsUpView = new NotificationView.HeadsUpBuilder(manager.mContext).setIgnoreAction(ignore, manager.qmQuickEvent.getLocaler().getString(L.BUTTON_DONT_SHOW_AGAIN))
+                    .setNegativeAction(no, manager.qmQuickEvent.getLocaler().getString(L.BUTTON_CANCEL))
+                    .setPositiveAction(yes, manager.qmQuickEvent.getLocaler().getString(L.BUTTON_OK))
+                    .setMessage(getNotificationMessage())
+                    .setTitle(getNotificationTitle())
+                    .build();
+            stickyNotification.setCustomHeadsUpContentView(headsUpView);
+            // Posting resets any suppression, so a permanent or temporary ignore only takes effect
+            // again when an action sets it.
+            this.clearIgnoring();
+            int id = this.createNotificationId();
+            manager.mNotificationManager.notify(id, stickyNotification.build());
+            return true;
+        }
+        return false;
+    }
 
 
 }

@@ -1,20 +1,25 @@
 package com.dralatix.conference.beacons.startupevents;
 
+import android.Manifest;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dralatix.conference.beacons.QMBeaconsComponent;
 import com.dralatix.conference.start.AppStartupEvents;
 import com.dralatix.conference.start.startupevents.QMStartupEvent;
 import com.dralatix.conference.start.startupevents.StartupRunner;
+import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.utility.RuntimePermissionUtility;
 
 /**
- * Startup step for the permission that beacon monitoring needs: an event with beacons goes on to
- * the beacon start, one without them straight to the welcome video.
+ * Startup step for the permission that beacon scanning needs (location): an event with beacons
+ * asks for it and, when the user grants it, goes on to the beacon start; an event without beacons,
+ * or a user who denies it, goes straight to the welcome video.
  */
 public class QuickEventBeaconPermissionEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
     static final int REQUEST_CODE = 111;
-    static final String BEACONS_COMPONENT_KEY = "beacons";
 
     public QuickEventBeaconPermissionEvent(T activity, QMMultiEventManager multiEventManager, StartupRunner runner) {
         super(activity, multiEventManager, runner, REQUEST_CODE);
@@ -22,10 +27,17 @@ public class QuickEventBeaconPermissionEvent<T extends AppCompatActivity> extend
 
     @Override
     public void accept(AppStartupEvents event) {
-        if (mMultiEventManager.getCurrentQuickEvent().getQMComponentsByKey().get(BEACONS_COMPONENT_KEY) == null) {
+        QMQuickEvent quickEvent = mMultiEventManager.getCurrentQuickEvent();
+        if (quickEvent.getQMComponentsByKey().get(QMBeaconsComponent.getComponentKey()) == null) {
             mRunner.call(AppStartupEvents.QuickEventWelcomeVideo);
-        } else {
-            mRunner.call(AppStartupEvents.QuickEventBeaconStart);
+            return;
         }
+        RuntimePermissionUtility.requestIfNeeded(mActivity, quickEvent.getLocaler(),
+                Manifest.permission.ACCESS_COARSE_LOCATION, new QMCallback<Boolean>() {
+                    @Override
+                    public void done(Boolean granted, Exception e) {
+                        mRunner.call(granted ? AppStartupEvents.QuickEventBeaconStart : AppStartupEvents.QuickEventWelcomeVideo);
+                    }
+                });
     }
 }

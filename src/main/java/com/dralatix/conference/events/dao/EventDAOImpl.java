@@ -34,7 +34,7 @@ public class EventDAOImpl extends EventDAO {
                 string(cursor, "title"), string(cursor, "description"), string(cursor, "location"),
                 string(cursor, "eventDate"), string(cursor, "trackId"),
                 cursor.getLong(cursor.getColumnIndexOrThrow("startTime")),
-                cursor.getLong(cursor.getColumnIndexOrThrow("endTime")));
+                cursor.getLong(cursor.getColumnIndexOrThrow("endTime"))).setCheckInCode(string(cursor, "checkInCode"));
     }
 
     private static String string(Cursor cursor, String column) {

@@ -16,6 +16,7 @@ public class QMEvent extends QMObject {
     private String mTrackId;
     private long mStartTime;
     private long mEndTime;
+    private String mCheckInCode;
 
     /**
      * An event that does not exist.
@@ -42,6 +43,18 @@ public class QMEvent extends QMObject {
         mTrackId = trackId;
         mStartTime = startTime;
         mEndTime = endTime;
+    }
+
+    /**
+     * The code that checks the user in to the session; null or empty when it has none.
+     */
+    public String getCheckInCode() {
+        return mCheckInCode;
+    }
+
+    public QMEvent setCheckInCode(String checkInCode) {
+        mCheckInCode = checkInCode;
+        return this;
     }
 
     @Override

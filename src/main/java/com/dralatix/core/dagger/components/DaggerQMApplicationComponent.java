@@ -6,6 +6,7 @@ import com.dralatix.conference.ApplicationInitialLoadActivity;
 import com.dralatix.conference.ApplicationInitialLoadActivity_MembersInjector;
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
 import com.dralatix.conference.core.user.QMUserManagerCore;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.conference.core.user.QMUserManagerCore_MembersInjector;
 import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.core.conference.navigation.QMComponentNavigationActivity;
@@ -19,6 +20,8 @@ import com.dralatix.core.conference.update.service.DatabaseEncryptionNetworkHelp
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.AnalyticsModule_ProvidesAnalyticsHelperFactory;
 import com.dralatix.core.dagger.modules.AndroidModule;
+import com.dralatix.core.dagger.modules.SessionCheckInModule;
+import com.dralatix.core.dagger.modules.SessionCheckInModule_ProvideSessionCheckInComponentFactory;
 import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
 import com.dralatix.core.dagger.modules.CommonActionsModule;
 import com.dralatix.core.dagger.modules.CommonActionsModule_ProvideCommonActionsFactory;
@@ -341,6 +344,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private NetworkModule networkModule;
     private WebServiceCacheModule webServiceCacheModule;
     private DataUpdateModule dataUpdateModule;
+    private SessionCheckInModule sessionCheckInModule;
     private QMQuickEvent quickEvent;
 
     @Override
@@ -356,6 +360,9 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       }
       if (dataUpdateModule == null) {
         this.dataUpdateModule = new DataUpdateModule();
+      }
+      if (sessionCheckInModule == null) {
+        this.sessionCheckInModule = new SessionCheckInModule();
       }
       if (quickEvent == null) {
         throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
@@ -392,6 +399,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<QMDataUpdateManagerImpl> qMDataUpdateManagerImplProvider;
     private Provider<QMDataUpdateManager> provideDataUpdateManagerProvider;
     private MembersInjector<QMWebFragment> qMWebFragmentMembersInjector;
+    private Provider<QMSessionCheckInComponent> provideSessionCheckInComponentProvider;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -432,6 +440,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           builder.dataUpdateModule, qMDataUpdateManagerImplProvider);
       this.qMWebFragmentMembersInjector = QMWebFragment_MembersInjector.create(
           DaggerQMApplicationComponent.this.provideComponentNavigatorProvider);
+      this.provideSessionCheckInComponentProvider = SessionCheckInModule_ProvideSessionCheckInComponentFactory.create(
+          builder.sessionCheckInModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
     }
 
     @Override
@@ -457,6 +467,11 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public QMDataUpdateManager getDataUpdateManager() {
       return provideDataUpdateManagerProvider.get();
+    }
+
+    @Override
+    public QMSessionCheckInComponent getSessionCheckInComponent() {
+      return provideSessionCheckInComponentProvider.get();
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.dralatix.core.dagger.subcomponents;
 
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.core.conference.update.QMDataUpdateManager;
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.DataUpdateModule;
 import com.dralatix.core.dagger.modules.NetworkModule;
+import com.dralatix.core.dagger.modules.SessionCheckInModule;
 import com.dralatix.core.dagger.modules.WebServiceCacheModule;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.NetworkTrustedDomainManager;
@@ -18,7 +20,7 @@ import dagger.Subcomponent;
 /**
  * One graph per quick event, built from the application graph with the event bound in.
  */
-@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class})
+@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class, SessionCheckInModule.class})
 public interface QuickEventComponent {
 
     QMAnalyticsHelper getAnalyticsHelper();
@@ -30,6 +32,8 @@ public interface QuickEventComponent {
     WebserviceCacheManagerInterface getWebCacheManager();
 
     QMDataUpdateManager getDataUpdateManager();
+
+    QMSessionCheckInComponent getSessionCheckInComponent();
 
     void inject(QMWebFragment qmWebFragment);
 
