@@ -3,6 +3,8 @@ package com.dralatix.core.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.beacons.QMBeaconMessageComponent;
+import com.dralatix.conference.beacons.QMBeaconsComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
@@ -19,6 +21,7 @@ import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.mydocuments.QMMyDocumentsComponent;
 import com.dralatix.conference.myschedule.QMMyScheduleComponent;
 import com.dralatix.conference.optin.QMOptInComponent;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
@@ -27,6 +30,7 @@ import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
+import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -67,6 +71,9 @@ public class QMComponentMapping {
         COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
         COMPONENTS.put(QMInteractiveMapsComponent.getComponentKey(), QMInteractiveMapsComponent.class);
         COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);
+        COMPONENTS.put(QMBeaconsComponent.getComponentKey(), QMBeaconsComponent.class);
+        COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
+        COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
     }
 
     /**
@@ -82,5 +89,13 @@ public class QMComponentMapping {
         } catch (NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException("Cannot create component " + key, e);
         }
+    }
+
+    /**
+     * The event's component that a beacon link's entity name (a component key) names; null when
+     * the event has none.
+     */
+    public QMComponent getComponentFromEntity(QMQuickEvent quickEvent, String entityName) {
+        return quickEvent.getQMComponentsByKey().get(entityName);
     }
 }
