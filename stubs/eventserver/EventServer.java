@@ -37,6 +37,7 @@ public class EventServer {
     private final EventData mData = new EventData();
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
+    private final Social mSocial = new Social(mAccounts);
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -221,6 +222,7 @@ public class EventServer {
             case "submitEvent":
                 // app id, records
                 mData.addSubmittedEvents(params.getString(0), params.getJSONArray(1));
+                mSocial.submit(params.getString(0), params.getJSONArray(1));
                 return true;
             case "login":
                 // user name, password, load attendee, type (QP or SAML)
@@ -249,6 +251,9 @@ public class EventServer {
                         string(params, 3));
             default:
                 Object answer = mPeople.call(appId, method, params);
+                if (answer == null) {
+                    answer = mSocial.call(appId, method, params);
+                }
                 if (answer == null) {
                     throw new RpcException(RpcException.BAD_REQUEST, "Unknown method " + method);
                 }

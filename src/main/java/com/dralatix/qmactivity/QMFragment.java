@@ -51,6 +51,11 @@ public class QMFragment extends Fragment {
      */
     protected Target mTarget;
 
+    /**
+     * The screen holding the fragment, which goes back a step for it.
+     */
+    protected QMFragmentManager mQMFragmentManager;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,6 +64,9 @@ public class QMFragment extends Fragment {
         qmQuickEvent = commonActions.initQMQuickEvent(getActivity(), getArguments(), appComponent.getMultiEventManager());
         qmComponent = commonActions.initQMComponent(getArguments(), appComponent.getMultiEventManager());
         mContext = getActivity();
+        if (getActivity() instanceof QMFragmentManager) {
+            mQMFragmentManager = (QMFragmentManager) getActivity();
+        }
         if (qmQuickEvent != null) {
             qmContext = qmQuickEvent.getQMContext();
             styleSheet = qmQuickEvent.getStyleSheet();

@@ -95,6 +95,15 @@ public class TextUtility {
     }
 
     /**
+     * Sets the colour of the hint of an empty field; a null view is left alone.
+     */
+    public static void setHintTextColor(TextView textView, int color) {
+        if (textView != null) {
+            textView.setHintTextColor(color);
+        }
+    }
+
+    /**
      * Sets the text's size (in scaled pixels), colour and style (a Typeface style such as
      * Typeface.BOLD); a null view is left alone.
      */

@@ -1,22 +1,27 @@
 package com.dralatix.conference.social;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralatix.common.QMBundleKeys;
 import com.dralatix.conference.social.event.QMSocialCommentsListRefreshEvent;
+import com.dralatix.conference.social.event.QMSocialStatusInitEvent;
 import com.dralatix.conference.social.model.QMSocialStatusObject;
 import com.dralatix.conference.social.service.QMSocialNetworkHelper;
 import com.dralatix.conference.social.service.QMSocialNetworkHelperImpl;
+import com.dralatix.conference.social.view.QMSocialCommentPostFragment;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
 import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponentBase;
+import com.dralatix.quickstart.configuration.QMScreenlessComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
+
+import com.squareup.otto.Subscribe;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
  * comments off per kind (sessionLikes="false", photoComments="false"...); emojiStickers="true"
  * offers stickers as comments.
  */
-public class QMSocialComponent extends QMComponentBase {
+public class QMSocialComponent extends QMScreenlessComponent {
 
     private static final String COMPONENT_NAME = "Social";
     private static final String COMPONENT_KEY = "social";
@@ -59,6 +64,7 @@ public class QMSocialComponent extends QMComponentBase {
     public void setup(Context context) {
         mNetworkHelper = new QMSocialNetworkHelperImpl(context, getQMQuickEvent(),
                 getQuickEventComponent().getNetworkManager());
+        QMEventBus.getInstance().register(this);
     }
 
     public QMSocialNetworkHelper getNetworkHelper() {
@@ -90,6 +96,18 @@ public class QMSocialComponent extends QMComponentBase {
                         QMSocialNetworkHelper.SocialAction action, QMCallback<Boolean> callback) {
         mNetworkHelper.commentThisObject(targetComponentName, objectId, commentId, comment, action,
                 reloadStatusThen(targetComponentName, objectId, callback));
+    }
+
+    /**
+     * Reads the object's status from the server in the background, unless it was read before and
+     * the event does not force it.
+     */
+    @Subscribe
+    public void onSocialStatusInitEvent(QMSocialStatusInitEvent event) {
+        QMSocialStatusObject status = getSocialStatusForResource(event.getTargetComponentName(), event.getObjectId());
+        if (event.isForce() || status.getTimeStamp() == QMSocialStatusObject.NEW_TIMESTAMP) {
+            reloadStatusThen(event.getTargetComponentName(), event.getObjectId(), null).done(true, null);
+        }
     }
 
     private QMCallback<Boolean> reloadStatusThen(final String targetComponentName, final String objectId,
@@ -233,41 +251,16 @@ public class QMSocialComponent extends QMComponentBase {
 
     @Override
     public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
-    }
-
-    @Override
-    public Intent getMainViewIntent(Context context) {
-        return null;
-    }
-
-    @Override
-    public QMFragment getMainFragment(Bundle extras) {
-        return null;
-    }
-
-    @Override
-    public Intent getDetailIntent(Context context, QMObject qmObject) {
-        return null;
+        QMEventBus.getInstance().unregister(this);
     }
 
     /**
-     * The comment screen the details screen's extras name.
+     * The comment screen the details screen's extras name: the post screen (the comments list
+     * waits for the widget list adapter of the list framework).
      */
     @Override
     public QMFragment getDetailFragment(Context context, QMObject qmObject) {
-        return null;
-    }
-
-    @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
+        Bundle extras = ((Activity) context).getIntent().getExtras();
+        return QMSocialCommentPostFragment.newInstance(extras);
     }
 }

@@ -3,10 +3,16 @@ package com.dralatix.conference.events.view.details;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
+import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.events.model.QMEvent;
+import com.dralatix.conference.social.QMSocialComponent;
+import com.dralatix.conference.social.event.QMSocialStatusInitEvent;
+import com.dralatix.conference.social.model.QMSocialStatusObject;
+import com.dralatix.conference.social.widgetInterface.QMSocialWidgetInterface;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.venues.model.QMVenue;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetComponentDetailsAction;
 import com.dralatix.qmactivity.detailwidget.section.QMWidgetSection;
@@ -15,6 +21,7 @@ import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMEventWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMSingleTextWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMTextBlockWidget;
+import com.dralatix.qmactivity.detailwidget.widget.social.QMSocialWidget;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.localization.L;
@@ -25,9 +32,13 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
- * A session's details: its title, day and time, room, venue (a tap opens its details) and description.
+ * A session's details: its title, day and time, room, venue (a tap opens its details) and description,
+ * then its like and comment buttons when the event has the social component.
  */
-public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper<QMFragment> {
+public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper<QMFragment> implements QMSocialWidgetInterface {
+
+    private QMSocialComponent mSocialComponent;
+    private QMEvent mEvent;
 
     @Override
     public ArrayList<QMWidgetSectionInterface> getWidgetSections(Context context, QMStyleSheet styleSheet,
@@ -51,8 +62,34 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper<QM
         if (!TextUtility.isEmpty(event.getDescription())) {
             section.addWidget(new QMTextBlockWidget(context, mQMContext, styleSheet, event.getDescription(), null, null));
         }
+        QMSocialComponent social = (QMSocialComponent) mQuickEvent.getQMComponentsByKey().get(QMSocialComponent.getComponentKey());
+        if (social != null && (social.isSessionLikesEnabled() || social.isSessionCommentsEnabled())) {
+            mSocialComponent = social;
+            mEvent = event;
+            section.addWidget(new QMSocialWidget(context, mQMContext, styleSheet, styleSheet.getTitleColor(),
+                    styleSheet.getBackgroundColor(), social, this, false, true, social.isSessionLikesEnabled(),
+                    social.isSessionCommentsEnabled()));
+            QMEventBus.getInstance().post(new QMSocialStatusInitEvent(getTargetComponentName(), event.getObjectId(), true));
+        }
         ArrayList<QMWidgetSectionInterface> sections = new ArrayList<>();
         sections.add(section);
         return sections;
+    }
+
+    @Override
+    public QMSocialStatusObject getSocialStatusObject() {
+        return mSocialComponent.getSocialStatusForResource(getTargetComponentName(), mEvent.getObjectId());
+    }
+
+    @Override
+    public String getTargetComponentName() {
+        return QMEventsComponent.getComponentName();
+    }
+
+    /**
+     * Nothing to redraw: the widget is bound to the status, whose counts change when read again.
+     */
+    @Override
+    public void updateView() {
     }
 }

@@ -1,0 +1,115 @@
+package com.dralatix.conference.social;
+
+import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
+import static com.dralatix.conference.logon.LogonTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dralatix.conference.logon.LogonTestSupport;
+import com.dralatix.conference.social.model.QMSocialCommentObject;
+import com.dralatix.conference.social.model.QMSocialStatusObject;
+import com.dralatix.conference.social.service.QMSocialNetworkHelper;
+import com.dralatix.conference13.R;
+import com.dralatix.qmactivity.QMStandardListFragmentActivity;
+import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
+import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.snap.SingleEventFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import eventserver.EventServer;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LogonTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventServer.stop();
+    }
+
+    @Test
+    public void aLikeAndACommentOnASessionShowInItsCountsAndCommentsOnceTheServerTookThem() throws Exception {
+        SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
+        final QMStandardListFragmentActivity sessions = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                LogonTestSupport.openFromMainScreen(main, "Sessions")).setup().visible().get();
+        idleUntil(() -> texts(sessions).contains("Opening Keynote"));
+        StickyListHeadersListView rows = (StickyListHeadersListView) sessions.findViewById(R.id.listView);
+        rows.getWrappedList().performItemClick(null, 0, rows.getAdapter().getItemId(0));
+        final WidgetDetailsFragmentActivity details = Robolectric.buildActivity(WidgetDetailsFragmentActivity.class,
+                shadowOf(sessions).getNextStartedActivity()).setup().visible().get();
+        idleUntil(() -> details.findViewById(R.id.likeButton) != null);
+
+        details.findViewById(R.id.likeButton).performClick();
+        idleUntil(() -> texts(details).contains("[You]"));
+
+        details.findViewById(R.id.commentButton).performClick();
+        Intent postIntent = shadowOf(details).getNextStartedActivity();
+        final WidgetDetailsFragmentActivity post = Robolectric.buildActivity(WidgetDetailsFragmentActivity.class,
+                postIntent).setup().visible().get();
+        ((EditText) post.findViewById(R.id.comment_content)).setText("  Great keynote!  ");
+        shadowOf(post).clickMenuItem(R.id.send);
+        assertTrue(post.isFinishing());
+
+        QMQuickEvent event = LogonTestSupport.devsummit();
+        QMSocialComponent social = (QMSocialComponent) event.getQMComponentsByKey().get(QMSocialComponent.getComponentKey());
+        String sessionId = postIntent.getStringExtra("ID");
+        final QMSocialStatusObject status = social.getSocialStatusForResource("Events", sessionId);
+        idleUntil(() -> status.getCommentCount() == 1);
+        assertEquals(1, status.getLikeCount());
+        idleUntil(() -> texts(details).contains("[1]"));
+        Map<String, QMSocialCommentObject> comments = social.getNetworkHelper().initCommentsForObject("Events", sessionId, 0, 10);
+        assertEquals("Great keynote!", new ArrayList<>(comments.values()).get(0).getComment());
+    }
+
+    @Test
+    public void likingTwiceCountsOnceAndAnEmptyOrRefusedCommentIsNotCounted() throws Exception {
+        LogonTestSupport.logInFromTheStart();
+        QMSocialComponent social = (QMSocialComponent) LogonTestSupport.devsummit().getQMComponentsByKey()
+                .get(QMSocialComponent.getComponentKey());
+        final List<Boolean> answers = new ArrayList<>();
+        QMCallback<Boolean> callback = (taken, e) -> answers.add(taken);
+        social.whatDoYouThinkOfThisResource("Events", "ses-2", QMSocialNetworkHelper.SocialAction.Like, callback);
+        social.whatDoYouThinkOfThisResource("Events", "ses-2", QMSocialNetworkHelper.SocialAction.Like, callback);
+        // The server refuses an empty comment, and a change to a comment that does not exist.
+        social.comment("Events", "ses-2", null, "  ", QMSocialNetworkHelper.SocialAction.Add, callback);
+        social.comment("Events", "ses-2", "comment-99", "Edited", QMSocialNetworkHelper.SocialAction.Edit, callback);
+        idleUntil(() -> answers.size() == 4);
+        assertEquals(2, Collections.frequency(answers, false));
+        QMSocialStatusObject status = social.getSocialStatusForResource("Events", "ses-2");
+        assertEquals(1, status.getLikeCount());
+        assertEquals(0, status.getCommentCount());
+
+        // The comment screen sends no empty comment: it says so (in a snackbar) and stays.
+        Intent postIntent = social.getCommentPostIntent(RuntimeEnvironment.getApplication(), "Events", "ses-2", "", "");
+        WidgetDetailsFragmentActivity post = Robolectric.buildActivity(WidgetDetailsFragmentActivity.class,
+                postIntent).setup().visible().get();
+        ((EditText) post.findViewById(R.id.comment_content)).setText("   ");
+        shadowOf(post).clickMenuItem(R.id.send);
+        LogonTestSupport.idle();
+        assertTrue(texts(post), texts(post).contains("[Your comment is empty.]"));
+        assertFalse(post.isFinishing());
+    }
+}
