@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
@@ -167,17 +168,20 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
         });
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected AdapterView.OnItemClickListener getOnItemClickListener() {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Fragment fragment = mQMStandardListProvider.getOnListItemClickedFragment(mContext, position, id, mData);
+                // A search replaces (and closes) the loaded cursor, so rows are read from the adapter's current one.
+                AdapterData data = mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData;
+                Fragment fragment = mQMStandardListProvider.getOnListItemClickedFragment(mContext, position, id, data);
                 if (fragment != null) {
                     getFragmentManager().beginTransaction().replace(getId(), fragment).addToBackStack(null).commit();
                     return;
                 }
-                Intent intent = mQMStandardListProvider.getOnListItemClickedIntent(mContext, position, id, mData);
+                Intent intent = mQMStandardListProvider.getOnListItemClickedIntent(mContext, position, id, data);
                 if (intent != null) {
                     startActivity(intent);
                 }

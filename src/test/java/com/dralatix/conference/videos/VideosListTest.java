@@ -12,6 +12,7 @@ import com.dralatix.common.QMBundleKeys;
 import com.dralatix.common.VideoPlayActivity;
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference13.R;
+import com.dralatix.qmactivity.QMStandardListFragment;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.snap.SingleEventFragmentActivity;
 
@@ -40,7 +41,7 @@ public class VideosListTest {
     }
 
     @Test
-    public void videosOpenFromTheMainScreenAndARowPlaysItsVideo() throws Exception {
+    public void videosOpenFromTheMainScreenAndARowFoundBySearchPlaysItsVideo() throws Exception {
         SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
         Intent videosIntent = LogonTestSupport.openFromMainScreen(main, "Videos");
         final QMStandardListFragmentActivity videos = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
@@ -49,8 +50,10 @@ public class VideosListTest {
         assertTrue(texts(videos), texts(videos).contains(
                 "[Keynote Highlights][The opening keynote in five minutes.][Venue Tour][Find your way around the halls.]"));
 
+        videos.getCurrentFragmentContent(QMStandardListFragment.class).onSearchUpdate("tour");
+        idleUntil(() -> !texts(videos).contains("Keynote Highlights"));
         StickyListHeadersListView rows = (StickyListHeadersListView) videos.findViewById(R.id.listView);
-        rows.getWrappedList().performItemClick(null, 1, rows.getAdapter().getItemId(1));
+        rows.getWrappedList().performItemClick(null, 0, rows.getAdapter().getItemId(0));
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra(QMBundleKeys.VIDEOS_URI),

@@ -13,7 +13,7 @@ import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 /**
- * The videos as rows, under no header.
+ * The videos as rows, under no header; a search keeps the videos whose title holds its text.
  */
 public class VideoWidgetCursorAdapter extends QMCursorBaseAdapter2 {
 
@@ -45,5 +45,10 @@ public class VideoWidgetCursorAdapter extends QMCursorBaseAdapter2 {
         widget.setupView(view);
         widget.bindView(view);
         widget.styleView();
+    }
+
+    @Override
+    public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
+        return mVideoDAO.getVideosFilterByTitle(constraint == null ? "" : constraint.toString());
     }
 }

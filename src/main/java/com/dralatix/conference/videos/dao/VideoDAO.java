@@ -26,4 +26,9 @@ public abstract class VideoDAO extends QMBaseDAO<QMVideo> {
      * The active videos, by title.
      */
     public abstract Cursor getListingData();
+
+    /**
+     * The active videos whose title holds the text, by title.
+     */
+    public abstract Cursor getVideosFilterByTitle(String title);
 }

@@ -40,4 +40,10 @@ public class VideoDAOImpl extends VideoDAO {
     public Cursor getListingData() {
         return getQMDatabase().rawQuery("SELECT * FROM Videos WHERE isActive = 1 ORDER BY title", null);
     }
+
+    @Override
+    public Cursor getVideosFilterByTitle(String title) {
+        return getQMDatabase().rawQuery("SELECT * FROM Videos WHERE isActive = 1 AND title LIKE ? ORDER BY title",
+                new String[]{"%" + title + "%"});
+    }
 }
