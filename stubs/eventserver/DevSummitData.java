@@ -18,6 +18,8 @@ class DevSummitData {
     static final String EVENT = "devsummit";
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
+    /** The uuid of the venue's beacons. */
+    static final String BEACON_UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
     /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
     /** The articles' picture: a 1x1 green PNG. */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -46,6 +48,13 @@ class DevSummitData {
         data.addTable(EVENT, "Authors", "authorId");
         data.addTable(EVENT, "EventAuthors", "eventAuthorId");
         data.addTable(EVENT, "Sponsors", "sponsorId");
+        data.addTable(EVENT, "LiveInsightsSessions", "liveInsightsSessionId");
+        data.addTable(EVENT, "InfoBooths", "infoBoothId");
+        data.addTable(EVENT, "Maps", "mapId");
+        data.addTable(EVENT, "Landmarks", "landmarkId");
+        data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
+        data.addTable(EVENT, "Beacons", "beaconId");
+        data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -72,7 +81,8 @@ class DevSummitData {
             put(data, "Tracks", row("trackId", "trk-2", "name", "Machine Intelligence", "description", "What machines can learn and think."));
             put(data, "Venues", row("venueId", "ven-1", "name", "Harbour Conference Centre",
                     "description", "Three halls on the waterfront, ten minutes from the station.",
-                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test"));
+                    "address", "1 Quay Street, Port City", "phone", "+1 555 0142", "website", "http://harbour.test")
+                    .put("latitude", 51.5033).put("longitude", -0.1196));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-1", "eventId", "ses-1", "speakerId", "att-1"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-2", "eventId", "ses-2", "speakerId", "att-2"));
             put(data, "EventSpeakers", row("eventSpeakerId", "spk-3", "eventId", "ses-3", "speakerId", "att-3"));
@@ -81,12 +91,20 @@ class DevSummitData {
 
             put(data, "Documents", row("documentId", "doc-1", "title", "Conference Guide",
                     "description", "Venue, schedule and practical information.",
-                    "url", base + "/files/" + EVENT + "/guide.pdf", "fileType", "pdf"));
+                    "url", base + "/files/" + EVENT + "/guide.pdf", "fileType", "pdf", "categoryType", "General")
+                    .put("shareable", 1));
             put(data, "Documents", row("documentId", "doc-2", "title", "Acme Tools Brochure",
                     "description", "What Acme Tools shows at booth B12.",
-                    "url", base + "/files/" + EVENT + "/acme.pdf", "fileType", "pdf", "exhibitorId", "exh-1"));
+                    "url", base + "/files/" + EVENT + "/acme.pdf", "fileType", "pdf", "exhibitorId", "exh-1",
+                    "categoryType", "Exhibitors").put("shareable", 0));
+            put(data, "Documents", row("documentId", "doc-3", "title", "Wi-Fi Access",
+                    "description", "Network name and password.",
+                    "url", base + "/files/" + EVENT + "/wifi.txt", "fileType", "txt", "categoryType", "General")
+                    .put("shareable", 1));
             data.putFile(EVENT, "guide.pdf", pdf("Dev Summit 2027 - Conference Guide"));
             data.putFile(EVENT, "acme.pdf", pdf("Acme Tools - Developer tooling"));
+            data.putFile(EVENT, "wifi.txt", "Network: DevSummit2027\nPassword: compile-all-the-things\n"
+                    .getBytes(StandardCharsets.US_ASCII));
             data.putFile(EVENT, "welcome.mp4", WELCOME_VIDEO);
 
             put(data, "Videos", row("videoId", "vid-1", "title", "Keynote Highlights",
@@ -120,6 +138,20 @@ class DevSummitData {
                     "imageUrl", base + "/files/" + EVENT + "/opening.png", "website", "http://acme.test"));
             put(data, "Sponsors", row("sponsorId", "spo-2", "company", "Harbour Hosting", "description", "Silver sponsor: the Wi-Fi.",
                     "website", "http://harbour-hosting.test"));
+            // The keynote's live insights session, and the live insights board page.
+            put(data, "LiveInsightsSessions", row("liveInsightsSessionId", "lis-1", "eventId", "ses-1").put("sessionId", 101));
+            data.putFile(EVENT, "liveinsights.html", "<html><body><h1>Live Insights</h1><p>Polls and discussions.</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8));
+            // A beacon at the keynote's hall offers the session's check-in; one at Acme Tools' booth
+            // brings its own message.
+            put(data, "Beacons", row("beaconId", "bcn-1", "uuid", BEACON_UUID, "major", "1", "minor", "1",
+                    "title", "Main Hall", "detectionRange", "Near"));
+            put(data, "Beacons", row("beaconId", "bcn-2", "uuid", BEACON_UUID, "major", "1", "minor", "2",
+                    "title", "Acme Tools shows its debugger at booth B12.", "detectionRange", "Near"));
+            put(data, "BeaconEntityLinks", row("beaconEntityLinkId", "bel-1", "beaconId", "bcn-1", "uuid", BEACON_UUID,
+                    "major", "1", "minor", "1", "entityName", "session-checkin", "entityId", "ses-1"));
+            put(data, "BeaconEntityLinks", row("beaconEntityLinkId", "bel-2", "beaconId", "bcn-2", "uuid", BEACON_UUID,
+                    "major", "1", "minor", "2", "entityName", "exhibitors", "entityId", "exh-1"));
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",
@@ -127,6 +159,21 @@ class DevSummitData {
             put(data, "Exhibitors", row("exhibitorId", "exh-2", "name", "Cloud Nine", "description", "Hosting for events.",
                     "boothNumber", "C03", "website", "http://cloudnine.test", "email", "info@cloudnine.test",
                     "phone", "+1 555 0199"));
+            data.row(EVENT, "Exhibitors", "exh-1").put("mainContactFullName", "Wile E. Coyote")
+                    .put("mainContactTitle", "Head of Sales").put("mainContactPhone", "+1 555 0101")
+                    .put("city", "Port City").put("country", "Freedonia");
+            put(data, "Exhibitors", row("exhibitorId", "exh-3", "name", "Quiet Labs",
+                    "description", "Noise-free keyboards.", "boothNumber", "D07"));
+            put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
+                    "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
+            put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));
+            put(data, "Maps", row("mapId", "map-1", "name", "Exhibition Hall").put("width", 400).put("height", 300));
+            put(data, "Landmarks", row("landmarkId", "lm-1", "mapId", "map-1", "name", "Booth B12").put("x", 100).put("y", 80));
+            put(data, "Landmarks", row("landmarkId", "lm-2", "mapId", "map-1", "name", "Booth C03").put("x", 300).put("y", 200));
+            put(data, "LandmarkLinks", row("landmarkLinkId", "ll-1", "landmarkId", "lm-1", "componentName", "Exhibitors",
+                    "objectId", "exh-1"));
+            put(data, "LandmarkLinks", row("landmarkLinkId", "ll-2", "landmarkId", "lm-2", "componentName", "Exhibitors",
+                    "objectId", "exh-2"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

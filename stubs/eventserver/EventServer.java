@@ -38,6 +38,7 @@ public class EventServer {
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
     private final TwitterApi mTwitter = new TwitterApi();
+    private final Social mSocial = new Social(mAccounts);
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -228,6 +229,7 @@ public class EventServer {
             case "submitEvent":
                 // app id, records
                 mData.addSubmittedEvents(params.getString(0), params.getJSONArray(1));
+                mSocial.submit(params.getString(0), params.getJSONArray(1));
                 return true;
             case "login":
                 // user name, password, load attendee, type (QP or SAML)
@@ -254,8 +256,19 @@ public class EventServer {
                 // first name, last name, e-mail (the user name), password
                 return mAccounts.createAccount(appId, string(params, 0), string(params, 1), string(params, 2),
                         string(params, 3));
+            case "getMyDocuments":
+                // auth token, last update
+                return mAccounts.myDocuments(appId, string(params, 0), params.optLong(1));
+            case "addMyDocument":
+            case "deleteMyDocument":
+                // auth token, document id
+                mAccounts.changeMyDocuments(appId, string(params, 0), string(params, 1), method.startsWith("add"));
+                return true;
             default:
                 Object answer = mPeople.call(appId, method, params);
+                if (answer == null) {
+                    answer = mSocial.call(appId, method, params);
+                }
                 if (answer == null) {
                     throw new RpcException(RpcException.BAD_REQUEST, "Unknown method " + method);
                 }

@@ -14,15 +14,18 @@ CREATE TABLE EventAuthors (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventAuthorId 
 
 CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, trackId TEXT UNIQUE NOT NULL, name TEXT, description TEXT);
 
-CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0);
+CREATE TABLE Venues (_id INTEGER PRIMARY KEY AUTOINCREMENT, venueId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, address TEXT, phone TEXT, website TEXT, mapFileUrl TEXT, latitude REAL DEFAULT 0, longitude REAL DEFAULT 0, city TEXT, state TEXT, zip TEXT, country TEXT);
 
 CREATE TABLE MySchedules (_id INTEGER PRIMARY KEY AUTOINCREMENT, myScheduleId TEXT UNIQUE NOT NULL, attendeeId TEXT, eventId TEXT);
 
 CREATE TABLE Attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, email TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT, phone TEXT, website TEXT, pinId TEXT, publish INTEGER, allowEmail INTEGER, allowPhone INTEGER, allowMessage INTEGER, additionalField1 TEXT, additionalField2 TEXT, additionalField3 TEXT, additionalField4 TEXT, additionalField5 TEXT, privateField1 TEXT, privateField2 TEXT, optInStatementIds TEXT);
 
-CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT);
+CREATE TABLE Documents (_id INTEGER PRIMARY KEY AUTOINCREMENT, documentId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, url TEXT, fileType TEXT, exhibitorId TEXT, categoryType TEXT, shareable INTEGER DEFAULT 0);
 
-CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT);
+-- A user's favourites (my documents, ...), kept by the app: the object type is the object's table.
+CREATE TABLE MyFavorites (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT NOT NULL, objectType TEXT NOT NULL, objectId TEXT NOT NULL, UNIQUE (attendeeId, objectType, objectId));
+
+CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorId TEXT UNIQUE NOT NULL, name TEXT, description TEXT, boothNumber TEXT, website TEXT, email TEXT, phone TEXT, logoUrl TEXT, mainContactFullName TEXT, mainContactTitle TEXT, mainContactEmail TEXT, mainContactPhone TEXT, address TEXT, city TEXT, state TEXT, zipCode TEXT, country TEXT);
 
 CREATE TABLE Videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, androidUrl TEXT, isActive INTEGER DEFAULT 1);
 
@@ -51,3 +54,14 @@ CREATE TABLE Speakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, speakerId TEXT UNI
 CREATE TABLE Authors (_id INTEGER PRIMARY KEY AUTOINCREMENT, authorId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, organization TEXT);
 
 CREATE TABLE Sponsors (_id INTEGER PRIMARY KEY AUTOINCREMENT, sponsorId TEXT UNIQUE NOT NULL, company TEXT, description TEXT, imageUrl TEXT, website TEXT);
+
+CREATE TABLE LiveInsightsSessions (_id INTEGER PRIMARY KEY AUTOINCREMENT, liveInsightsSessionId TEXT UNIQUE NOT NULL, eventId TEXT, sessionId INTEGER);
+
+CREATE TABLE InfoBooths (_id INTEGER PRIMARY KEY AUTOINCREMENT, infoBoothId TEXT UNIQUE NOT NULL, name TEXT, url TEXT, content TEXT);
+
+CREATE TABLE Maps (_id INTEGER PRIMARY KEY AUTOINCREMENT, mapId TEXT UNIQUE NOT NULL, name TEXT, imageUrl TEXT, width INTEGER, height INTEGER);
+
+CREATE TABLE Landmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId TEXT UNIQUE NOT NULL, mapId TEXT, name TEXT, x INTEGER, y INTEGER);
+
+CREATE TABLE LandmarkLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkLinkId TEXT UNIQUE NOT NULL, landmarkId TEXT, componentName TEXT, objectId TEXT);
+CREATE TABLE MyBeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, beaconEntityLinkId TEXT, timestamp INTEGER, isActive INTEGER DEFAULT 1, UNIQUE (attendeeId, beaconEntityLinkId));

@@ -22,6 +22,7 @@ public class QMBundleKeys {
      */
     public static final String QM_WEBVIEW_CONTENT = "qmWebviewContent";
     public static final String QM_WEBVIEW_ENABLE_ZOOMING = "qmWebviewEnableZooming";
+    public static final String QM_WEBVIEW_ENABLE_JAVASCRIPT = "qmWebviewEnableJavaScript";
     public static final String QM_WEBVIEW_HIDE_VIEW = "qmWebviewHideView";
     public static final String QM_WEBVIEW_LAUNCH_IN_DEFAULT_BROWSER = "qmWebviewLaunchInDefaultBrowser";
     public static final String QM_WEBVIEW_LOAD_FROM_WEB = "qmWebviewLoadFromWeb";
@@ -54,4 +55,10 @@ public class QMBundleKeys {
      * True when the Twitter log in goes back to the screen before it once done.
      */
     public static final String TWITTER_REQUEST_RETURN_TO_PREVIOUS = "twitterRequestReturnToPrevious";
+    /**
+     * A comment screen's text (a draft, or the comment being edited) and the id of the comment
+     * being edited.
+     */
+    public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
+    public static final String SOCIAL_COMMENT_ID = "socialCommentId";
 }

@@ -1,5 +1,9 @@
 package com.dralatix.qmactivity;
 
+import com.dralatix.core.database.QMDatabaseManager;
+import com.dralatix.quickstart.configuration.AppComponentAccessor;
+import com.dralatix.quickstart.configuration.QMMultiEventManager;
+
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -351,5 +355,16 @@ abstract public class QMBaseListFragment<LV extends ViewGroup, Adapter extends L
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		goToListViewPosition(false);
+	}
+
+	/**
+	 * The app's databases, the event's among them.
+	 */
+	protected QMDatabaseManager getDatabaseManager() {
+		return new AppComponentAccessor(getActivity()).getAppComponent().getDBManager();
+	}
+
+	protected QMMultiEventManager getMultiEventManager() {
+		return new AppComponentAccessor(getActivity()).getMultiEventManager();
 	}
 }

@@ -2,6 +2,7 @@ package com.dralatix.qmactivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -11,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
@@ -40,6 +42,11 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     protected QMStandardListProvider<Adapter, AdapterData> mQMStandardListProvider;
     protected ListAdapterLoaderHelper<Adapter, AdapterData> mLoaderHelper;
     protected AdapterData mData;
+    /**
+     * Holds the message LOADING while a load runs.
+     */
+    protected final Handler mLoaderProgressHandler = new Handler();
+    protected static final int LOADING = 7;
     protected final SearchMenuHelper mSearchHelper = new SearchMenuHelper();
 
     @Override
@@ -91,6 +98,7 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     @Override
     protected void bindListViewContents() {
         onHandlerLoaderLoading();
+        mLoaderProgressHandler.sendEmptyMessageDelayed(LOADING, Long.MAX_VALUE / 2);
         getLoaderManager().restartLoader(0, null, this);
     }
 
@@ -126,6 +134,7 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     @Override
     public void onLoadFinished(Loader<AdapterData> loader, AdapterData data) {
         mData = data;
+        mLoaderProgressHandler.removeMessages(LOADING);
         if (mLoaderHelper.getAdapter() == null) {
             mLoaderHelper.setAdapter(mQMStandardListProvider.getListAdapter(mContext, data));
         } else {
@@ -167,17 +176,20 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
         });
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected AdapterView.OnItemClickListener getOnItemClickListener() {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Fragment fragment = mQMStandardListProvider.getOnListItemClickedFragment(mContext, position, id, mData);
+                // A search replaces (and closes) the loaded cursor, so rows are read from the adapter's current one.
+                AdapterData data = mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData;
+                Fragment fragment = mQMStandardListProvider.getOnListItemClickedFragment(mContext, position, id, data);
                 if (fragment != null) {
                     getFragmentManager().beginTransaction().replace(getId(), fragment).addToBackStack(null).commit();
                     return;
                 }
-                Intent intent = mQMStandardListProvider.getOnListItemClickedIntent(mContext, position, id, mData);
+                Intent intent = mQMStandardListProvider.getOnListItemClickedIntent(mContext, position, id, data);
                 if (intent != null) {
                     startActivity(intent);
                 }

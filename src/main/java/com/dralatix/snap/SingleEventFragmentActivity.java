@@ -3,6 +3,7 @@ package com.dralatix.snap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -68,5 +69,16 @@ public class SingleEventFragmentActivity extends QMBaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The search menu shows when the event has a search; it opens through the base's search item.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (qmComponent != null && qmComponent.getSearchIntent(this) != null) {
+            getMenuInflater().inflate(R.menu.menu_main_search, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
     }
 }

@@ -1,8 +1,10 @@
 package com.dralatix.utility;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import com.dralatix.qmactivity.QMWebActivity;
 import com.dralatix.quickstart.localization.L;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Helpers for screens: short messages, dialogs, the window's size, the network state, and the
@@ -51,6 +54,25 @@ public class ActivityUtility {
                 }
             }
         });
+    }
+
+    /**
+     * Shows the message in a long toast, from any thread.
+     */
+    public static void showLongToastMessage(final Context context, final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * True when the app is a debuggable build.
+     */
+    public static boolean isRunningDebugMode(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
@@ -110,6 +132,31 @@ public class ActivityUtility {
      */
     public static void showShortToastMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A progress dialog showing the message, not yet shown.
+     */
+    public static ProgressDialog getProgressDialog(Context context, boolean indeterminate, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setIndeterminate(indeterminate);
+        dialog.setMessage(message);
+        return dialog;
+    }
+
+    /**
+     * A chooser (titled chooserTitle) of the apps that send a mail to the address with the subject,
+     * body and the files as attachments.
+     */
+    public static Intent getEmailComposerIntentWithAttachment(Context context, String to, String subject, String body,
+                                                              String chooserTitle, ArrayList<Uri> attachments) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {to});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
+        return Intent.createChooser(intent, chooserTitle);
     }
 
     public static AlertDialog.Builder getAlertDialogBuilder(Context context) {

@@ -49,10 +49,38 @@ public class TextUtility {
     }
 
     /**
+     * A count as shown beside a like or comment button: as it is below a thousand, else in
+     * thousands (K) or millions (M) with at most one decimal, e.g. 1250 gives "1.2K".
+     */
+    public static String getScaledCountInString(int count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        boolean millions = count >= 1000000;
+        int tenths = count / (millions ? 100000 : 100);
+        return (tenths % 10 == 0 ? String.valueOf(tenths / 10) : (tenths / 10) + "." + (tenths % 10))
+                + (millions ? "M" : "K");
+    }
+
+    /**
      * True for a text of the form of an e-mail address; false for null or empty.
      */
     public static boolean isEmailValid(CharSequence text) {
         return !isEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /**
+     * The text in upper case; null for null.
+     */
+    public static String toUpper(String text) {
+        return text == null ? null : text.toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * The two texts joined, a null one counting as empty.
+     */
+    public static String concatStrings(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
     }
 
     /**
@@ -77,6 +105,15 @@ public class TextUtility {
     public static void setTextColor(TextView textView, int color) {
         if (textView != null) {
             textView.setTextColor(color);
+        }
+    }
+
+    /**
+     * Sets the colour of the hint of an empty field; a null view is left alone.
+     */
+    public static void setHintTextColor(TextView textView, int color) {
+        if (textView != null) {
+            textView.setHintTextColor(color);
         }
     }
 
@@ -108,6 +145,20 @@ public class TextUtility {
         String page = "<html><head><style>body{color:" + textColor + ";}a{color:" + linkColor
                 + ";}</style></head><body>" + html + "</body></html>";
         webView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
+    }
+
+    /**
+     * Shows the HTML in the web view, wrapped as a page in the text and link colours when wrapInPage
+     * (else as given), with JavaScript on or off.
+     */
+    public static void setTextInWebView(WebView webView, String html, String textColor, String linkColor,
+                                        boolean wrapInPage, boolean enableJavaScript) {
+        webView.getSettings().setJavaScriptEnabled(enableJavaScript);
+        if (wrapInPage) {
+            setTextInWebView(webView, html, textColor, linkColor);
+        } else {
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        }
     }
 
     /**
@@ -182,5 +233,25 @@ public class TextUtility {
         tabLayout.setBackgroundColor(styleSheet.getHeaderBarColor());
         tabLayout.setTabTextColors(styleSheet.getHeaderTitleColor(), styleSheet.getHeaderTitleColor());
         tabLayout.setSelectedTabIndicatorColor(styleSheet.getHeaderTitleColor());
+    }
+
+    /**
+     * True for a latitude and longitude on the globe that are not both 0 (a venue without a place).
+     */
+    public static boolean isValidCoordinates(double latitude, double longitude) {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180 && !(latitude == 0 && longitude == 0);
+    }
+
+    /**
+     * The address's non-empty parts joined by ", ", for geocoding or display.
+     */
+    public static String getFormattedAddress(String address, String city, String state, String zip, String country) {
+        StringBuilder formatted = new StringBuilder();
+        for (String part : new String[]{address, city, state, zip, country}) {
+            if (!isEmpty(part)) {
+                formatted.append(formatted.length() > 0 ? ", " : "").append(part.trim());
+            }
+        }
+        return formatted.toString();
     }
 }

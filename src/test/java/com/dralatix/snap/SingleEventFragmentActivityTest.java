@@ -16,6 +16,11 @@ import com.dralatix.conference13.R;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,10 +58,11 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(17, titles.size());
+        assertEquals(23, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
-                "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile",
-                "About", "News", "Twitter", "Speakers", "Sponsors", "Authors")));
+                "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile", "Documents", "My Documents",
+                "Exhibitors", "Info Booths", "Interactive Maps",
+                "About", "News", "Twitter", "Speakers", "Sponsors", "Authors", "Search")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -5,17 +5,27 @@ import android.content.Context;
 import com.dralatix.conference.articles.QMArticlesComponent;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.authors.QMAuthorsComponent;
+import com.dralatix.conference.beacons.QMBeaconMessageComponent;
+import com.dralatix.conference.beacons.QMBeaconsComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
+import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
+import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
+import com.dralatix.conference.liveinsights.QMLiveInsightsComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.messaging.QMMessagingComponent;
 import com.dralatix.conference.mynotes.QMMyNotesComponent;
+import com.dralatix.conference.mydocuments.QMMyDocumentsComponent;
 import com.dralatix.conference.myschedule.QMMyScheduleComponent;
 import com.dralatix.conference.optin.QMOptInComponent;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
+import com.dralatix.conference.search.QMSearchComponent;
 import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.speakers.QMSpeakersComponent;
 import com.dralatix.conference.sponsors.QMSponsorsComponent;
@@ -26,7 +36,9 @@ import com.dralatix.conference.twitter.QMTwitterComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.webview.QMWebViewComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
+import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -58,6 +70,8 @@ public class QMComponentMapping {
         COMPONENTS.put(QMLeadGenerationComponent.getComponentKey(), QMLeadGenerationComponent.class);
         COMPONENTS.put(QMMyNotesComponent.getComponentKey(), QMMyNotesComponent.class);
         COMPONENTS.put(QMSurveysComponent.getComponentKey(), QMSurveysComponent.class);
+        COMPONENTS.put(QMDocumentsComponent.getComponentKey(), QMDocumentsComponent.class);
+        COMPONENTS.put(QMMyDocumentsComponent.getComponentKey(), QMMyDocumentsComponent.class);
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
@@ -67,6 +81,15 @@ public class QMComponentMapping {
         COMPONENTS.put(QMSpeakersComponent.getComponentKey(), QMSpeakersComponent.class);
         COMPONENTS.put(QMSponsorsComponent.getComponentKey(), QMSponsorsComponent.class);
         COMPONENTS.put(QMAuthorsComponent.getComponentKey(), QMAuthorsComponent.class);
+        COMPONENTS.put(QMSearchComponent.getComponentKey(), QMSearchComponent.class);
+        COMPONENTS.put(QMLiveInsightsComponent.getComponentKey(), QMLiveInsightsComponent.class);
+        COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
+        COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
+        COMPONENTS.put(QMInteractiveMapsComponent.getComponentKey(), QMInteractiveMapsComponent.class);
+        COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);
+        COMPONENTS.put(QMBeaconsComponent.getComponentKey(), QMBeaconsComponent.class);
+        COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
+        COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
     }
 
     /**
@@ -82,5 +105,13 @@ public class QMComponentMapping {
         } catch (NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException("Cannot create component " + key, e);
         }
+    }
+
+    /**
+     * The event's component that a beacon link's entity name (a component key) names; null when
+     * the event has none.
+     */
+    public QMComponent getComponentFromEntity(QMQuickEvent quickEvent, String entityName) {
+        return quickEvent.getQMComponentsByKey().get(entityName);
     }
 }

@@ -45,4 +45,9 @@ public interface AttendeeDAO {
      * last and first name.
      */
     Cursor getAttendees(String text);
+
+    /**
+     * For universal search: the attendees getAttendees finds, less the logged on user.
+     */
+    Cursor getUniversalAttendeesFilter(String text);
 }

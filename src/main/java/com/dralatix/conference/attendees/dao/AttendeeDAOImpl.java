@@ -3,6 +3,7 @@ package com.dralatix.conference.attendees.dao;
 import android.database.Cursor;
 
 import com.dralatix.conference.attendees.model.QMAttendee;
+import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.data.QMBaseDAO;
 import com.dralatix.core.data.QMDBContext;
@@ -17,8 +18,19 @@ import org.json.JSONObject;
  */
 public class AttendeeDAOImpl extends QMBaseDAO<QMAttendee> implements AttendeeDAO {
 
+    private QMUserManager mUserManager;
+
     public AttendeeDAOImpl(QMContext qmContext, QMLocaleAccessor localeAccessor, QMDatabaseManager databaseManager) {
         super(qmContext, localeAccessor, databaseManager);
+    }
+
+    /**
+     * With the user manager, whose logged on user universal search leaves out.
+     */
+    public AttendeeDAOImpl(QMContext qmContext, QMLocaleAccessor localeAccessor, QMDatabaseManager databaseManager,
+                           QMUserManager userManager) {
+        this(qmContext, localeAccessor, databaseManager);
+        mUserManager = userManager;
     }
 
     @Override
@@ -52,6 +64,15 @@ public class AttendeeDAOImpl extends QMBaseDAO<QMAttendee> implements AttendeeDA
         return getQMDatabase().rawQuery("SELECT * FROM Attendees WHERE (publish IS NULL OR publish != 0)"
                 + " AND (firstName || ' ' || lastName LIKE ? OR company LIKE ? OR title LIKE ?)"
                 + " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE", new String[]{like, like, like});
+    }
+
+    @Override
+    public Cursor getUniversalAttendeesFilter(String text) {
+        String like = "%" + (text == null ? "" : text) + "%";
+        String self = mUserManager != null && mUserManager.getUserLoggedIn() ? mUserManager.getUserAttendeeId() : "";
+        return getQMDatabase().rawQuery("SELECT * FROM Attendees WHERE (publish IS NULL OR publish != 0) AND attendeeId != ?"
+                + " AND (firstName || ' ' || lastName LIKE ? OR company LIKE ? OR title LIKE ?)"
+                + " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE", new String[]{self == null ? "" : self, like, like, like});
     }
 
     private QMAttendee initFirst(String sql, String arg) {

@@ -6,6 +6,7 @@ import com.dralatix.conference.ApplicationInitialLoadActivity;
 import com.dralatix.conference.ApplicationInitialLoadActivity_MembersInjector;
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
 import com.dralatix.conference.core.user.QMUserManagerCore;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.conference.core.user.QMUserManagerCore_MembersInjector;
 import com.dralatix.conference.start.AppStartupFlowActivity;
 import com.dralatix.core.conference.navigation.QMComponentNavigationActivity;
@@ -19,6 +20,37 @@ import com.dralatix.core.conference.update.service.DatabaseEncryptionNetworkHelp
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.AnalyticsModule_ProvidesAnalyticsHelperFactory;
 import com.dralatix.core.dagger.modules.AndroidModule;
+import com.dralatix.core.dagger.modules.SessionCheckInModule;
+import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.documents.QMDocumentsComponent;
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.speakers.QMSpeakersComponent;
+import com.dralatix.conference.sponsors.QMSponsorsComponent;
+import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.tracks.QMTracksComponent;
+import com.dralatix.conference.authors.QMAuthorsComponent;
+import com.dralatix.conference.myschedule.QMMyScheduleComponent;
+import com.dralatix.conference.whatsonnow.QMWhatsOnNowComponent;
+import com.dralatix.conference.quickmeetings.QMQuickMeetingsComponent;
+import com.dralatix.conference.search.adapter.UniversalSearchExpandableWidgetListAdapter;
+import com.dralatix.conference.search.adapter.UniversalSearchExpandableWidgetListAdapter_MembersInjector;
+import com.dralatix.conference.search.view.UniversalSearchFragment;
+import com.dralatix.conference.search.view.UniversalSearchFragment_MembersInjector;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideAttendeesComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideEventsComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideDocumentsComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideExhibitorsComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideSpeakersComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideSponsorsComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideVideosComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideTracksComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideAuthorsComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideMyScheduleComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideWhatsOnNowComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideQuickMeetingsComponentFactory;
+import com.dralatix.core.dagger.modules.EventComponentsModule;
+import com.dralatix.core.dagger.modules.SessionCheckInModule_ProvideSessionCheckInComponentFactory;
 import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
 import com.dralatix.core.dagger.modules.CommonActionsModule;
 import com.dralatix.core.dagger.modules.CommonActionsModule_ProvideCommonActionsFactory;
@@ -341,6 +373,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private NetworkModule networkModule;
     private WebServiceCacheModule webServiceCacheModule;
     private DataUpdateModule dataUpdateModule;
+    private SessionCheckInModule sessionCheckInModule;
+    private EventComponentsModule eventComponentsModule;
     private QMQuickEvent quickEvent;
 
     @Override
@@ -356,6 +390,12 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       }
       if (dataUpdateModule == null) {
         this.dataUpdateModule = new DataUpdateModule();
+      }
+      if (sessionCheckInModule == null) {
+        this.sessionCheckInModule = new SessionCheckInModule();
+      }
+      if (eventComponentsModule == null) {
+        this.eventComponentsModule = new EventComponentsModule();
       }
       if (quickEvent == null) {
         throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
@@ -392,6 +432,21 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<QMDataUpdateManagerImpl> qMDataUpdateManagerImplProvider;
     private Provider<QMDataUpdateManager> provideDataUpdateManagerProvider;
     private MembersInjector<QMWebFragment> qMWebFragmentMembersInjector;
+    private Provider<QMSessionCheckInComponent> provideSessionCheckInComponentProvider;
+    private Provider<QMAttendeesComponent> provideAttendeesComponentProvider;
+    private Provider<QMEventsComponent> provideEventsComponentProvider;
+    private Provider<QMDocumentsComponent> provideDocumentsComponentProvider;
+    private Provider<QMExhibitorsComponent> provideExhibitorsComponentProvider;
+    private Provider<QMSpeakersComponent> provideSpeakersComponentProvider;
+    private Provider<QMSponsorsComponent> provideSponsorsComponentProvider;
+    private Provider<QMVideosComponent> provideVideosComponentProvider;
+    private Provider<QMTracksComponent> provideTracksComponentProvider;
+    private Provider<QMAuthorsComponent> provideAuthorsComponentProvider;
+    private Provider<QMMyScheduleComponent> provideMyScheduleComponentProvider;
+    private Provider<QMWhatsOnNowComponent> provideWhatsOnNowComponentProvider;
+    private Provider<QMQuickMeetingsComponent> provideQuickMeetingsComponentProvider;
+    private MembersInjector<UniversalSearchFragment> universalSearchFragmentMembersInjector;
+    private MembersInjector<UniversalSearchExpandableWidgetListAdapter> universalSearchExpandableWidgetListAdapterMembersInjector;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -432,6 +487,40 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           builder.dataUpdateModule, qMDataUpdateManagerImplProvider);
       this.qMWebFragmentMembersInjector = QMWebFragment_MembersInjector.create(
           DaggerQMApplicationComponent.this.provideComponentNavigatorProvider);
+      this.provideSessionCheckInComponentProvider = SessionCheckInModule_ProvideSessionCheckInComponentFactory.create(
+          builder.sessionCheckInModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideAttendeesComponentProvider = EventComponentsModule_ProvideAttendeesComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideEventsComponentProvider = EventComponentsModule_ProvideEventsComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideDocumentsComponentProvider = EventComponentsModule_ProvideDocumentsComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideExhibitorsComponentProvider = EventComponentsModule_ProvideExhibitorsComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideSpeakersComponentProvider = EventComponentsModule_ProvideSpeakersComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideSponsorsComponentProvider = EventComponentsModule_ProvideSponsorsComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideVideosComponentProvider = EventComponentsModule_ProvideVideosComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideTracksComponentProvider = EventComponentsModule_ProvideTracksComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideAuthorsComponentProvider = EventComponentsModule_ProvideAuthorsComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideMyScheduleComponentProvider = EventComponentsModule_ProvideMyScheduleComponentFactory.create(
+          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideWhatsOnNowComponentProvider = EventComponentsModule_ProvideWhatsOnNowComponentFactory.create(
+          builder.eventComponentsModule, quickEventProvider);
+      this.provideQuickMeetingsComponentProvider = EventComponentsModule_ProvideQuickMeetingsComponentFactory.create(
+          builder.eventComponentsModule, quickEventProvider);
+      this.universalSearchFragmentMembersInjector = UniversalSearchFragment_MembersInjector.create(
+          provideAttendeesComponentProvider, provideEventsComponentProvider, provideDocumentsComponentProvider,
+          provideExhibitorsComponentProvider, provideSpeakersComponentProvider, provideSponsorsComponentProvider,
+          provideVideosComponentProvider, provideTracksComponentProvider, provideAuthorsComponentProvider);
+      this.universalSearchExpandableWidgetListAdapterMembersInjector = UniversalSearchExpandableWidgetListAdapter_MembersInjector.create(
+          provideDocumentsComponentProvider, provideWhatsOnNowComponentProvider, provideMyScheduleComponentProvider,
+          provideQuickMeetingsComponentProvider, provideExhibitorsComponentProvider, provideSponsorsComponentProvider,
+          provideVideosComponentProvider);
     }
 
     @Override
@@ -460,8 +549,23 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     }
 
     @Override
+    public QMSessionCheckInComponent getSessionCheckInComponent() {
+      return provideSessionCheckInComponentProvider.get();
+    }
+
+    @Override
     public void inject(QMWebFragment qmWebFragment) {
       qMWebFragmentMembersInjector.injectMembers(qmWebFragment);
+    }
+
+    @Override
+    public void inject(UniversalSearchFragment universalSearchFragment) {
+      universalSearchFragmentMembersInjector.injectMembers(universalSearchFragment);
+    }
+
+    @Override
+    public void inject(UniversalSearchExpandableWidgetListAdapter universalSearchExpandableWidgetListAdapter) {
+      universalSearchExpandableWidgetListAdapterMembersInjector.injectMembers(universalSearchExpandableWidgetListAdapter);
     }
   }
 }

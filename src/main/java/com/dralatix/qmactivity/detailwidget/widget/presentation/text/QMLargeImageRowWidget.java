@@ -3,7 +3,6 @@ package com.dralatix.qmactivity.detailwidget.widget.presentation.text;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
@@ -45,11 +44,6 @@ public abstract class QMLargeImageRowWidget<DataType extends QMObject> extends Q
     public void bindView(View view) {
         setDataMapper();
         super.bindView(view);
-        ImageView image = imageView1;
-        if (image != null && image.getDrawable() == null && dataMapper.getImageView1Placeholder() != null) {
-            image.setImageDrawable(dataMapper.getImageView1Placeholder());
-            image.setVisibility(View.VISIBLE);
-        }
     }
 
     @Override
