@@ -8,6 +8,13 @@ public class QMContext {
 
     private final String appId;
 
+    /**
+     * Work of no one event.
+     */
+    public QMContext() {
+        this(null);
+    }
+
     public QMContext(String appId) {
         this.appId = appId;
     }

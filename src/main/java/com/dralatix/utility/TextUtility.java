@@ -1,6 +1,8 @@
 package com.dralatix.utility;
 
 import android.support.design.widget.TabLayout;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
@@ -68,6 +70,16 @@ public class TextUtility {
     public static void setText(TextView textView, CharSequence text) {
         if (textView != null) {
             textView.setText(text);
+        }
+    }
+
+    /**
+     * Shows the HTML in the view as styled text with working links; a null view is left alone.
+     */
+    public static void setHtmlTextInTextView(TextView textView, String html) {
+        if (textView != null) {
+            textView.setText(html == null ? null : Html.fromHtml(html));
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 

@@ -71,6 +71,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
     private LastServerUpdateDAO mLastServerUpdateDAO;
     private QMDataUpdateManager mDataUpdateManager;
     private QMDataUpdateScheduler mDataUpdateScheduler;
+    private final QPicQMContext mQPicContext = new QPicQMContext(this);
 
     public QMQuickEvent(Map<String, String> settings) {
         mSettings = new HashMap<>(settings);
@@ -324,7 +325,7 @@ public class QMQuickEvent implements QMLoggerLevelProvider, QMContextProvider, B
      * The context that widgets load this event's images with.
      */
     public QPicQMContext getQPicContext() {
-        return new QPicQMContext();
+        return mQPicContext;
     }
 
     public QMLayout getLayout() {

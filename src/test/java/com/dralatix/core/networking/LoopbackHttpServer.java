@@ -23,6 +23,7 @@ public class LoopbackHttpServer {
     public static class Request {
         public String path;
         public String session;
+        public String authorization;
         public String body;
     }
 
@@ -44,6 +45,7 @@ public class LoopbackHttpServer {
                 Request request = new Request();
                 request.path = exchange.getRequestURI().toString();
                 request.session = exchange.getRequestHeaders().getFirst(BaseNetworkHelper.HEADER_SESSION);
+                request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
                 request.body = IOUtils.toString(exchange.getRequestBody(), "UTF-8");
                 requests.add(request);
                 Object[] reply = answerer.answer(request);

@@ -84,6 +84,10 @@ public class QMPresentationWidgetDataMapper<T> {
         return mTexts[0];
     }
 
+    public CharSequence getTextView1CharSequence() {
+        return mTexts[0];
+    }
+
     public void setTextView2Data(String text) {
         mTexts[1] = text;
     }

@@ -1,14 +1,18 @@
 package com.dralatix.qmactivity.detailwidget.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dralatix.core.QMContext;
 import com.dralatix.core.view.ViewHolder;
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetAction;
+import com.dralatix.qmactivity.detailwidget.style.QMWidgetStyle;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 
 /**
@@ -143,5 +147,25 @@ public abstract class QMWidget {
 
     public int getViewType() {
         return mViewType;
+    }
+
+    /**
+     * Draws the text view after the style; sizes and colours left at 0 keep the view's own.
+     */
+    protected void setTextStyle(TextView textView, QMWidgetStyle style) {
+        if (textView == null || style == null) {
+            return;
+        }
+        if (style.textSize > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize);
+        }
+        if (style.textColor != 0) {
+            textView.setTextColor(style.textColor);
+        }
+        textView.setGravity(style.textAlignment);
+        textView.setTypeface(Typeface.defaultFromStyle(style.textTypeface));
+        if (style.maxLines != -1) {
+            textView.setMaxLines(style.maxLines);
+        }
     }
 }

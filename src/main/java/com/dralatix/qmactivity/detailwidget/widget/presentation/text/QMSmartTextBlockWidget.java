@@ -1,8 +1,6 @@
 package com.dralatix.qmactivity.detailwidget.widget.presentation.text;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +10,6 @@ import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.view.ViewHolder;
 import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataMapper;
-import com.dralatix.qmactivity.detailwidget.style.QMWidgetStyle;
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.utility.TextUtility;
@@ -121,26 +118,6 @@ public class QMSmartTextBlockWidget extends QMWidget {
      */
     protected void showSectionContent(boolean show) {
         getView().setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * Draws the text view after the style; sizes and colours left at 0 keep the view's own.
-     */
-    protected void setTextStyle(TextView textView, QMWidgetStyle style) {
-        if (textView == null || style == null) {
-            return;
-        }
-        if (style.textSize > 0) {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize);
-        }
-        if (style.textColor != 0) {
-            textView.setTextColor(style.textColor);
-        }
-        textView.setGravity(style.textAlignment);
-        textView.setTypeface(Typeface.defaultFromStyle(style.textTypeface));
-        if (style.maxLines != -1) {
-            textView.setMaxLines(style.maxLines);
-        }
     }
 
     @Override
