@@ -46,6 +46,8 @@ class DevSummitData {
         data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
         data.addTable(EVENT, "Beacons", "beaconId");
         data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
+        data.addTable(EVENT, "SpeakOutTopics", "speakOutTopicId");
+        data.addTable(EVENT, "SpeakOuts", "speakOutId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -129,6 +131,14 @@ class DevSummitData {
                     .put("city", "Port City").put("country", "Freedonia");
             put(data, "Exhibitors", row("exhibitorId", "exh-3", "name", "Quiet Labs",
                     "description", "Noise-free keyboards.", "boothNumber", "D07"));
+            put(data, "SpeakOutTopics", row("speakOutTopicId", "sot-1", "title", "Ask the Speakers",
+                    "description", "Questions for the keynote panel.").put("sortOrder", 1));
+            put(data, "SpeakOutTopics", row("speakOutTopicId", "sot-2", "title", "Venue Feedback",
+                    "description", "Tell us what works and what doesn't.").put("sortOrder", 2));
+            put(data, "SpeakOuts", row("speakOutId", "so-1", "speakOutTopicId", "sot-1", "attendeeId", "att-2",
+                    "content", "Will the slides be shared after the talks?").put("modifiedTimestamp", CHANGED).put("isActive", 1));
+            put(data, "SpeakOuts", row("speakOutId", "so-2", "speakOutTopicId", "sot-2", "attendeeId", "att-3",
+                    "content", "The coffee in Room A runs out by ten.").put("modifiedTimestamp", CHANGED).put("isActive", 1));
             put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
                     "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
             put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));

@@ -37,7 +37,7 @@ public class EventServer {
     private final EventData mData = new EventData();
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
-    private final Social mSocial = new Social(mAccounts);
+    private final Social mSocial = new Social(mData, mAccounts);
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -100,6 +100,10 @@ public class EventServer {
 
     public People getPeople() {
         return mPeople;
+    }
+
+    public Social getSocial() {
+        return mSocial;
     }
 
     public Accounts getAccounts() {

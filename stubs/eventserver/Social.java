@@ -2,7 +2,9 @@
  * Part of the replacement for the event's RPC server, which can't be had here: likes, comments
  * and flags on the event's objects. The app sends them as social events (submitEvent records of
  * the Social category) and reads them back with the user's token (getSocialData, getComments,
- * getWhoLiked).
+ * getWhoLiked). Speak outs posted, changed or deleted by their writers (postSpeakOut,
+ * deleteSpeakOut) become SpeakOuts rows of the event's data; a flagged speak out is taken off
+ * (isActive 0) until the moderators look at it.
  */
 package eventserver;
 
@@ -33,6 +35,7 @@ public class Social {
         TYPES.put("Videos", "Video");
     }
 
+    private final EventData mData;
     private final Accounts mAccounts;
     /** Who likes each object, by appId/type/objectId. */
     private final Map<String, Set<String>> mLikes = new HashMap<>();
@@ -41,8 +44,10 @@ public class Social {
     /** The flags, each {"attendeeId", "type", "objectId", "flagged"}, oldest first. */
     private final List<JSONObject> mFlags = new ArrayList<>();
     private int mNextCommentId = 1;
+    private int mNextSpeakOutId = 1;
 
-    Social(Accounts accounts) {
+    Social(EventData data, Accounts accounts) {
+        mData = data;
         mAccounts = accounts;
     }
 
@@ -85,6 +90,10 @@ public class Social {
                 case "FlagButton":
                     mFlags.add(new JSONObject().put("attendeeId", attendeeId).put("type", type)
                             .put("objectId", objectId).put("flagged", data.optString("Value")));
+                    JSONObject speakOut = "SpeakOut".equals(type) ? mData.row(appId, "SpeakOuts", objectId) : null;
+                    if (speakOut != null) {
+                        mData.put(appId, "SpeakOuts", speakOut.put("isActive", 0));
+                    }
                     break;
                 default:
                     throw new RpcException(RpcException.BAD_REQUEST, "Unknown social action");
@@ -157,9 +166,45 @@ public class Social {
                 int to = Math.min(from + params.optInt(4, all.size()), all.size());
                 return new JSONObject().put("data", new JSONArray(all.subList(from, to)));
             }
+            case "postSpeakOut": {
+                // token, topic id, speak out id (null for a new one), text
+                String attendeeId = mAccounts.attendeeId(appId, params.isNull(0) ? null : params.optString(0));
+                String text = params.optString(3).trim();
+                if (text.isEmpty()) {
+                    throw new RpcException(RpcException.BAD_REQUEST, "Empty speak out");
+                }
+                if (mData.row(appId, "SpeakOutTopics", params.getString(1)) == null) {
+                    throw new RpcException(RpcException.BAD_REQUEST, "No such topic");
+                }
+                String id = params.isNull(2) ? "so-new-" + mNextSpeakOutId++ : params.getString(2);
+                writersSpeakOut(appId, attendeeId, id, !params.isNull(2));
+                mData.put(appId, "SpeakOuts", new JSONObject().put("speakOutId", id).put("speakOutTopicId", params.getString(1))
+                        .put("attendeeId", attendeeId).put("content", text).put("modifiedTimestamp", System.currentTimeMillis())
+                        .put("isActive", 1));
+                return id;
+            }
+            case "deleteSpeakOut": {
+                // token, topic id, speak out id
+                String attendeeId = mAccounts.attendeeId(appId, params.isNull(0) ? null : params.optString(0));
+                writersSpeakOut(appId, attendeeId, params.getString(2), true).put("isActive", 0);
+                mData.put(appId, "SpeakOuts", mData.row(appId, "SpeakOuts", params.getString(2)));
+                return true;
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The speak out of the id, which must be the attendee's when it must exist.
+     */
+    private JSONObject writersSpeakOut(String appId, String attendeeId, String id, boolean mustExist)
+            throws RpcException, JSONException {
+        JSONObject speakOut = mData.row(appId, "SpeakOuts", id);
+        if (mustExist && (speakOut == null || !attendeeId.equals(speakOut.getString("attendeeId")))) {
+            throw new RpcException(RpcException.BAD_REQUEST, "Not the writer's speak out");
+        }
+        return speakOut;
     }
 
     /**

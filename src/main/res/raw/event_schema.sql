@@ -55,3 +55,10 @@ CREATE TABLE Landmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId TEXT U
 
 CREATE TABLE LandmarkLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkLinkId TEXT UNIQUE NOT NULL, landmarkId TEXT, componentName TEXT, objectId TEXT);
 CREATE TABLE MyBeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, beaconEntityLinkId TEXT, timestamp INTEGER, isActive INTEGER DEFAULT 1, UNIQUE (attendeeId, beaconEntityLinkId));
+
+CREATE TABLE SpeakOutTopics (_id INTEGER PRIMARY KEY AUTOINCREMENT, speakOutTopicId TEXT UNIQUE NOT NULL, title TEXT, description TEXT, sortOrder INTEGER DEFAULT 0);
+
+CREATE TABLE SpeakOuts (_id INTEGER PRIMARY KEY AUTOINCREMENT, speakOutId TEXT UNIQUE NOT NULL, speakOutTopicId TEXT, attendeeId TEXT, content TEXT, modifiedTimestamp INTEGER, isActive INTEGER DEFAULT 1);
+
+-- The content the user reported (speak outs, photos), kept by the app: the type is the content's table.
+CREATE TABLE MyFlaggedContent (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, contentType TEXT NOT NULL, objectId TEXT NOT NULL, UNIQUE (attendeeId, contentType, objectId));

@@ -24,6 +24,11 @@ public class QMStyleSheet {
         mValues.put("themeTransparent", "false");
         mValues.put("defaultTextSize", "14");
         mValues.put("urlLinksColor", "#1565C0");
+        mValues.put("cardTimeTextSize", "12");
+        mValues.put("attendeeSecondaryTextSize", "12");
+        mValues.put("speakoutOwnerColor", "#1565C0");
+        mValues.put("rowHeaderTextColor", "#FFFFFF");
+        mValues.put("rowHeaderBackgroundColor", "#1565C0");
     }
 
     public void set(String name, String value) {
@@ -67,6 +72,32 @@ public class QMStyleSheet {
      */
     public float getDefaultTextSize() {
         return Float.parseFloat(mValues.get("defaultTextSize"));
+    }
+
+    /**
+     * The size of a card's time, in scaled pixels.
+     */
+    public float getCardTimeTextSize() {
+        return Float.parseFloat(mValues.get("cardTimeTextSize"));
+    }
+
+    /**
+     * The size of an attendee's second line (title, company), in scaled pixels.
+     */
+    public float getAttendeeSecondaryTextSize() {
+        return Float.parseFloat(mValues.get("attendeeSecondaryTextSize"));
+    }
+
+    public int getSpeakoutOwnerColor() {
+        return getColor("speakoutOwnerColor");
+    }
+
+    public int getRowHeaderTextColor() {
+        return getColor("rowHeaderTextColor");
+    }
+
+    public int getRowHeaderBackgroundColor() {
+        return getColor("rowHeaderBackgroundColor");
     }
 
     public int getURLLinksColor() {

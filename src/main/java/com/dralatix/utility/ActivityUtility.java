@@ -38,6 +38,17 @@ public class ActivityUtility {
     static final String PROGRESS_DIALOG_TAG = "progressDialog";
 
     /**
+     * Runs the action on the main thread: at once when called there, else as soon as it is free.
+     */
+    public static void runOnUiThread(Context context, Runnable action) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(action);
+        }
+    }
+
+    /**
      * Shows the message in a snackbar from any thread: at the bottom of the activity when the
      * context is one, else in a window of its own.
      */

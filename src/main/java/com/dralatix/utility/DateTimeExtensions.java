@@ -20,6 +20,14 @@ public class DateTimeExtensions {
     /**
      * The time, given in seconds, after the pattern.
      */
+    /**
+     * How long ago the time (in milliseconds) was, e.g. "5 minutes ago".
+     */
+    public static String showDelayedTimeFromDateTime(Context context, long millis) {
+        return android.text.format.DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(),
+                android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
     public static String formatTime(Context context, long seconds, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(WALL_CLOCK);

@@ -20,6 +20,16 @@ public class TextUtility {
     /**
      * True for null or a text of length zero.
      */
+    /**
+     * Gives the view the focus and shows the keyboard for it when the window opens.
+     */
+    public static void showKeyboardFrom(android.view.Window window, android.view.View view) {
+        if (view != null) {
+            view.requestFocus();
+        }
+        window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

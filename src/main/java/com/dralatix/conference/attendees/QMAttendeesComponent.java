@@ -51,6 +51,14 @@ public class QMAttendeesComponent extends QMCursorListComponent {
         mAttendeeViewHelper = new AttendeeViewHelperImpl(this);
     }
 
+    /**
+     * False when the configuration keeps the attendees to themselves (publiclyAvailable="false"):
+     * no one's profile or name shows on what they post.
+     */
+    public boolean isPubliclyAvailable() {
+        return !"false".equals(getField("publiclyAvailable"));
+    }
+
     public AttendeeDAO getQPAttendeeDAO() {
         return mAttendeeDAO;
     }

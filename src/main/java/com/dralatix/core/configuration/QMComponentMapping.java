@@ -29,6 +29,7 @@ import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.social.QMSocialComponent;
+import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -74,6 +75,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMBeaconsComponent.getComponentKey(), QMBeaconsComponent.class);
         COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
         COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
+        COMPONENTS.put(QMSpeakoutsComponent.getComponentKey(), QMSpeakoutsComponent.class);
     }
 
     /**

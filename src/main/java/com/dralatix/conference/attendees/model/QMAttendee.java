@@ -81,6 +81,30 @@ public class QMAttendee extends QMObjectJSONPimper {
     /**
      * "First Last".
      */
+    /**
+     * The attendee's name as lists show it, first name then last name.
+     */
+    public String getFullNameLastNameBold() {
+        return getFullName();
+    }
+
+    public String getAttendeePhotoUrl() {
+        return getString("imageUrl");
+    }
+
+    /**
+     * The first letters of the first and last names, for an avatar without a photo.
+     */
+    public String getInitials() {
+        StringBuilder initials = new StringBuilder();
+        for (String name : new String[] {getFirstName(), getLastName()}) {
+            if (name != null && !name.trim().isEmpty()) {
+                initials.append(Character.toUpperCase(name.trim().charAt(0)));
+            }
+        }
+        return initials.toString();
+    }
+
     public String getFullName() {
         return (getFirstName() + " " + getLastName()).trim();
     }

@@ -85,6 +85,7 @@ public class QMSpeakOutRecyclerViewCursorAdapter extends QMRecyclerViewCursorAda
 
         public QMSpeakOutsViewHolder(View v, QMSpeakOutWidget widget) {
             super(QMSpeakOutRecyclerViewCursorAdapter.this, v, widget);
+            widget.setViewHolder(this);
         }
 
         @Override

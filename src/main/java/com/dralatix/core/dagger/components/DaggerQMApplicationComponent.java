@@ -22,6 +22,13 @@ import com.dralatix.core.dagger.modules.AnalyticsModule_ProvidesAnalyticsHelperF
 import com.dralatix.core.dagger.modules.AndroidModule;
 import com.dralatix.core.dagger.modules.SessionCheckInModule;
 import com.dralatix.core.dagger.modules.SessionCheckInModule_ProvideSessionCheckInComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideAttendeesComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideGalleryComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideSpeakoutsComponentFactory;
+import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
 import com.dralatix.core.dagger.modules.CommonActionsModule;
 import com.dralatix.core.dagger.modules.CommonActionsModule_ProvideCommonActionsFactory;
@@ -345,6 +352,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private WebServiceCacheModule webServiceCacheModule;
     private DataUpdateModule dataUpdateModule;
     private SessionCheckInModule sessionCheckInModule;
+    private SocialComponentsModule socialComponentsModule;
     private QMQuickEvent quickEvent;
 
     @Override
@@ -363,6 +371,9 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       }
       if (sessionCheckInModule == null) {
         this.sessionCheckInModule = new SessionCheckInModule();
+      }
+      if (socialComponentsModule == null) {
+        this.socialComponentsModule = new SocialComponentsModule();
       }
       if (quickEvent == null) {
         throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
@@ -400,6 +411,9 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<QMDataUpdateManager> provideDataUpdateManagerProvider;
     private MembersInjector<QMWebFragment> qMWebFragmentMembersInjector;
     private Provider<QMSessionCheckInComponent> provideSessionCheckInComponentProvider;
+    private Provider<QMAttendeesComponent> provideAttendeesComponentProvider;
+    private Provider<QMSpeakoutsComponent> provideSpeakoutsComponentProvider;
+    private Provider<QMGalleryComponent> provideGalleryComponentProvider;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -442,6 +456,12 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           DaggerQMApplicationComponent.this.provideComponentNavigatorProvider);
       this.provideSessionCheckInComponentProvider = SessionCheckInModule_ProvideSessionCheckInComponentFactory.create(
           builder.sessionCheckInModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideAttendeesComponentProvider = SocialComponentsModule_ProvideAttendeesComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
+      this.provideSpeakoutsComponentProvider = SocialComponentsModule_ProvideSpeakoutsComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
+      this.provideGalleryComponentProvider = SocialComponentsModule_ProvideGalleryComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
     }
 
     @Override
@@ -472,6 +492,21 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public QMSessionCheckInComponent getSessionCheckInComponent() {
       return provideSessionCheckInComponentProvider.get();
+    }
+
+    @Override
+    public QMAttendeesComponent getAttendeesComponent() {
+      return provideAttendeesComponentProvider.get();
+    }
+
+    @Override
+    public QMSpeakoutsComponent getSpeakoutsComponent() {
+      return provideSpeakoutsComponentProvider.get();
+    }
+
+    @Override
+    public QMGalleryComponent getGalleryComponent() {
+      return provideGalleryComponentProvider.get();
     }
 
     @Override

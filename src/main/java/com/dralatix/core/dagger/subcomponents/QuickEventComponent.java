@@ -1,12 +1,16 @@
 package com.dralatix.core.dagger.subcomponents;
 
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
+import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.core.conference.update.QMDataUpdateManager;
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.DataUpdateModule;
 import com.dralatix.core.dagger.modules.NetworkModule;
 import com.dralatix.core.dagger.modules.SessionCheckInModule;
+import com.dralatix.core.dagger.modules.SocialComponentsModule;
 import com.dralatix.core.dagger.modules.WebServiceCacheModule;
 import com.dralatix.core.networking.NetworkManagerInterface;
 import com.dralatix.core.networking.NetworkTrustedDomainManager;
@@ -20,7 +24,7 @@ import dagger.Subcomponent;
 /**
  * One graph per quick event, built from the application graph with the event bound in.
  */
-@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class, SessionCheckInModule.class})
+@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class, SessionCheckInModule.class, SocialComponentsModule.class})
 public interface QuickEventComponent {
 
     QMAnalyticsHelper getAnalyticsHelper();
@@ -34,6 +38,12 @@ public interface QuickEventComponent {
     QMDataUpdateManager getDataUpdateManager();
 
     QMSessionCheckInComponent getSessionCheckInComponent();
+
+    QMAttendeesComponent getAttendeesComponent();
+
+    QMSpeakoutsComponent getSpeakoutsComponent();
+
+    QMGalleryComponent getGalleryComponent();
 
     void inject(QMWebFragment qmWebFragment);
 

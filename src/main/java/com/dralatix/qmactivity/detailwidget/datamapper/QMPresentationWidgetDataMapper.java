@@ -15,6 +15,7 @@ import com.squareup.picasso.Transformation;
 public class QMPresentationWidgetDataMapper<T> {
 
     private final String[] mTexts = new String[4];
+    private String mTextView4;
     private final QMWidgetStyle[] mStyles = new QMWidgetStyle[3];
     private Object mImageView1Source;
     private int mImageView1PlaceholderResource;
@@ -98,6 +99,14 @@ public class QMPresentationWidgetDataMapper<T> {
 
     public String getTextView3Data() {
         return mTexts[2];
+    }
+
+    public void setTextView4Data(String text) {
+        mTextView4 = text;
+    }
+
+    public String getTextView4Data() {
+        return mTextView4;
     }
 
     public void setRightTextData(String text) {

@@ -66,6 +66,19 @@ public abstract class QMWidget {
         return mView;
     }
 
+    /**
+     * Takes the root of the data binding's inflated layout as the widget's view, tagged as
+     * createView(parent, inflater) tags it.
+     */
+    protected View createView(android.databinding.ViewDataBinding binding) {
+        updateView(binding.getRoot());
+        ViewHolder viewHolder = createWidgetViewHolder();
+        if (viewHolder != null) {
+            mView.setTag(viewHolder);
+        }
+        return mView;
+    }
+
     protected void updateView(View view) {
         mView = view;
     }

@@ -34,9 +34,10 @@ public class QMSmartTextBlockWidget extends QMWidget {
     protected TextView textView1;
     protected TextView textView2;
     protected TextView textView3;
+    protected TextView textView4;
     protected TextView rightTextView;
     protected ImageView imageView1;
-    protected View rightMenuView;
+    protected ImageView rightMenuView;
 
     public QMSmartTextBlockWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic) {
         super(context, qmContext, styleSheet);
@@ -61,7 +62,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
     public ViewHolder createWidgetViewHolder() {
         ViewHolder holder = new ViewHolder();
         for (int id : new int[] {R.id.widgetBackground, R.id.widgetLayout, R.id.textViewsLayout, R.id.textView1,
-                R.id.textView2, R.id.textView3, R.id.rightTextView, R.id.imageView1, R.id.rightMenuView}) {
+                R.id.textView2, R.id.textView3, R.id.textView4, R.id.rightTextView, R.id.imageView1, R.id.rightMenuView}) {
             holder.putViewFromParent(getView(), id);
         }
         return holder;
@@ -77,9 +78,10 @@ public class QMSmartTextBlockWidget extends QMWidget {
         textView1 = (TextView) holder.get(R.id.textView1);
         textView2 = (TextView) holder.get(R.id.textView2);
         textView3 = (TextView) holder.get(R.id.textView3);
+        textView4 = (TextView) holder.get(R.id.textView4);
         rightTextView = (TextView) holder.get(R.id.rightTextView);
         imageView1 = (ImageView) holder.get(R.id.imageView1);
-        rightMenuView = holder.get(R.id.rightMenuView);
+        rightMenuView = (ImageView) holder.get(R.id.rightMenuView);
     }
 
     @Override
@@ -87,6 +89,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
         showText(textView1, dataMapper.getTextView1Data());
         showText(textView2, dataMapper.getTextView2Data());
         showText(textView3, dataMapper.getTextView3Data());
+        showText(textView4, dataMapper.getTextView4Data());
         showText(rightTextView, dataMapper.getRightTextData());
         bindImage();
         showSectionContent(true);

@@ -50,10 +50,19 @@ public abstract class QMStandardRowWidget<DataType extends QMObject> extends QMS
 	}
 
 	/**
-	 * A recycler list's row binds as any other.
+	 * A recycler list's row binds as any other; a widget holder's row through
+	 * bindView(View, QMRecyclerViewWidgetHolder), which a row widget may extend.
 	 */
 	@Override
 	public void bindView(View view, RecyclerView.ViewHolder holder){
+		if (holder instanceof com.dralatix.qmactivity.recyclerview.QMRecyclerViewWidgetHolder) {
+			bindView(view, (com.dralatix.qmactivity.recyclerview.QMRecyclerViewWidgetHolder) holder);
+		} else {
+			bindView(view);
+		}
+	}
+
+	public void bindView(View view, com.dralatix.qmactivity.recyclerview.QMRecyclerViewWidgetHolder holder){
 		bindView(view);
 	}
 
