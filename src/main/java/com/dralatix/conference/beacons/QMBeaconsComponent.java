@@ -13,6 +13,7 @@ import com.dralatix.conference.beacons.model.QMBeacon;
 import com.dralatix.conference.beacons.service.BeaconManagerException;
 import com.dralatix.conference.beacons.service.QMBeaconManager;
 import com.dralatix.conference.beacons.service.QMBeaconNetworkHelper;
+import com.dralatix.conference.beacons.service.QMBeaconNetworkHelperImpl;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.configuration.QMScreenlessComponent;
@@ -56,6 +57,7 @@ public class QMBeaconsComponent extends QMScreenlessComponent {
         mBeaconDAO = new BeaconDAOImpl(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(), getDatabaseManager());
         mBeaconEntityLinkDAO = new BeaconEntityLinkDAOImpl(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(), getDatabaseManager());
         mMyBeaconEntityLinkDAO = new MyBeaconEntityLinkDAO(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(), getDatabaseManager());
+        mNetworkHelper = new QMBeaconNetworkHelperImpl(quickEvent, getQuickEventComponent().getNetworkManager());
     }
 
     /**

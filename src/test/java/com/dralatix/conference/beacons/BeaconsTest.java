@@ -11,10 +11,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dralatix.conference.beacons.service.QMBeaconManager;
 import com.dralatix.conference.logon.LogonTestSupport;
+import com.dralatix.conference13.R;
 
 import beaconsimulator.VenueBeaconSimulator;
 import eventserver.EventServer;
@@ -86,6 +88,30 @@ public class BeaconsTest {
         assertEquals(notificationTexts().toString(), 2, notificationTexts().size());
         assertTrue(notificationTexts().toString(), notificationTexts().contains("[Nearby][Acme Tools shows its debugger at booth B12.]"));
         assertTrue(notificationTexts().toString(), notificationTexts().contains("[Session Check-In][Opening Keynote]"));
+    }
+
+    private static String submitted(EventServer server) {
+        try {
+            return server.getData().submittedEvents("devsummit").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCheckInFromTheAlertReachesTheServer() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LogonTestSupport.logInFromTheStart(true);
+        simulator.enter("devsummit", "bcn-1", 1.0);
+        scan();
+        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        View buttons = alert.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("[Session Check-In][Opening Keynote][Check in][Cancel][Don't show again]", LogonTestSupport.textsOf(buttons));
+        buttons.findViewById(R.id.notification_positive).performClick();
+        EventServer server = EventServer.running();
+        LogonTestSupport.idleUntil(() -> !server.getPeople().checkIns().isEmpty() && submitted(server).contains("CheckInButton"));
+        assertEquals("ses-1", server.getPeople().checkIns().get(0).getString("eventId"));
+        assertTrue(submitted(server).contains("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6:1:1:bcn-1"));
     }
 
     @Test
