@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 
@@ -37,6 +38,10 @@ public class GCMIntentServiceTest {
         if (command != null) {
             push.putExtra("command", command);
         }
+        deliver(push);
+    }
+
+    private void deliver(Intent push) {
         app.sendBroadcast(push);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
@@ -59,6 +64,14 @@ public class GCMIntentServiceTest {
         assertEquals(1, notifications().size());
         assertEquals(app.getString(R.string.AppName), shadowOf(notifications().getAllNotifications().get(0)).getContentTitle());
         assertEquals("Keynote moved to Hall A", shadowOf(notifications().getAllNotifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void aPushWithNothingInItShowsNothingAndReleasesTheWakeLock() {
+        ((QMApplication) app).getAppComponent().getMultiEventManager().setCurrentQuickEventId("devsummit");
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()));
+        assertEquals(0, notifications().size());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dralatix.conference.beacons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import beaconsimulator.VenueBeaconSimulator;
 import eventserver.EventServer;
 
 import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Region;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,7 @@ public class BeaconsTest {
 
         simulator.enter("devsummit", "bcn-2", 1.0);
         simulator.enter("devsummit", "bcn-1", 1.0);
+        simulator.put("stranger", "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", "9", "9", 1.0);
         scan();
         assertEquals(notificationTexts().toString(), 2, notificationTexts().size());
         assertTrue(notificationTexts().toString(), notificationTexts().contains("[Nearby][Acme Tools shows its debugger at booth B12.]"));
@@ -112,6 +115,24 @@ public class BeaconsTest {
         LogonTestSupport.idleUntil(() -> !server.getPeople().checkIns().isEmpty() && submitted(server).contains("CheckInButton"));
         assertEquals("ses-1", server.getPeople().checkIns().get(0).getString("eventId"));
         assertTrue(submitted(server).contains("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6:1:1:bcn-1"));
+    }
+
+    @Test
+    public void leavingARegionStopsItsRanging() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LogonTestSupport.logInFromTheStart(true);
+        BeaconManager library = BeaconManager.getInstanceForApplication(app);
+        Region region = library.getMonitoredRegions().iterator().next();
+        manager().didEnterRegion(region);
+        assertTrue(library.getRangedRegions().contains(region));
+        manager().didExitRegion(region);
+        assertFalse(library.getRangedRegions().contains(region));
+    }
+
+    @Test
+    public void withTheLocationDeniedTheStartGoesOnWithoutBeacons() throws Exception {
+        assertTrue(LogonTestSupport.logInFromTheStart(false) != null);
+        assertEquals("[]", notificationTexts().toString());
     }
 
     @Test
