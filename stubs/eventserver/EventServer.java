@@ -38,7 +38,7 @@ public class EventServer {
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
     private final TwitterApi mTwitter = new TwitterApi();
-    private final Social mSocial = new Social(mAccounts);
+    private final Social mSocial = new Social(mData, mAccounts);
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -105,6 +105,10 @@ public class EventServer {
 
     public TwitterApi getTwitter() {
         return mTwitter;
+    }
+
+    public Social getSocial() {
+        return mSocial;
     }
 
     public Accounts getAccounts() {

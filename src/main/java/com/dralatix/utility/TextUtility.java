@@ -1,6 +1,8 @@
 package com.dralatix.utility;
 
 import android.support.design.widget.TabLayout;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
@@ -20,6 +22,16 @@ public class TextUtility {
     /**
      * True for null or a text of length zero.
      */
+    /**
+     * Gives the view the focus and shows the keyboard for it when the window opens.
+     */
+    public static void showKeyboardFrom(android.view.Window window, android.view.View view) {
+        if (view != null) {
+            view.requestFocus();
+        }
+        window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
@@ -96,6 +108,16 @@ public class TextUtility {
     public static void setText(TextView textView, CharSequence text) {
         if (textView != null) {
             textView.setText(text);
+        }
+    }
+
+    /**
+     * Shows the HTML in the view as styled text with working links; a null view is left alone.
+     */
+    public static void setHtmlTextInTextView(TextView textView, String html) {
+        if (textView != null) {
+            textView.setText(html == null ? null : Html.fromHtml(html));
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 

@@ -27,8 +27,7 @@ import com.dralatix.qmactivity.recyclerview.QMRecyclerViewLoaderFragment;
 import com.dralatix.qmactivity.recyclerview.QMRecyclerViewLoaderHelper;
 import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListFragment;
 import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListProvider;
-import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponentBase;
+import com.dralatix.quickstart.configuration.QMScreenlessComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
 
@@ -36,7 +35,7 @@ import com.dralatix.quickstart.localization.L;
  * The event's articles: their list, the latest first, and an article's details, whose button
  * opens the article's page in the browser.
  */
-public class QMArticlesComponent extends QMComponentBase
+public class QMArticlesComponent extends QMScreenlessComponent
         implements QMRecyclerViewStandardListProvider<ArticleRecyclerViewCursorAdapter, Cursor, QMArticle> {
 
     private static final String COMPONENT_KEY = "articles";
@@ -59,18 +58,6 @@ public class QMArticlesComponent extends QMComponentBase
 
     public ArticleDAO getArticleDAO() {
         return mArticleDAO;
-    }
-
-    @Override
-    public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
     }
 
     @Override
@@ -104,11 +91,6 @@ public class QMArticlesComponent extends QMComponentBase
     @Override
     public QMRecyclerViewStandardListProvider getRecyclerViewFragmentInterface() {
         return this;
-    }
-
-    @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dralatix.conference.beacons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,18 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dralatix.conference.beacons.service.QMBeaconManager;
 import com.dralatix.conference.logon.LogonTestSupport;
+import com.dralatix.conference13.R;
 
 import beaconsimulator.VenueBeaconSimulator;
 import eventserver.EventServer;
 
 import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Region;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,10 +86,53 @@ public class BeaconsTest {
 
         simulator.enter("devsummit", "bcn-2", 1.0);
         simulator.enter("devsummit", "bcn-1", 1.0);
+        simulator.put("stranger", "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", "9", "9", 1.0);
         scan();
         assertEquals(notificationTexts().toString(), 2, notificationTexts().size());
         assertTrue(notificationTexts().toString(), notificationTexts().contains("[Nearby][Acme Tools shows its debugger at booth B12.]"));
         assertTrue(notificationTexts().toString(), notificationTexts().contains("[Session Check-In][Opening Keynote]"));
+    }
+
+    private static String submitted(EventServer server) {
+        try {
+            return server.getData().submittedEvents("devsummit").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCheckInFromTheAlertReachesTheServer() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LogonTestSupport.logInFromTheStart(true);
+        simulator.enter("devsummit", "bcn-1", 1.0);
+        scan();
+        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        View buttons = alert.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("[Session Check-In][Opening Keynote][Check in][Cancel][Don't show again]", LogonTestSupport.textsOf(buttons));
+        buttons.findViewById(R.id.notification_positive).performClick();
+        EventServer server = EventServer.running();
+        LogonTestSupport.idleUntil(() -> !server.getPeople().checkIns().isEmpty() && submitted(server).contains("CheckInButton"));
+        assertEquals("ses-1", server.getPeople().checkIns().get(0).getString("eventId"));
+        assertTrue(submitted(server).contains("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6:1:1:bcn-1"));
+    }
+
+    @Test
+    public void leavingARegionStopsItsRanging() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LogonTestSupport.logInFromTheStart(true);
+        BeaconManager library = BeaconManager.getInstanceForApplication(app);
+        Region region = library.getMonitoredRegions().iterator().next();
+        manager().didEnterRegion(region);
+        assertTrue(library.getRangedRegions().contains(region));
+        manager().didExitRegion(region);
+        assertFalse(library.getRangedRegions().contains(region));
+    }
+
+    @Test
+    public void withTheLocationDeniedTheStartGoesOnWithoutBeacons() throws Exception {
+        assertTrue(LogonTestSupport.logInFromTheStart(false) != null);
+        assertEquals("[]", notificationTexts().toString());
     }
 
     @Test

@@ -37,7 +37,6 @@ import com.dralatix.conference.search.adapter.UniversalSearchExpandableWidgetLis
 import com.dralatix.conference.search.adapter.UniversalSearchExpandableWidgetListAdapter_MembersInjector;
 import com.dralatix.conference.search.view.UniversalSearchFragment;
 import com.dralatix.conference.search.view.UniversalSearchFragment_MembersInjector;
-import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideAttendeesComponentFactory;
 import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideEventsComponentFactory;
 import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideDocumentsComponentFactory;
 import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideExhibitorsComponentFactory;
@@ -51,6 +50,13 @@ import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideWhatsOnNowC
 import com.dralatix.core.dagger.modules.EventComponentsModule_ProvideQuickMeetingsComponentFactory;
 import com.dralatix.core.dagger.modules.EventComponentsModule;
 import com.dralatix.core.dagger.modules.SessionCheckInModule_ProvideSessionCheckInComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideAttendeesComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideGalleryComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideSpeakoutsComponentFactory;
+import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
 import com.dralatix.core.dagger.modules.CommonActionsModule;
 import com.dralatix.core.dagger.modules.CommonActionsModule_ProvideCommonActionsFactory;
@@ -375,6 +381,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private DataUpdateModule dataUpdateModule;
     private SessionCheckInModule sessionCheckInModule;
     private EventComponentsModule eventComponentsModule;
+    private SocialComponentsModule socialComponentsModule;
     private QMQuickEvent quickEvent;
 
     @Override
@@ -396,6 +403,9 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       }
       if (eventComponentsModule == null) {
         this.eventComponentsModule = new EventComponentsModule();
+      }
+      if (socialComponentsModule == null) {
+        this.socialComponentsModule = new SocialComponentsModule();
       }
       if (quickEvent == null) {
         throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
@@ -447,6 +457,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<QMQuickMeetingsComponent> provideQuickMeetingsComponentProvider;
     private MembersInjector<UniversalSearchFragment> universalSearchFragmentMembersInjector;
     private MembersInjector<UniversalSearchExpandableWidgetListAdapter> universalSearchExpandableWidgetListAdapterMembersInjector;
+    private Provider<QMSpeakoutsComponent> provideSpeakoutsComponentProvider;
+    private Provider<QMGalleryComponent> provideGalleryComponentProvider;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -489,8 +501,12 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           DaggerQMApplicationComponent.this.provideComponentNavigatorProvider);
       this.provideSessionCheckInComponentProvider = SessionCheckInModule_ProvideSessionCheckInComponentFactory.create(
           builder.sessionCheckInModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
-      this.provideAttendeesComponentProvider = EventComponentsModule_ProvideAttendeesComponentFactory.create(
-          builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideAttendeesComponentProvider = SocialComponentsModule_ProvideAttendeesComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
+      this.provideSpeakoutsComponentProvider = SocialComponentsModule_ProvideSpeakoutsComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
+      this.provideGalleryComponentProvider = SocialComponentsModule_ProvideGalleryComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
       this.provideEventsComponentProvider = EventComponentsModule_ProvideEventsComponentFactory.create(
           builder.eventComponentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
       this.provideDocumentsComponentProvider = EventComponentsModule_ProvideDocumentsComponentFactory.create(
@@ -551,6 +567,21 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public QMSessionCheckInComponent getSessionCheckInComponent() {
       return provideSessionCheckInComponentProvider.get();
+    }
+
+    @Override
+    public QMAttendeesComponent getAttendeesComponent() {
+      return provideAttendeesComponentProvider.get();
+    }
+
+    @Override
+    public QMSpeakoutsComponent getSpeakoutsComponent() {
+      return provideSpeakoutsComponentProvider.get();
+    }
+
+    @Override
+    public QMGalleryComponent getGalleryComponent() {
+      return provideGalleryComponentProvider.get();
     }
 
     @Override

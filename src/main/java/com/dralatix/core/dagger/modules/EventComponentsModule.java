@@ -3,7 +3,6 @@ package com.dralatix.core.dagger.modules;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.authors.QMAuthorsComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
@@ -24,7 +23,7 @@ import dagger.Provides;
 
 /**
  * The event's components, by their kind, for the screens that read several of them (universal
- * search). A kind the event's configuration lacks comes as a new, unconfigured component
+ * search; its attendees come from SocialComponentsModule). A kind the event's configuration lacks comes as a new, unconfigured component
  * (isConfigured() false), which shows nothing.
  */
 @Module
@@ -33,11 +32,6 @@ public class EventComponentsModule {
     private static QMComponent component(Context context, QMQuickEvent quickEvent, String key) {
         QMComponent component = quickEvent.getQMComponentsByKey().get(key);
         return component != null ? component : QMComponentMapping.createComponent(key, context, quickEvent);
-    }
-
-    @Provides
-    QMAttendeesComponent provideAttendeesComponent(Context context, QMQuickEvent quickEvent) {
-        return (QMAttendeesComponent) component(context, quickEvent, QMAttendeesComponent.getComponentKey());
     }
 
     @Provides

@@ -14,6 +14,8 @@ import com.dralatix.utility.picasso.QPicQMContext;
  */
 public class QMVideoWidget extends QMStandardRowWidget<QMVideo> {
 
+    private Drawable mPlaceholder;
+
     public QMVideoWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic) {
         super(context, qmContext, styleSheet, qPic);
     }
@@ -26,8 +28,6 @@ public class QMVideoWidget extends QMStandardRowWidget<QMVideo> {
         super(context, qmContext, styleSheet, qPic, video);
         mPlaceholder = placeholder;
     }
-
-    private Drawable mPlaceholder;
 
     @Override
     public void setDataMapper() {
