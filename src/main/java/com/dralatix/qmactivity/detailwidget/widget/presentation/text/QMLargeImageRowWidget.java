@@ -9,6 +9,7 @@ import com.dralatix.core.QMContext;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.localization.Localer;
+import com.dralatix.utility.TextUtility;
 import com.dralatix.utility.picasso.QPicQMContext;
 
 /**
@@ -44,6 +45,16 @@ public abstract class QMLargeImageRowWidget<DataType extends QMObject> extends Q
     public void bindView(View view) {
         setDataMapper();
         super.bindView(view);
+    }
+
+    /**
+     * The name reads as the row's title.
+     */
+    @Override
+    public void styleView() {
+        super.styleView();
+        TextUtility.setTextColor(textView1, mStyleSheet.getTitleColor());
+        TextUtility.setTextSize(textView1, mContext.getResources().getInteger(R.integer.normal_text_size));
     }
 
     @Override
