@@ -48,6 +48,8 @@ class DevSummitData {
         data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
         data.addTable(EVENT, "SpeakOutTopics", "speakOutTopicId");
         data.addTable(EVENT, "SpeakOuts", "speakOutId");
+        data.addTable(EVENT, "Galleries", "galleryId");
+        data.addTable(EVENT, "Photos", "photoId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -139,6 +141,14 @@ class DevSummitData {
                     "content", "Will the slides be shared after the talks?").put("modifiedTimestamp", CHANGED).put("isActive", 1));
             put(data, "SpeakOuts", row("speakOutId", "so-2", "speakOutTopicId", "sot-2", "attendeeId", "att-3",
                     "content", "The coffee in Room A runs out by ten.").put("modifiedTimestamp", CHANGED).put("isActive", 1));
+            put(data, "Galleries", row("galleryId", "gal-1", "title", "Day One").put("sortOrder", 1));
+            put(data, "Galleries", row("galleryId", "gal-2", "title", "Attendee Photos").put("isUserGallery", 1).put("sortOrder", 2));
+            data.putFile(EVENT, "keynote.png", picture(0x2E7D32));
+            data.putFile(EVENT, "coffee.png", picture(0x6D4C41));
+            put(data, "Photos", row("photoId", "ph-1", "galleryId", "gal-1", "caption", "The opening keynote",
+                    "url", base + "/files/" + EVENT + "/keynote.png").put("createdTimestamp", CHANGED - 1).put("isActive", 1));
+            put(data, "Photos", row("photoId", "ph-2", "galleryId", "gal-2", "attendeeId", "att-2", "caption", "Coffee break",
+                    "url", base + "/files/" + EVENT + "/coffee.png").put("createdTimestamp", CHANGED).put("isActive", 1));
             put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
                     "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
             put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));
@@ -245,6 +255,25 @@ class DevSummitData {
     /**
      * A one-page PDF showing text.
      */
+    /**
+     * A small PNG picture of one colour.
+     */
+    static byte[] picture(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private static byte[] pdf(String text) {
         String content = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
         String[] objects = {

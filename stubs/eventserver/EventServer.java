@@ -58,6 +58,7 @@ public class EventServer {
         });
         mBase = "http://127.0.0.1:" + mServer.getAddress().getPort();
         DevSummitData.fill(mData, mAccounts, mBase);
+        mSocial.setBase(mBase);
         DevSummitData.fillPeople(mData, mPeople);
     }
 

@@ -4,7 +4,8 @@
  * the Social category) and reads them back with the user's token (getSocialData, getComments,
  * getWhoLiked). Speak outs posted, changed or deleted by their writers (postSpeakOut,
  * deleteSpeakOut) become SpeakOuts rows of the event's data; a flagged speak out is taken off
- * (isActive 0) until the moderators look at it.
+ * (isActive 0) until the moderators look at it, and so is a flagged photo. A photo uploaded to the
+ * user gallery (uploadPhoto) is kept as a file of the event and becomes a Photos row.
  */
 package eventserver;
 
@@ -45,6 +46,9 @@ public class Social {
     private final List<JSONObject> mFlags = new ArrayList<>();
     private int mNextCommentId = 1;
     private int mNextSpeakOutId = 1;
+    private int mNextPhotoId = 1;
+    /** The server's address, for the uploaded photos' URLs. */
+    private String mBase;
 
     Social(EventData data, Accounts accounts) {
         mData = data;
@@ -93,6 +97,10 @@ public class Social {
                     JSONObject speakOut = "SpeakOut".equals(type) ? mData.row(appId, "SpeakOuts", objectId) : null;
                     if (speakOut != null) {
                         mData.put(appId, "SpeakOuts", speakOut.put("isActive", 0));
+                    }
+                    JSONObject photo = "Photo".equals(type) ? mData.row(appId, "Photos", objectId) : null;
+                    if (photo != null) {
+                        mData.put(appId, "Photos", photo.put("isActive", 0));
                     }
                     break;
                 default:
@@ -183,6 +191,25 @@ public class Social {
                         .put("isActive", 1));
                 return id;
             }
+            case "uploadPhoto": {
+                // token, gallery id, caption, picture (base64)
+                String attendeeId = mAccounts.attendeeId(appId, params.isNull(0) ? null : params.optString(0));
+                JSONObject gallery = mData.row(appId, "Galleries", params.getString(1));
+                if (gallery == null || gallery.optInt("isUserGallery") != 1) {
+                    throw new RpcException(RpcException.BAD_REQUEST, "Not a user gallery");
+                }
+                byte[] picture = java.util.Base64.getDecoder().decode(params.optString(3));
+                if (picture.length == 0) {
+                    throw new RpcException(RpcException.BAD_REQUEST, "No picture");
+                }
+                String id = "ph-new-" + mNextPhotoId++;
+                mData.putFile(appId, id + ".jpg", picture);
+                mData.put(appId, "Photos", new JSONObject().put("photoId", id).put("galleryId", params.getString(1))
+                        .put("attendeeId", attendeeId).put("caption", params.optString(2))
+                        .put("url", mBase + "/files/" + appId + "/" + id + ".jpg")
+                        .put("createdTimestamp", System.currentTimeMillis()).put("isActive", 1));
+                return id;
+            }
             case "deleteSpeakOut": {
                 // token, topic id, speak out id
                 String attendeeId = mAccounts.attendeeId(appId, params.isNull(0) ? null : params.optString(0));
@@ -205,6 +232,10 @@ public class Social {
             throw new RpcException(RpcException.BAD_REQUEST, "Not the writer's speak out");
         }
         return speakOut;
+    }
+
+    void setBase(String base) {
+        mBase = base;
     }
 
     /**

@@ -62,3 +62,8 @@ CREATE TABLE SpeakOuts (_id INTEGER PRIMARY KEY AUTOINCREMENT, speakOutId TEXT U
 
 -- The content the user reported (speak outs, photos), kept by the app: the type is the content's table.
 CREATE TABLE MyFlaggedContent (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, contentType TEXT NOT NULL, objectId TEXT NOT NULL, UNIQUE (attendeeId, contentType, objectId));
+
+-- The photo galleries; users upload to the gallery marked isUserGallery.
+CREATE TABLE Galleries (_id INTEGER PRIMARY KEY AUTOINCREMENT, galleryId TEXT UNIQUE NOT NULL, title TEXT, isUserGallery INTEGER DEFAULT 0, sortOrder INTEGER DEFAULT 0);
+
+CREATE TABLE Photos (_id INTEGER PRIMARY KEY AUTOINCREMENT, photoId TEXT UNIQUE NOT NULL, galleryId TEXT, attendeeId TEXT, caption TEXT, url TEXT, createdTimestamp INTEGER, isActive INTEGER DEFAULT 1);

@@ -12,6 +12,8 @@ class DataBinderMapper  {
                     return com.dralatix.conference.social.binding.QMEventSocialStatusBinding.bind(view, bindingComponent);
                 case com.dralatix.conference13.R.layout.qm_speakout_row_widget:
                     return com.dralatix.conference.social.binding.QMSpeakOutSocialStatusBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.upload_photo:
+                    return com.dralatix.conference.gallery.view.GalleryUploadFragmentBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -41,6 +43,12 @@ class DataBinderMapper  {
             case 1592407103: {
                 if(tag.equals("layout/qm_speakout_row_widget_0")) {
                     return com.dralatix.conference13.R.layout.qm_speakout_row_widget;
+                }
+                break;
+            }
+            case 1578448554: {
+                if(tag.equals("layout/upload_photo_0")) {
+                    return com.dralatix.conference13.R.layout.upload_photo;
                 }
                 break;
             }

@@ -53,4 +53,8 @@ public class QMBundleKeys {
      */
     public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
     public static final String SOCIAL_COMMENT_ID = "socialCommentId";
+    /**
+     * The row id (long) of the photo a gallery's details screen opens on.
+     */
+    public static final String PHOTO_RECORD_ID = "photoRecordId";
 }

@@ -312,6 +312,32 @@ public class QMFragment extends Fragment {
     }
 
     /**
+     * Shows the component's title in the hosting screen's bar again.
+     */
+    protected void resetActionBarTitle() {
+        if (getActivity() != null && qmComponent != null) {
+            getActivity().setTitle(qmComponent.getTitle());
+        }
+    }
+
+    /**
+     * Whether the menu item shows; subclasses decide for their own items.
+     */
+    protected boolean getMenuItemIsVisible(int itemId) {
+        return true;
+    }
+
+    /**
+     * The event's background colour behind the screen, unless its arguments say to ignore it
+     * ("fragmentIgnoreBackground").
+     */
+    protected void setupBackgroundImage() {
+        if (getArguments() == null || !getArguments().getBoolean("fragmentIgnoreBackground", false)) {
+            mView.setBackgroundColor(getStyleSheet().getBackgroundColor());
+        }
+    }
+
+    /**
      * Runs the action on the main thread through the hosting activity.
      */
     public void runOnUiThread(Runnable action) {

@@ -124,6 +124,13 @@ public class TextUtility {
     /**
      * Sets the view's text colour; a null view is left alone.
      */
+    /**
+     * The style's primary text: the title colour.
+     */
+    public static void setTextStylePrimary(TextView textView, QMStyleSheet styleSheet) {
+        setTextColor(textView, styleSheet.getTitleColor());
+    }
+
     public static void setTextColor(TextView textView, int color) {
         if (textView != null) {
             textView.setTextColor(color);

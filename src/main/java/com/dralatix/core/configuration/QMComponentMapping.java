@@ -30,6 +30,7 @@ import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
+import com.dralatix.conference.gallery.QMGalleryComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -76,6 +77,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
         COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
         COMPONENTS.put(QMSpeakoutsComponent.getComponentKey(), QMSpeakoutsComponent.class);
+        COMPONENTS.put(QMGalleryComponent.getComponentKey(), QMGalleryComponent.class);
     }
 
     /**

@@ -68,6 +68,10 @@ public abstract class QMRecyclerViewFragment<Adapter extends RecyclerView.Adapte
         mListLoadingProgressBar = (ProgressBar) mView.findViewById(R.id.listLoadingProgressBar);
     }
 
+    protected RecyclerView findRecyclerView(View view) {
+        return (RecyclerView) view.findViewById(R.id.listView);
+    }
+
     protected void showListView() {
         TextUtility.setViewVisibility(mRecyclerView, View.VISIBLE);
         TextUtility.setViewVisibility(mEmptyDetailsView, View.GONE);

@@ -26,8 +26,10 @@ import com.dralatix.core.dagger.modules.SocialComponentsModule;
 import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideAttendeesComponentFactory;
 import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideGalleryComponentFactory;
 import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideSpeakoutsComponentFactory;
+import com.dralatix.core.dagger.modules.SocialComponentsModule_ProvideSocialComponentFactory;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
 import com.dralatix.core.dagger.modules.CommonActionsModule;
@@ -414,6 +416,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<QMAttendeesComponent> provideAttendeesComponentProvider;
     private Provider<QMSpeakoutsComponent> provideSpeakoutsComponentProvider;
     private Provider<QMGalleryComponent> provideGalleryComponentProvider;
+    private Provider<QMSocialComponent> provideSocialComponentProvider;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -462,6 +465,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           builder.socialComponentsModule, quickEventProvider);
       this.provideGalleryComponentProvider = SocialComponentsModule_ProvideGalleryComponentFactory.create(
           builder.socialComponentsModule, quickEventProvider);
+      this.provideSocialComponentProvider = SocialComponentsModule_ProvideSocialComponentFactory.create(
+          builder.socialComponentsModule, quickEventProvider);
     }
 
     @Override
@@ -507,6 +512,11 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public QMGalleryComponent getGalleryComponent() {
       return provideGalleryComponentProvider.get();
+    }
+
+    @Override
+    public QMSocialComponent getSocialComponent() {
+      return provideSocialComponentProvider.get();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dralatix.core.dagger.modules;
 
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -27,5 +28,10 @@ public class SocialComponentsModule {
     @Provides
     QMGalleryComponent provideGalleryComponent(QMQuickEvent quickEvent) {
         return (QMGalleryComponent) quickEvent.getQMComponentsByKey().get(QMGalleryComponent.getComponentKey());
+    }
+
+    @Provides
+    QMSocialComponent provideSocialComponent(QMQuickEvent quickEvent) {
+        return (QMSocialComponent) quickEvent.getQMComponentsByKey().get(QMSocialComponent.getComponentKey());
     }
 }

@@ -3,6 +3,7 @@ package com.dralatix.core.dagger.subcomponents;
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.core.conference.update.QMDataUpdateManager;
@@ -44,6 +45,8 @@ public interface QuickEventComponent {
     QMSpeakoutsComponent getSpeakoutsComponent();
 
     QMGalleryComponent getGalleryComponent();
+
+    QMSocialComponent getSocialComponent();
 
     void inject(QMWebFragment qmWebFragment);
 
