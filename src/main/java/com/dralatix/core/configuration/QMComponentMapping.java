@@ -38,6 +38,7 @@ import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.webview.QMWebViewComponent;
 import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
+import com.dralatix.conference.gallery.QMGalleryComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -92,6 +93,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
         COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
         COMPONENTS.put(QMSpeakoutsComponent.getComponentKey(), QMSpeakoutsComponent.class);
+        COMPONENTS.put(QMGalleryComponent.getComponentKey(), QMGalleryComponent.class);
     }
 
     /**
