@@ -14,7 +14,6 @@ import android.util.Base64;
 import com.dralatix.common.QMBundleKeys;
 import com.dralatix.conference.gallery.dao.GalleryDAO;
 import com.dralatix.conference.gallery.dao.PhotoDAO;
-import com.dralatix.conference.gallery.event.QMGalleryReportEvent;
 import com.dralatix.conference.gallery.event.QMGalleryReportInsertedEvent;
 import com.dralatix.conference.gallery.model.QMPhoto;
 import com.dralatix.conference.gallery.view.QMGalleryThumbnailsRecyclerViewFragment;
@@ -36,7 +35,6 @@ import com.dralatix.qmactivity.recyclerview.QMRecyclerViewStandardListProvider;
 import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.configuration.QMScreenlessComponent;
-import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
 
@@ -85,12 +83,6 @@ public class QMGalleryComponent extends QMScreenlessComponent {
         mMyFlaggedContentDAO = new MyFlaggedContentDAO(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(), getDatabaseManager());
         mListProvider = new QMGalleryRecyclerViewStandardListProvider(this);
         mNetworkHelper = new QMSpeakoutsComponent.PostNetworkHelper(quickEvent);
-        QMEventBus.getInstance().register(this);
-    }
-
-    @Override
-    public void tearDown() {
-        QMEventBus.getInstance().unregister(this);
     }
 
     public GalleryDAO getGalleryDAO() {
@@ -222,20 +214,11 @@ public class QMGalleryComponent extends QMScreenlessComponent {
     }
 
     /**
-     * A reported photo is kept among the user's flagged content, and the data update takes it off.
+     * The photo the user reported is kept among the user's flagged content, and the data update
+     * takes it off.
      */
-    @Subscribe
-    public void onGalleryReportEvent(QMGalleryReportEvent event) {
-        android.database.Cursor cursor = mPhotoDAO.getListingData();
-        try {
-            for (QMPhoto photo : mPhotoDAO.convertToList(cursor)) {
-                if (photo.getPhotoId().equals(event.getPhotoId())) {
-                    mMyFlaggedContentDAO.insertIfNotExist(photo.getAttendeeId(), "Photos", photo);
-                }
-            }
-        } finally {
-            cursor.close();
-        }
+    public void photoReported(QMPhoto photo) {
+        mMyFlaggedContentDAO.insertIfNotExist(photo.getAttendeeId(), "Photos", photo);
         QMEventBus.getInstance().post(new QMGalleryReportInsertedEvent());
         getQMQuickEvent().getDataUpdateManager().triggerUpdate();
     }

@@ -105,6 +105,17 @@ public class GalleryTest {
     }
 
     @Test
+    public void aReportedPhotoIsFlaggedAndLeavesTheGallery() throws Exception {
+        final QMStandardListFragmentActivity gallery = openGallery();
+        WidgetDetailsFragmentActivity details = openPhoto(gallery, 0);
+        shadowOf(details).clickMenuItem(R.id.report);
+        LogonTestSupport.tapDialogOK();
+        idleUntil(() -> !mServer.getSocial().flags().isEmpty());
+        assertEquals("ph-2", mServer.getSocial().flags().get(0).getString("objectId"));
+        idleUntil(() -> thumbnails(gallery).getChildCount() == 1);
+    }
+
+    @Test
     public void anUploadedPhotoAppearsInTheGalleryAfterTheDataUpdate() throws Exception {
         final QMStandardListFragmentActivity gallery = openGallery();
         final WidgetDetailsFragmentActivity post = upload(gallery, "  Our team at the booth  ");

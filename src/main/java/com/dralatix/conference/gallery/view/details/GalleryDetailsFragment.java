@@ -13,11 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.gallery.event.QMGalleryReportEvent;
 import com.dralatix.conference.gallery.model.QMPhoto;
 import com.dralatix.conference13.R;
 import com.dralatix.core.pattern.observer.QMObservableContainer;
+import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.ActivityUtility;
+import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Callback;
 
 /**
@@ -31,6 +35,7 @@ public class GalleryDetailsFragment extends Fragment implements QMObservableCont
     private static final String ARG_CAPTION = "caption";
 
     private ImageView mImageView;
+    private QMPhoto mPhoto;
 
     public static GalleryDetailsFragment newInstance(QMPhoto photo) {
         Bundle arguments = new Bundle();
@@ -38,6 +43,7 @@ public class GalleryDetailsFragment extends Fragment implements QMObservableCont
         arguments.putString(ARG_URL, photo.getUrl());
         arguments.putString(ARG_CAPTION, photo.getCaption());
         GalleryDetailsFragment fragment = new GalleryDetailsFragment();
+        fragment.mPhoto = photo;
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -65,6 +71,29 @@ public class GalleryDetailsFragment extends Fragment implements QMObservableCont
                     });
         }
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        QMEventBus.getInstance().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        QMEventBus.getInstance().unregister(this);
+    }
+
+    /**
+     * The photo of this slide was reported: the gallery keeps it among the user's flagged content.
+     */
+    @Subscribe
+    public void onGalleryReportEvent(QMGalleryReportEvent event) {
+        GalleryDetailsSlideFragment slides = getSlides();
+        if (mPhoto != null && slides != null && mPhoto.getPhotoId().equals(event.getPhotoId())) {
+            ((QMGalleryComponent) slides.getQMComponent()).photoReported(mPhoto);
+        }
     }
 
     private GalleryDetailsSlideFragment getSlides() {

@@ -286,6 +286,11 @@ public class GalleryDetailsSlideFragment extends QMFragment {
     }
 
     @Override
+    protected boolean providesOptionsMenu() {
+        return true;
+    }
+
+    @Override
     protected int getFragmentLayout() {
         return R.layout.photo_pager_fragment;
     }
