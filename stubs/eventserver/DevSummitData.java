@@ -20,6 +20,9 @@ class DevSummitData {
     static final long CHANGED = 1772355600000L;
     /** The uuid of the venue's beacons. */
     static final String BEACON_UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
+    /** The articles' picture: a 1x1 green PNG. */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
     static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
@@ -46,6 +49,7 @@ class DevSummitData {
         data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
         data.addTable(EVENT, "Beacons", "beaconId");
         data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
+        data.addTable(EVENT, "Articles", "articleId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -117,6 +121,12 @@ class DevSummitData {
                     "major", "1", "minor", "1", "entityName", "session-checkin", "entityId", "ses-1"));
             put(data, "BeaconEntityLinks", row("beaconEntityLinkId", "bel-2", "beaconId", "bcn-2", "uuid", BEACON_UUID,
                     "major", "1", "minor", "2", "entityName", "exhibitors", "entityId", "exh-1"));
+            put(data, "Articles", row("articleId", "art-1", "title", "Dev Summit 2027 opens its doors",
+                    "creator", "The Programme Team", "pubDate", "2027-05-01 08:00:00",
+                    "imageUrl", base + "/files/" + EVENT + "/opening.png", "link", "http://news.devsummit.test/opening"));
+            put(data, "Articles", row("articleId", "art-2", "title", "Workshop seats are filling up",
+                    "creator", "Grace Hopper", "pubDate", "2027-04-20 12:30:00", "link", "http://news.devsummit.test/workshops"));
+            data.putFile(EVENT, "opening.png", PNG);
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

@@ -38,6 +38,7 @@ public class EventServer {
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
     private final Social mSocial = new Social(mAccounts);
+    private final TwitterApi mTwitter = new TwitterApi();
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 
@@ -102,6 +103,10 @@ public class EventServer {
         return mPeople;
     }
 
+    public TwitterApi getTwitter() {
+        return mTwitter;
+    }
+
     public Accounts getAccounts() {
         return mAccounts;
     }
@@ -121,6 +126,8 @@ public class EventServer {
                     file == null ? new byte[0] : file);
         } else if (path.startsWith("/sso/") && parts.length == 3) {
             answerSSO(exchange, parts[2]);
+        } else if (path.startsWith(TwitterApi.PREFIX)) {
+            mTwitter.answer(exchange);
         } else if (path.equals("/about.html")) {
             send(exchange, 200, "text/html; charset=UTF-8", DevSummitData.aboutPage(mData).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -314,7 +321,7 @@ public class EventServer {
         return params.isNull(index) ? null : params.optString(index);
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -323,7 +330,7 @@ public class EventServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();

@@ -55,3 +55,4 @@ CREATE TABLE Landmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId TEXT U
 
 CREATE TABLE LandmarkLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkLinkId TEXT UNIQUE NOT NULL, landmarkId TEXT, componentName TEXT, objectId TEXT);
 CREATE TABLE MyBeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, beaconEntityLinkId TEXT, timestamp INTEGER, isActive INTEGER DEFAULT 1, UNIQUE (attendeeId, beaconEntityLinkId));
+CREATE TABLE Articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, articleId TEXT UNIQUE NOT NULL, title TEXT, creator TEXT, pubDate TEXT, imageUrl TEXT, link TEXT);

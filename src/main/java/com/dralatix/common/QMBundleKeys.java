@@ -53,4 +53,12 @@ public class QMBundleKeys {
      */
     public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
     public static final String SOCIAL_COMMENT_ID = "socialCommentId";
+    /**
+     * The Twitter user logged in on this device, for a tweet's details.
+     */
+    public static final String TWITTER_SCREEN_NAME = "twitterScreenName";
+    /**
+     * True when the Twitter log in goes back to the screen before it once done.
+     */
+    public static final String TWITTER_REQUEST_RETURN_TO_PREVIOUS = "twitterRequestReturnToPrevious";
 }

@@ -2,6 +2,7 @@ package com.dralatix.core.configuration;
 
 import android.content.Context;
 
+import com.dralatix.conference.articles.QMArticlesComponent;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.beacons.QMBeaconMessageComponent;
 import com.dralatix.conference.beacons.QMBeaconsComponent;
@@ -26,9 +27,11 @@ import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
+import com.dralatix.conference.twitter.QMTwitterComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.conference.social.QMSocialComponent;
+import com.dralatix.conference.webview.QMWebViewComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -74,6 +77,9 @@ public class QMComponentMapping {
         COMPONENTS.put(QMBeaconsComponent.getComponentKey(), QMBeaconsComponent.class);
         COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
         COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
+        COMPONENTS.put(QMWebViewComponent.getComponentKey(), QMWebViewComponent.class);
+        COMPONENTS.put(QMArticlesComponent.getComponentKey(), QMArticlesComponent.class);
+        COMPONENTS.put(QMTwitterComponent.getComponentKey(), QMTwitterComponent.class);
     }
 
     /**
