@@ -30,6 +30,9 @@ public class Accounts {
         /** The ids of the documents in the user's my documents, and when they last changed. */
         final Set<String> myDocuments = new LinkedHashSet<>();
         long myDocumentsChanged;
+        /** The ids of the exhibitors in the user's my exhibitors, and of the exhibitors' documents the user unlocked. */
+        final Set<String> myExhibitors = new LinkedHashSet<>();
+        final Set<String> unlockedDocuments = new LinkedHashSet<>();
 
         User(String appId, String userName, String password, String attendeeId) {
             this.appId = appId;
@@ -179,6 +182,52 @@ public class Accounts {
         if (add ? user.myDocuments.add(documentId) : user.myDocuments.remove(documentId)) {
             user.myDocumentsChanged = mData.now();
         }
+    }
+
+    /**
+     * Adds the event's exhibitor to the user's my exhibitors, or takes it off.
+     */
+    synchronized void changeMyExhibitors(String appId, String token, String exhibitorId, boolean add)
+            throws RpcException {
+        User user = sessionUser(appId, token);
+        if (mData.row(appId, "Exhibitors", exhibitorId) == null) {
+            throw new RpcException(RpcException.NOT_FOUND, "No exhibitor " + exhibitorId);
+        }
+        if (add) {
+            user.myExhibitors.add(exhibitorId);
+        } else {
+            user.myExhibitors.remove(exhibitorId);
+        }
+    }
+
+    public synchronized List<String> myExhibitorIds(String appId, String userName) {
+        return new ArrayList<>(mUsers.get(userKey(appId, userName)).myExhibitors);
+    }
+
+    /**
+     * {"documentIds"}: the exhibitor's locked documents that the user unlocked; with a code, those
+     * the code unlocks are unlocked first, and a code that unlocks none is refused.
+     */
+    synchronized JSONObject exhibitorDocuments(String appId, String token, String exhibitorId, String code)
+            throws RpcException, JSONException {
+        User user = sessionUser(appId, token);
+        boolean unlocked = false;
+        JSONArray documentIds = new JSONArray();
+        for (JSONObject locked : mData.rows(appId, "ExhibitorDocuments")) {
+            if (exhibitorId.equals(locked.optString("exhibitorId"))) {
+                if (locked.optString("pin").equalsIgnoreCase(code)) {
+                    user.unlockedDocuments.add(locked.optString("documentId"));
+                    unlocked = true;
+                }
+                if (user.unlockedDocuments.contains(locked.optString("documentId"))) {
+                    documentIds.put(locked.optString("documentId"));
+                }
+            }
+        }
+        if (code != null && !unlocked) {
+            throw new RpcException(RpcException.NOT_FOUND, "invalid pin");
+        }
+        return new JSONObject().put("documentIds", documentIds);
     }
 
     /**

@@ -50,6 +50,7 @@ class DevSummitData {
         data.addTable(EVENT, "Beacons", "beaconId");
         data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
         data.addTable(EVENT, "Articles", "articleId");
+        data.addTable(EVENT, "ExhibitorDocuments", "exhibitorDocumentId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -139,6 +140,12 @@ class DevSummitData {
                     .put("city", "Port City").put("country", "Freedonia");
             put(data, "Exhibitors", row("exhibitorId", "exh-3", "name", "Quiet Labs",
                     "description", "Noise-free keyboards.", "boothNumber", "D07"));
+            // Acme Tools' price list opens with the code its booth shows (typed, or scanned as a QR code).
+            put(data, "Documents", row("documentId", "doc-4", "title", "Acme Tools Price List",
+                    "description", "Show prices for booth visitors.", "url", base + "/files/" + EVENT + "/acme.pdf",
+                    "fileType", "pdf", "exhibitorId", "exh-1", "categoryType", "Exhibitors").put("shareable", 0));
+            put(data, "ExhibitorDocuments", row("exhibitorDocumentId", "exd-1", "exhibitorId", "exh-1",
+                    "documentId", "doc-4", "pin", "ACME2027"));
             put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
                     "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
             put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));

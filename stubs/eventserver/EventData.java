@@ -107,6 +107,17 @@ public class EventData {
     /**
      * The first row of table whose column holds value (ignoring case), or null.
      */
+    /**
+     * The values of every row of the table.
+     */
+    synchronized List<JSONObject> rows(String appId, String table) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Row row : mEvents.get(appId).tables.get(table).values()) {
+            rows.add(row.values);
+        }
+        return rows;
+    }
+
     synchronized JSONObject findRow(String appId, String table, String column, String value) {
         for (Row row : mEvents.get(appId).tables.get(table).values()) {
             if (value.equalsIgnoreCase(row.values.optString(column))) {

@@ -264,6 +264,17 @@ public class EventServer {
                 // auth token, document id
                 mAccounts.changeMyDocuments(appId, string(params, 0), string(params, 1), method.startsWith("add"));
                 return true;
+            case "addMyExhibitor":
+            case "deleteMyExhibitor":
+                // auth token, exhibitor id
+                mAccounts.changeMyExhibitors(appId, string(params, 0), string(params, 1), method.startsWith("add"));
+                return true;
+            case "getUnlockedExhibitorDocuments":
+                // auth token, exhibitor id
+                return mAccounts.exhibitorDocuments(appId, string(params, 0), string(params, 1), null);
+            case "unlockExhibitorDocuments":
+                // auth token, exhibitor id, code
+                return mAccounts.exhibitorDocuments(appId, string(params, 0), string(params, 1), string(params, 2));
             default:
                 Object answer = mPeople.call(appId, method, params);
                 if (answer == null) {

@@ -56,3 +56,5 @@ CREATE TABLE Landmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId TEXT U
 CREATE TABLE LandmarkLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkLinkId TEXT UNIQUE NOT NULL, landmarkId TEXT, componentName TEXT, objectId TEXT);
 CREATE TABLE MyBeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, beaconEntityLinkId TEXT, timestamp INTEGER, isActive INTEGER DEFAULT 1, UNIQUE (attendeeId, beaconEntityLinkId));
 CREATE TABLE Articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, articleId TEXT UNIQUE NOT NULL, title TEXT, creator TEXT, pubDate TEXT, imageUrl TEXT, link TEXT);
+CREATE TABLE ExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorDocumentId TEXT UNIQUE NOT NULL, exhibitorId TEXT, documentId TEXT, pin TEXT);
+CREATE TABLE UnlockedExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, documentId TEXT, UNIQUE (attendeeId, documentId));

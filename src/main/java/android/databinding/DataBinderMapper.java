@@ -10,6 +10,8 @@ class DataBinderMapper  {
                     return com.dralatix.conference.social.binding.QMGeneralSocialStatusBinding.bind(view, bindingComponent);
                 case com.dralatix.conference13.R.layout.qm_event_widget:
                     return com.dralatix.conference.social.binding.QMEventSocialStatusBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.qm_exhibitor_widget:
+                    return com.dralatix.conference.exhibitors.viewmodel.QMExhibitorWidgetBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -33,6 +35,12 @@ class DataBinderMapper  {
             case 267951576: {
                 if(tag.equals("layout/qm_event_widget_0")) {
                     return com.dralatix.conference13.R.layout.qm_event_widget;
+                }
+                break;
+            }
+            case 744737910: {
+                if(tag.equals("layout/qm_exhibitor_widget_0")) {
+                    return com.dralatix.conference13.R.layout.qm_exhibitor_widget;
                 }
                 break;
             }

@@ -128,6 +128,15 @@ public class ActivityUtility {
     }
 
     /**
+     * Shows the message in a toast of the duration, in a debuggable build only.
+     */
+    public static void showDebugMessage(Context context, String message, int duration) {
+        if ((context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Toast.makeText(context, message, duration).show();
+        }
+    }
+
+    /**
      * Shows the message in a short toast.
      */
     public static void showShortToastMessage(Context context, String message) {

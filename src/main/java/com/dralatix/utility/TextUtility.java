@@ -18,6 +18,24 @@ import java.util.Locale;
 public class TextUtility {
 
     /**
+     * Hides the soft keyboard that the view brought up; nothing for null.
+     */
+    public static void hideKeyboardFromTextView(View view) {
+        if (view != null) {
+            ((android.view.inputmethod.InputMethodManager) view.getContext()
+                    .getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the HTML as styled text.
+     */
+    public static void setHtmlTextInTextView(TextView textView, String html) {
+        textView.setText(android.text.Html.fromHtml(html == null ? "" : html));
+    }
+
+    /**
      * True for null or a text of length zero.
      */
     public static boolean isEmpty(CharSequence text) {

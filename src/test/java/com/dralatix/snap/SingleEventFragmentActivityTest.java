@@ -58,10 +58,10 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(19, titles.size());
+        assertEquals(20, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
                 "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile", "Documents", "My Documents",
-                "Exhibitors", "Info Booths", "Interactive Maps", "About", "News", "Twitter")));
+                "Exhibitors", "Info Booths", "Interactive Maps", "About", "News", "Twitter", "My Exhibitors")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -1,16 +1,27 @@
 package com.dralatix.conference.exhibitors;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 
 import com.dralatix.adapter.QMCursorBaseAdapter2;
+import com.dralatix.conference.exhibitorfiles.QMExhibitorFilesComponent;
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAOImpl;
+import com.dralatix.conference.exhibitors.model.QMExhibitor;
+import com.dralatix.conference.exhibitors.view.details.ExhibitorDetailsViewFragmentHelper;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.WidgetDetailsFragment;
+import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
+import com.dralatix.qmactivity.codedLists.CodeType;
+import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.qmactivity.detailwidget.adapter.QMWidgetCursorAdapter;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMExhibitorWidget;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
@@ -68,7 +79,18 @@ public class QMExhibitorsComponent extends QMCursorListComponent {
 
     @Override
     public Intent getDetailIntent(Context context, QMObject qmObject) {
-        return null;
+        return new Intent(context, WidgetDetailsFragmentActivity.class).putExtras(prepareBundle(context, qmObject))
+                .putExtra("activity_title", ((QMExhibitor) qmObject).getCompany());
+    }
+
+    @Override
+    public QMFragment getDetailFragment(Context context, QMObject qmObject) {
+        return WidgetDetailsFragment.newInstance(prepareBundle(((Activity) context).getIntent().getExtras()));
+    }
+
+    @Override
+    public QMDetailViewFragmentHelper getDetailFragmentInterface() {
+        return new ExhibitorDetailsViewFragmentHelper(getQMQuickEvent());
     }
 
     @Override
@@ -93,13 +115,42 @@ public class QMExhibitorsComponent extends QMCursorListComponent {
 
             @Override
             public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
-                return mExhibitorDAO.getExhibitors(constraint == null ? "" : constraint.toString());
+                return getExhibitors(constraint == null ? "" : constraint.toString());
             }
         };
     }
 
     @Override
     public Cursor getListData(Context context) {
-        return mExhibitorDAO.getExhibitors("");
+        return getExhibitors("");
+    }
+
+    /**
+     * The listed exhibitors whose name or booth holds the text.
+     */
+    protected Cursor getExhibitors(String text) {
+        return mExhibitorDAO.getExhibitors(text);
+    }
+
+    /**
+     * Whether exhibitors' details show their like and comment buttons (socialEnabled="true").
+     */
+    public boolean isSocialEnabled() {
+        return "true".equals(getField("socialEnabled")) && getQMQuickEvent().getQMComponentsByKey().get(QMSocialComponent.getComponentKey()) != null;
+    }
+
+    /**
+     * How a code unlocking exhibitors' files is entered (unlockMethod="PIN" or "PIN_OR_QR"); null when not set.
+     */
+    public CodeType getUnlockMethod() {
+        String method = getField("unlockMethod");
+        return TextUtils.isEmpty(method) ? null : CodeType.valueOf(method);
+    }
+
+    /**
+     * The event's exhibitor files component; null when it has none.
+     */
+    public QMExhibitorFilesComponent getExhibitorFilesComponent(Context context) {
+        return (QMExhibitorFilesComponent) getQMQuickEvent().getQMComponentsByKey().get(QMExhibitorFilesComponent.getComponentKey());
     }
 }

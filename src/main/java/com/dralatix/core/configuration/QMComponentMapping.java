@@ -10,7 +10,9 @@ import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
 import com.dralatix.conference.disclaimer.QMDisclaimerComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.exhibitorfiles.QMExhibitorFilesComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.myexhibitors.QMMyExhibitorsComponent;
 import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
 import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
@@ -71,6 +73,8 @@ public class QMComponentMapping {
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
         COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
+        COMPONENTS.put(QMExhibitorFilesComponent.getComponentKey(), QMExhibitorFilesComponent.class);
+        COMPONENTS.put(QMMyExhibitorsComponent.getComponentKey(), QMMyExhibitorsComponent.class);
         COMPONENTS.put(QMInfoBoothsComponent.getComponentKey(), QMInfoBoothsComponent.class);
         COMPONENTS.put(QMInteractiveMapsComponent.getComponentKey(), QMInteractiveMapsComponent.class);
         COMPONENTS.put(QMSocialComponent.getComponentKey(), QMSocialComponent.class);

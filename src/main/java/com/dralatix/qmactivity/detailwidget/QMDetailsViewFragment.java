@@ -74,6 +74,25 @@ public class QMDetailsViewFragment extends QMFragment {
     }
 
     /**
+     * Keeps the end of the list in view, as for a field that the keyboard would hide.
+     */
+    public void setTranscriptMode() {
+        mListView.post(new Runnable() {
+            @Override
+            public void run() {
+                mListView.fullScroll(View.FOCUS_DOWN);
+            }
+        });
+    }
+
+    @Override
+    public void refresh() {
+        if (mSectionsLayout != null) {
+            showSections();
+        }
+    }
+
+    /**
      * Asks the helper for its sections and shows them in place of those shown before.
      */
     protected void showSections() {

@@ -52,8 +52,8 @@ public class LandmarkDAO extends QMBaseDAO<QMLandmark> {
             return null;
         }
         Cursor cursor = getQMDatabase().rawQuery("SELECT l.* FROM Landmarks l JOIN LandmarkLinks k ON k.landmarkId = l.landmarkId"
-                + " WHERE k.componentName = ? AND k.objectId = ? AND (? IS NULL OR l.mapId = ?) ORDER BY l.name COLLATE NOCASE",
-                new String[]{componentName, objectId, mapId, mapId});
+                + " WHERE k.componentName = ? AND k.objectId = ? AND l.mapId LIKE ? ORDER BY l.name COLLATE NOCASE",
+                new String[]{componentName, objectId, mapId == null ? "%" : mapId});
         try {
             return cursor.moveToFirst() ? init(cursor) : null;
         } finally {

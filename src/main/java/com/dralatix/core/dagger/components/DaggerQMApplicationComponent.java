@@ -6,6 +6,7 @@ import com.dralatix.conference.ApplicationInitialLoadActivity;
 import com.dralatix.conference.ApplicationInitialLoadActivity_MembersInjector;
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
 import com.dralatix.conference.core.user.QMUserManagerCore;
+import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.conference.core.user.QMUserManagerCore_MembersInjector;
 import com.dralatix.conference.start.AppStartupFlowActivity;
@@ -20,6 +21,8 @@ import com.dralatix.core.conference.update.service.DatabaseEncryptionNetworkHelp
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.AnalyticsModule_ProvidesAnalyticsHelperFactory;
 import com.dralatix.core.dagger.modules.AndroidModule;
+import com.dralatix.core.dagger.modules.DocumentsModule;
+import com.dralatix.core.dagger.modules.DocumentsModule_ProvideDocumentsComponentFactory;
 import com.dralatix.core.dagger.modules.SessionCheckInModule;
 import com.dralatix.core.dagger.modules.SessionCheckInModule_ProvideSessionCheckInComponentFactory;
 import com.dralatix.core.dagger.modules.AndroidModule_ProvideContextFactory;
@@ -345,6 +348,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private WebServiceCacheModule webServiceCacheModule;
     private DataUpdateModule dataUpdateModule;
     private SessionCheckInModule sessionCheckInModule;
+    private DocumentsModule documentsModule;
     private QMQuickEvent quickEvent;
 
     @Override
@@ -363,6 +367,9 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
       }
       if (sessionCheckInModule == null) {
         this.sessionCheckInModule = new SessionCheckInModule();
+      }
+      if (documentsModule == null) {
+        this.documentsModule = new DocumentsModule();
       }
       if (quickEvent == null) {
         throw new IllegalStateException(QMQuickEvent.class.getCanonicalName() + " must be set");
@@ -400,6 +407,7 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     private Provider<QMDataUpdateManager> provideDataUpdateManagerProvider;
     private MembersInjector<QMWebFragment> qMWebFragmentMembersInjector;
     private Provider<QMSessionCheckInComponent> provideSessionCheckInComponentProvider;
+    private Provider<QMDocumentsComponent> provideDocumentsComponentProvider;
 
     private QuickEventComponentImpl(QuickEventComponentBuilder builder) {
       initialize(builder);
@@ -442,6 +450,8 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
           DaggerQMApplicationComponent.this.provideComponentNavigatorProvider);
       this.provideSessionCheckInComponentProvider = SessionCheckInModule_ProvideSessionCheckInComponentFactory.create(
           builder.sessionCheckInModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
+      this.provideDocumentsComponentProvider = DocumentsModule_ProvideDocumentsComponentFactory.create(
+          builder.documentsModule, DaggerQMApplicationComponent.this.provideContextProvider, quickEventProvider);
     }
 
     @Override
@@ -472,6 +482,11 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     @Override
     public QMSessionCheckInComponent getSessionCheckInComponent() {
       return provideSessionCheckInComponentProvider.get();
+    }
+
+    @Override
+    public QMDocumentsComponent getDocumentsComponent() {
+      return provideDocumentsComponentProvider.get();
     }
 
     @Override

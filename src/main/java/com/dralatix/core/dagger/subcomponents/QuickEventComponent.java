@@ -1,10 +1,12 @@
 package com.dralatix.core.dagger.subcomponents;
 
 import com.dralatix.conference.analytics.QMAnalyticsHelper;
+import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.core.conference.update.QMDataUpdateManager;
 import com.dralatix.core.dagger.modules.AnalyticsModule;
 import com.dralatix.core.dagger.modules.DataUpdateModule;
+import com.dralatix.core.dagger.modules.DocumentsModule;
 import com.dralatix.core.dagger.modules.NetworkModule;
 import com.dralatix.core.dagger.modules.SessionCheckInModule;
 import com.dralatix.core.dagger.modules.WebServiceCacheModule;
@@ -20,7 +22,7 @@ import dagger.Subcomponent;
 /**
  * One graph per quick event, built from the application graph with the event bound in.
  */
-@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class, SessionCheckInModule.class})
+@Subcomponent(modules = {AnalyticsModule.class, NetworkModule.class, WebServiceCacheModule.class, DataUpdateModule.class, SessionCheckInModule.class, DocumentsModule.class})
 public interface QuickEventComponent {
 
     QMAnalyticsHelper getAnalyticsHelper();
@@ -34,6 +36,8 @@ public interface QuickEventComponent {
     QMDataUpdateManager getDataUpdateManager();
 
     QMSessionCheckInComponent getSessionCheckInComponent();
+
+    QMDocumentsComponent getDocumentsComponent();
 
     void inject(QMWebFragment qmWebFragment);
 

@@ -14,8 +14,8 @@ import com.squareup.picasso.Transformation;
  */
 public class QMPresentationWidgetDataMapper<T> {
 
-    private final String[] mTexts = new String[4];
-    private final QMWidgetStyle[] mStyles = new QMWidgetStyle[3];
+    private final String[] mTexts = new String[5];
+    private final QMWidgetStyle[] mStyles = new QMWidgetStyle[4];
     private Object mImageView1Source;
     private int mImageView1PlaceholderResource;
     private String mImageView1Url;
@@ -84,6 +84,10 @@ public class QMPresentationWidgetDataMapper<T> {
         return mTexts[0];
     }
 
+    public CharSequence getTextView1CharSequence() {
+        return mTexts[0];
+    }
+
     public void setTextView2Data(String text) {
         mTexts[1] = text;
     }
@@ -130,5 +134,21 @@ public class QMPresentationWidgetDataMapper<T> {
 
     public QMWidgetStyle getTextView3Style() {
         return mStyles[2];
+    }
+
+    public void setTextView4Data(String text) {
+        mTexts[4] = text;
+    }
+
+    public String getTextView4Data() {
+        return mTexts[4];
+    }
+
+    public void setTextView4Style(QMWidgetStyle style) {
+        mStyles[3] = style;
+    }
+
+    public QMWidgetStyle getTextView4Style() {
+        return mStyles[3];
     }
 }

@@ -16,6 +16,13 @@ public class QMWidgetSectionWithBuiltInHeader extends QMWidgetSection {
     /**
      * No caller gives an image URL, so the header draws no image.
      */
+    /**
+     * A section under a bold title; the expander names the section (its collapsed state is not kept).
+     */
+    public QMWidgetSectionWithBuiltInHeader(Context context, QMStyleSheet styleSheet, String title, String expander) {
+        this(context, styleSheet, title, true, null);
+    }
+
     public QMWidgetSectionWithBuiltInHeader(Context context, QMStyleSheet styleSheet, String title,
             boolean bold, String imageUrl) {
         this(context, styleSheet, title, bold, null, imageUrl);

@@ -1,9 +1,12 @@
 package com.dralatix.qmactivity.detailwidget.widget.presentation;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.widget.TextView;
 
 import com.dralatix.core.QMContext;
 import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataMapper;
+import com.dralatix.qmactivity.detailwidget.style.QMWidgetStyle;
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.utility.picasso.QPicQMContext;
@@ -15,6 +18,7 @@ public abstract class QMPresentationWidget extends QMWidget {
 
     protected QMPresentationWidgetDataMapper dataMapper;
     protected QPicQMContext mQPic;
+    protected TextView textView1;
 
     public QMPresentationWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic) {
         super(context, qmContext, styleSheet);
@@ -28,5 +32,26 @@ public abstract class QMPresentationWidget extends QMWidget {
     /**
      * Hands the widget's content descriptor to the view that screen readers read.
      */
-    public abstract void bindContentDescriptor();
+    public void bindContentDescriptor() {
+        getView().setContentDescription(getContentDescriptor());
+    }
+
+    /**
+     * Draws the text view after the style; sizes and colours left at 0 keep the view's own.
+     */
+    protected void setTextStyle(TextView textView, QMWidgetStyle style) {
+        if (style != null) {
+            if (style.textSize > 0) {
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize);
+            }
+            if (style.textColor != 0) {
+                textView.setTextColor(style.textColor);
+            }
+            textView.setGravity(style.textAlignment);
+        }
+    }
+
+    protected void setTextData(TextView textView, CharSequence text) {
+        textView.setText(text);
+    }
 }

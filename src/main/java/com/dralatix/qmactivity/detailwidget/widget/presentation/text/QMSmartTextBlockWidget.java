@@ -19,7 +19,7 @@ import com.dralatix.utility.TextUtility;
 import com.dralatix.utility.picasso.QPicQMContext;
 
 /**
- * A row of up to three texts, an image on the left and a text or menu button on the right, filled
+ * A row of up to four texts, an image on the left and a text or menu button on the right, filled
  * from its data mapper: a text or image the mapper leaves empty is hidden.
  */
 public class QMSmartTextBlockWidget extends QMWidget {
@@ -34,6 +34,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
     protected TextView textView1;
     protected TextView textView2;
     protected TextView textView3;
+    protected TextView textView4;
     protected TextView rightTextView;
     protected ImageView imageView1;
     protected View rightMenuView;
@@ -46,6 +47,20 @@ public class QMSmartTextBlockWidget extends QMWidget {
 
     protected QMSmartTextBlockWidget() {
         super(null, null, null);
+    }
+
+    /**
+     * Whether the left image is tinted in the header bar's colour.
+     */
+    public void setShouldTintLeftImage(boolean shouldTintLeftImage) {
+        mShouldTintLeftImage = shouldTintLeftImage;
+    }
+
+    /**
+     * The background of a row that acts when tapped: it darkens while pressed.
+     */
+    public int getActionBackgroundDrawableResource() {
+        return R.drawable.bg_opaque_selector;
     }
 
     public void setDataMapper(QMPresentationWidgetDataMapper dataMapper) {
@@ -61,7 +76,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
     public ViewHolder createWidgetViewHolder() {
         ViewHolder holder = new ViewHolder();
         for (int id : new int[] {R.id.widgetBackground, R.id.widgetLayout, R.id.textViewsLayout, R.id.textView1,
-                R.id.textView2, R.id.textView3, R.id.rightTextView, R.id.imageView1, R.id.rightMenuView}) {
+                R.id.textView2, R.id.textView3, R.id.textView4, R.id.rightTextView, R.id.imageView1, R.id.rightMenuView}) {
             holder.putViewFromParent(getView(), id);
         }
         return holder;
@@ -77,6 +92,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
         textView1 = (TextView) holder.get(R.id.textView1);
         textView2 = (TextView) holder.get(R.id.textView2);
         textView3 = (TextView) holder.get(R.id.textView3);
+        textView4 = (TextView) holder.get(R.id.textView4);
         rightTextView = (TextView) holder.get(R.id.rightTextView);
         imageView1 = (ImageView) holder.get(R.id.imageView1);
         rightMenuView = holder.get(R.id.rightMenuView);
@@ -87,6 +103,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
         showText(textView1, dataMapper.getTextView1Data());
         showText(textView2, dataMapper.getTextView2Data());
         showText(textView3, dataMapper.getTextView3Data());
+        showText(textView4, dataMapper.getTextView4Data());
         showText(rightTextView, dataMapper.getRightTextData());
         bindImage();
         showSectionContent(true);
@@ -138,6 +155,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
         }
         textView.setGravity(style.textAlignment);
         textView.setTypeface(Typeface.defaultFromStyle(style.textTypeface));
+        textView.setLineSpacing(0, style.lineSpacingMultiplier);
         if (style.maxLines != -1) {
             textView.setMaxLines(style.maxLines);
         }
@@ -148,6 +166,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
         setTextStyle(textView1, dataMapper.getTextView1Style());
         setTextStyle(textView2, dataMapper.getTextView2Style());
         setTextStyle(textView3, dataMapper.getTextView3Style());
+        setTextStyle(textView4, dataMapper.getTextView4Style());
         if (mStyleSheet != null) {
             if (dataMapper.getTextView2Style() == null) {
                 TextUtility.setTextColor(textView2, mStyleSheet.getBodyTextColor());
