@@ -20,10 +20,10 @@ class DevSummitData {
     static final long CHANGED = 1772355600000L;
     /** The uuid of the venue's beacons. */
     static final String BEACON_UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
+    /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
     /** The articles' picture: a 1x1 green PNG. */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-    /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
     static final byte[] WELCOME_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
@@ -43,14 +43,19 @@ class DevSummitData {
         data.addTable(EVENT, "Documents", "documentId");
         data.addTable(EVENT, "Exhibitors", "exhibitorId");
         data.addTable(EVENT, "Videos", "videoId");
+        data.addTable(EVENT, "Articles", "articleId");
+        data.addTable(EVENT, "Speakers", "speakerId");
+        data.addTable(EVENT, "Authors", "authorId");
+        data.addTable(EVENT, "EventAuthors", "eventAuthorId");
+        data.addTable(EVENT, "Sponsors", "sponsorId");
+        data.addTable(EVENT, "LiveInsightsSessions", "liveInsightsSessionId");
         data.addTable(EVENT, "InfoBooths", "infoBoothId");
+        data.addTable(EVENT, "ExhibitorDocuments", "exhibitorDocumentId");
         data.addTable(EVENT, "Maps", "mapId");
         data.addTable(EVENT, "Landmarks", "landmarkId");
         data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
         data.addTable(EVENT, "Beacons", "beaconId");
         data.addTable(EVENT, "BeaconEntityLinks", "beaconEntityLinkId");
-        data.addTable(EVENT, "Articles", "articleId");
-        data.addTable(EVENT, "ExhibitorDocuments", "exhibitorDocumentId");
         try {
             data.put(CONTAINER, "Disclaimers", row("disclaimerId", "dis-2", "title", "Terms of Use",
                     "text", "Version 2: the venue's house rules and how the app uses your data.").put("version", 2), CHANGED);
@@ -112,6 +117,32 @@ class DevSummitData {
             data.putFile(EVENT, "keynote.mp4", WELCOME_VIDEO);
             data.putFile(EVENT, "venue.mp4", WELCOME_VIDEO);
 
+            put(data, "Articles", row("articleId", "art-1", "title", "Dev Summit 2027 opens its doors",
+                    "creator", "The Programme Team", "pubDate", "2027-05-01 08:00:00",
+                    "imageUrl", base + "/files/" + EVENT + "/opening.png", "link", "http://news.devsummit.test/opening"));
+            put(data, "Articles", row("articleId", "art-2", "title", "Workshop seats are filling up",
+                    "creator", "Grace Hopper", "pubDate", "2027-04-20 12:30:00", "link", "http://news.devsummit.test/workshops"));
+            data.putFile(EVENT, "opening.png", PNG);
+
+            // The sessions' speakers, by the ids their EventSpeakers rows give.
+            put(data, "Speakers", row("speakerId", "att-1", "firstName", "Ada", "lastName", "Lovelace",
+                    "company", "Analytical Engines Ltd", "title", "Chief Programmer",
+                    "biography", "Wrote the first published program, for the analytical engine."));
+            put(data, "Speakers", row("speakerId", "att-2", "firstName", "Grace", "lastName", "Hopper",
+                    "company", "Compiler Works", "title", "Rear Admiral", "biography", "Built the first compiler."));
+            put(data, "Speakers", row("speakerId", "att-3", "firstName", "Alan", "lastName", "Turing",
+                    "company", "Bletchley Labs", "title", "Researcher", "biography", "Asked whether machines can think."));
+            put(data, "Authors", row("authorId", "aut-1", "firstName", "Charles", "lastName", "Babbage",
+                    "organization", "Analytical Society"));
+            put(data, "EventAuthors", row("eventAuthorId", "ea-1", "eventId", "ses-1", "authorId", "aut-1"));
+            put(data, "Sponsors", row("sponsorId", "spo-1", "company", "Acme Tools", "description", "Gold sponsor: developer tooling.",
+                    "imageUrl", base + "/files/" + EVENT + "/opening.png", "website", "http://acme.test"));
+            put(data, "Sponsors", row("sponsorId", "spo-2", "company", "Harbour Hosting", "description", "Silver sponsor: the Wi-Fi.",
+                    "website", "http://harbour-hosting.test"));
+            // The keynote's live insights session, and the live insights board page.
+            put(data, "LiveInsightsSessions", row("liveInsightsSessionId", "lis-1", "eventId", "ses-1").put("sessionId", 101));
+            data.putFile(EVENT, "liveinsights.html", "<html><body><h1>Live Insights</h1><p>Polls and discussions.</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8));
             // A beacon at the keynote's hall offers the session's check-in; one at Acme Tools' booth
             // brings its own message.
             put(data, "Beacons", row("beaconId", "bcn-1", "uuid", BEACON_UUID, "major", "1", "minor", "1",
@@ -122,12 +153,6 @@ class DevSummitData {
                     "major", "1", "minor", "1", "entityName", "session-checkin", "entityId", "ses-1"));
             put(data, "BeaconEntityLinks", row("beaconEntityLinkId", "bel-2", "beaconId", "bcn-2", "uuid", BEACON_UUID,
                     "major", "1", "minor", "2", "entityName", "exhibitors", "entityId", "exh-1"));
-            put(data, "Articles", row("articleId", "art-1", "title", "Dev Summit 2027 opens its doors",
-                    "creator", "The Programme Team", "pubDate", "2027-05-01 08:00:00",
-                    "imageUrl", base + "/files/" + EVENT + "/opening.png", "link", "http://news.devsummit.test/opening"));
-            put(data, "Articles", row("articleId", "art-2", "title", "Workshop seats are filling up",
-                    "creator", "Grace Hopper", "pubDate", "2027-04-20 12:30:00", "link", "http://news.devsummit.test/workshops"));
-            data.putFile(EVENT, "opening.png", PNG);
 
             put(data, "Exhibitors", row("exhibitorId", "exh-1", "name", "Acme Tools", "description", "Developer tooling.",
                     "boothNumber", "B12", "website", "http://acme.test", "email", "hello@acme.test",

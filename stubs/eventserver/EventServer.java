@@ -37,8 +37,8 @@ public class EventServer {
     private final EventData mData = new EventData();
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
-    private final Social mSocial = new Social(mAccounts);
     private final TwitterApi mTwitter = new TwitterApi();
+    private final Social mSocial = new Social(mAccounts);
     private final Map<String, String> mDatabaseKeys = new HashMap<>();
     private final String mBase;
 

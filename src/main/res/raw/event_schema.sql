@@ -47,6 +47,18 @@ CREATE TABLE SurveyAnswers (_id INTEGER PRIMARY KEY AUTOINCREMENT, surveyAnswerI
 
 CREATE TABLE CompletedSurveys (_id INTEGER PRIMARY KEY AUTOINCREMENT, completedSurveyId TEXT UNIQUE NOT NULL, surveyId TEXT, attendeeId TEXT, answers TEXT, isPending INTEGER DEFAULT 1);
 
+CREATE TABLE Articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, articleId TEXT UNIQUE NOT NULL, title TEXT, creator TEXT, pubDate TEXT, imageUrl TEXT, link TEXT);
+
+CREATE TABLE Speakers (_id INTEGER PRIMARY KEY AUTOINCREMENT, speakerId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, company TEXT, title TEXT, biography TEXT, imageUrl TEXT);
+
+CREATE TABLE Authors (_id INTEGER PRIMARY KEY AUTOINCREMENT, authorId TEXT UNIQUE NOT NULL, firstName TEXT, lastName TEXT, organization TEXT);
+
+CREATE TABLE Sponsors (_id INTEGER PRIMARY KEY AUTOINCREMENT, sponsorId TEXT UNIQUE NOT NULL, company TEXT, description TEXT, imageUrl TEXT, website TEXT);
+
+CREATE TABLE LiveInsightsSessions (_id INTEGER PRIMARY KEY AUTOINCREMENT, liveInsightsSessionId TEXT UNIQUE NOT NULL, eventId TEXT, sessionId INTEGER);
+CREATE TABLE ExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorDocumentId TEXT UNIQUE NOT NULL, exhibitorId TEXT, documentId TEXT, pin TEXT);
+CREATE TABLE UnlockedExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, documentId TEXT, UNIQUE (attendeeId, documentId));
+
 CREATE TABLE InfoBooths (_id INTEGER PRIMARY KEY AUTOINCREMENT, infoBoothId TEXT UNIQUE NOT NULL, name TEXT, url TEXT, content TEXT);
 
 CREATE TABLE Maps (_id INTEGER PRIMARY KEY AUTOINCREMENT, mapId TEXT UNIQUE NOT NULL, name TEXT, imageUrl TEXT, width INTEGER, height INTEGER);
@@ -55,6 +67,3 @@ CREATE TABLE Landmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId TEXT U
 
 CREATE TABLE LandmarkLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkLinkId TEXT UNIQUE NOT NULL, landmarkId TEXT, componentName TEXT, objectId TEXT);
 CREATE TABLE MyBeaconEntityLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, beaconEntityLinkId TEXT, timestamp INTEGER, isActive INTEGER DEFAULT 1, UNIQUE (attendeeId, beaconEntityLinkId));
-CREATE TABLE Articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, articleId TEXT UNIQUE NOT NULL, title TEXT, creator TEXT, pubDate TEXT, imageUrl TEXT, link TEXT);
-CREATE TABLE ExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorDocumentId TEXT UNIQUE NOT NULL, exhibitorId TEXT, documentId TEXT, pin TEXT);
-CREATE TABLE UnlockedExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, documentId TEXT, UNIQUE (attendeeId, documentId));

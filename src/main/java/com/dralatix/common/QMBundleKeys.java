@@ -48,12 +48,6 @@ public class QMBundleKeys {
      */
     public static final String CONTAINER_LANGUAGE_SELECTION_STARTUP_EVENT = "containerLanguageSelectionStartupEvent";
     /**
-     * A comment screen's text (a draft, or the comment being edited) and the id of the comment
-     * being edited.
-     */
-    public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
-    public static final String SOCIAL_COMMENT_ID = "socialCommentId";
-    /**
      * The Twitter user logged in on this device, for a tweet's details.
      */
     public static final String TWITTER_SCREEN_NAME = "twitterScreenName";
@@ -61,4 +55,10 @@ public class QMBundleKeys {
      * True when the Twitter log in goes back to the screen before it once done.
      */
     public static final String TWITTER_REQUEST_RETURN_TO_PREVIOUS = "twitterRequestReturnToPrevious";
+    /**
+     * A comment screen's text (a draft, or the comment being edited) and the id of the comment
+     * being edited.
+     */
+    public static final String SOCIAL_COMMENT_CONTENT = "socialCommentContent";
+    public static final String SOCIAL_COMMENT_ID = "socialCommentId";
 }

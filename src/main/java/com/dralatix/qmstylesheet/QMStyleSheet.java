@@ -46,6 +46,13 @@ public class QMStyleSheet {
         return getColor("headerBarColor");
     }
 
+    /**
+     * The header bar's colour at half opacity, for bars over a see-through theme.
+     */
+    public int getTransparentHeaderBarColor() {
+        return (getHeaderBarColor() & 0x00FFFFFF) | 0x80000000;
+    }
+
     public int getHeaderTitleColor() {
         return getColor("headerTitleColor");
     }

@@ -61,6 +61,14 @@ public class BitmapDrawableUtility {
     }
 
     /**
+     * True when light text reads better on the colour than dark text (its luminance is under half).
+     */
+    public static boolean isColorDark(int color) {
+        double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+        return luminance < 0.5;
+    }
+
+    /**
      * Tints the image shown by the view with the colour.
      */
     public static void styleImageView(ImageView imageView, int color) {

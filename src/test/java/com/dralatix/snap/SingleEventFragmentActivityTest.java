@@ -58,10 +58,11 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(20, titles.size());
+        assertEquals(24, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
                 "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile", "Documents", "My Documents",
-                "Exhibitors", "Info Booths", "Interactive Maps", "About", "News", "Twitter", "My Exhibitors")));
+                "Exhibitors", "Info Booths", "Interactive Maps",
+                "About", "News", "Twitter", "Speakers", "Sponsors", "Authors", "Search", "My Exhibitors")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralatix.conference.deeplinking.QMDeepLinking;
+import com.dralatix.conference.search.QMSearchComponent;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.snap.SingleEventFragmentActivity;
@@ -77,9 +79,13 @@ public class QMStartComponent extends QMComponentBase implements QMDeepLinking {
         return null;
     }
 
+    /**
+     * The event's universal search, when the event has it.
+     */
     @Override
     public Intent getSearchIntent(Context context) {
-        return null;
+        QMComponent search = getQMQuickEvent().getQMComponentsByKey().get(QMSearchComponent.getComponentKey());
+        return search == null ? null : search.getSearchIntent(context);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dralatix.conference.articles.QMArticlesComponent;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.authors.QMAuthorsComponent;
 import com.dralatix.conference.beacons.QMBeaconMessageComponent;
 import com.dralatix.conference.beacons.QMBeaconsComponent;
 import com.dralatix.conference.contactexchange.QMContactExchangeComponent;
@@ -17,6 +18,7 @@ import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
 import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
+import com.dralatix.conference.liveinsights.QMLiveInsightsComponent;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logoutmanagement.QMLogoutManagementComponent;
 import com.dralatix.conference.messaging.QMMessagingComponent;
@@ -25,15 +27,18 @@ import com.dralatix.conference.mydocuments.QMMyDocumentsComponent;
 import com.dralatix.conference.myschedule.QMMyScheduleComponent;
 import com.dralatix.conference.optin.QMOptInComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
+import com.dralatix.conference.search.QMSearchComponent;
 import com.dralatix.conference.settings.QMSettingsComponent;
+import com.dralatix.conference.speakers.QMSpeakersComponent;
+import com.dralatix.conference.sponsors.QMSponsorsComponent;
 import com.dralatix.conference.start.QMStartComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.twitter.QMTwitterComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
-import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.webview.QMWebViewComponent;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -72,6 +77,14 @@ public class QMComponentMapping {
         COMPONENTS.put(QMDisclaimerComponent.getComponentKey(), QMDisclaimerComponent.class);
         COMPONENTS.put(QMWelcomeVideoComponent.getComponentKey(), QMWelcomeVideoComponent.class);
         COMPONENTS.put(QMVideosComponent.getComponentKey(), QMVideosComponent.class);
+        COMPONENTS.put(QMWebViewComponent.getComponentKey(), QMWebViewComponent.class);
+        COMPONENTS.put(QMArticlesComponent.getComponentKey(), QMArticlesComponent.class);
+        COMPONENTS.put(QMTwitterComponent.getComponentKey(), QMTwitterComponent.class);
+        COMPONENTS.put(QMSpeakersComponent.getComponentKey(), QMSpeakersComponent.class);
+        COMPONENTS.put(QMSponsorsComponent.getComponentKey(), QMSponsorsComponent.class);
+        COMPONENTS.put(QMAuthorsComponent.getComponentKey(), QMAuthorsComponent.class);
+        COMPONENTS.put(QMSearchComponent.getComponentKey(), QMSearchComponent.class);
+        COMPONENTS.put(QMLiveInsightsComponent.getComponentKey(), QMLiveInsightsComponent.class);
         COMPONENTS.put(QMExhibitorsComponent.getComponentKey(), QMExhibitorsComponent.class);
         COMPONENTS.put(QMExhibitorFilesComponent.getComponentKey(), QMExhibitorFilesComponent.class);
         COMPONENTS.put(QMMyExhibitorsComponent.getComponentKey(), QMMyExhibitorsComponent.class);
@@ -81,9 +94,6 @@ public class QMComponentMapping {
         COMPONENTS.put(QMBeaconsComponent.getComponentKey(), QMBeaconsComponent.class);
         COMPONENTS.put(QMBeaconMessageComponent.getComponentKey(), QMBeaconMessageComponent.class);
         COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
-        COMPONENTS.put(QMWebViewComponent.getComponentKey(), QMWebViewComponent.class);
-        COMPONENTS.put(QMArticlesComponent.getComponentKey(), QMArticlesComponent.class);
-        COMPONENTS.put(QMTwitterComponent.getComponentKey(), QMTwitterComponent.class);
     }
 
     /**

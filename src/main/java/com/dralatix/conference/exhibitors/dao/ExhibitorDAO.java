@@ -26,6 +26,11 @@ public interface ExhibitorDAO extends LandmarkFilterableDAO {
     Cursor getExhibitors(String text);
 
     /**
+     * For universal search: the exhibitors getExhibitors finds.
+     */
+    Cursor getUniversalExhibitorsFilter(String text);
+
+    /**
      * The name the exhibitors' rows go by in other tables (favourites, landmarks, social).
      */
     String getObjectTypeName();

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.dralatix.conference.exhibitors.model.QMExhibitor;
 import com.dralatix.core.QMContext;
+import com.dralatix.quickstart.configuration.QMMultiEventManager;
 import com.dralatix.core.data.QMBaseDAO;
 import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.database.QMDatabaseManager;
@@ -19,6 +20,14 @@ public class ExhibitorDAOImpl extends QMBaseDAO<QMExhibitor> implements Exhibito
 
     public ExhibitorDAOImpl(QMContext qmContext, QMLocaleAccessor localeAccessor, QMDatabaseManager databaseManager) {
         super(qmContext, localeAccessor, databaseManager);
+    }
+
+    /**
+     * As the three-argument constructor: one event's exhibitors need no other event.
+     */
+    public ExhibitorDAOImpl(QMContext qmContext, QMLocaleAccessor localeAccessor, QMDatabaseManager databaseManager,
+                            QMMultiEventManager multiEventManager) {
+        this(qmContext, localeAccessor, databaseManager);
     }
 
     @Override
@@ -47,6 +56,11 @@ public class ExhibitorDAOImpl extends QMBaseDAO<QMExhibitor> implements Exhibito
         String like = "%" + text + "%";
         return getQMDatabase().rawQuery("SELECT * FROM Exhibitors WHERE name LIKE ? OR boothNumber LIKE ?"
                 + " ORDER BY name COLLATE NOCASE", new String[]{like, like});
+    }
+
+    @Override
+    public Cursor getUniversalExhibitorsFilter(String text) {
+        return getExhibitors(text == null ? "" : text);
     }
 
     @Override

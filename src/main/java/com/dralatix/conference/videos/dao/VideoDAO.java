@@ -31,4 +31,9 @@ public abstract class VideoDAO extends QMBaseDAO<QMVideo> {
      * The active videos whose title holds the text, by title.
      */
     public abstract Cursor getVideosFilterByTitle(String title);
+
+    /**
+     * The active videos whose title holds the text, by title.
+     */
+    public abstract Cursor getVideosByTitle(String title);
 }

@@ -46,4 +46,10 @@ public class VideoDAOImpl extends VideoDAO {
         return getQMDatabase().rawQuery("SELECT * FROM Videos WHERE isActive = 1 AND title LIKE ? ORDER BY title",
                 new String[]{"%" + title + "%"});
     }
+
+    @Override
+    public Cursor getVideosByTitle(String title) {
+        return getQMDatabase().rawQuery("SELECT * FROM Videos WHERE isActive = 1 AND title LIKE ? ORDER BY title",
+                new String[]{"%" + (title == null ? "" : title) + "%"});
+    }
 }

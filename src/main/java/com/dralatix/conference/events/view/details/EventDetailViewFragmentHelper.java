@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.events.model.QMEvent;
+import com.dralatix.conference.liveinsights.QMLiveInsightsComponent;
 import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.social.event.QMSocialStatusInitEvent;
 import com.dralatix.conference.social.model.QMSocialStatusObject;
@@ -15,8 +16,10 @@ import com.dralatix.core.database.QMObject;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetComponentDetailsAction;
+import com.dralatix.qmactivity.detailwidget.datamapper.QMButtonWidgetDataMapper;
 import com.dralatix.qmactivity.detailwidget.section.QMWidgetSection;
 import com.dralatix.qmactivity.detailwidget.section.QMWidgetSectionInterface;
+import com.dralatix.qmactivity.detailwidget.widget.QMButtonWidget;
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMEventWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMSingleTextWidget;
@@ -33,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * A session's details: its title, day and time, room, venue (a tap opens its details) and description,
- * then its like and comment buttons when the event has the social component.
+ * its live insights entry when it is joined to a live insights session, then its like and comment
+ * buttons when the event has the social component.
  */
 public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper<QMFragment> implements QMSocialWidgetInterface {
 
@@ -61,6 +65,14 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper<QM
 
         if (!TextUtility.isEmpty(event.getDescription())) {
             section.addWidget(new QMTextBlockWidget(context, mQMContext, styleSheet, event.getDescription(), null, null));
+        }
+        QMLiveInsightsComponent liveInsights = (QMLiveInsightsComponent) mQuickEvent.getQMComponentsByKey()
+                .get(QMLiveInsightsComponent.getComponentKey());
+        if (liveInsights != null && liveInsights.getJoinedSession(event) != null) {
+            QMButtonWidget<QMEvent> liveInsightsButton = new QMButtonWidget<>(context, mQMContext, styleSheet);
+            liveInsightsButton.setDataMapper(new QMButtonWidgetDataMapper(mLocaler.getString(L.LABEL_LUMI_BUTTON)));
+            liveInsightsButton.setItemClick(new QMWidgetComponentDetailsAction<>(context, liveInsights, event));
+            section.addWidget(liveInsightsButton);
         }
         QMSocialComponent social = (QMSocialComponent) mQuickEvent.getQMComponentsByKey().get(QMSocialComponent.getComponentKey());
         if (social != null && (social.isSessionLikesEnabled() || social.isSessionCommentsEnabled())) {

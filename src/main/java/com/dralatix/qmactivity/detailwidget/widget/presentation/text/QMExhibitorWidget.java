@@ -19,12 +19,23 @@ public class QMExhibitorWidget extends QMStandardRowWidget<QMExhibitor> {
 
     private final Localer mLocaler;
     private final Drawable mPlaceholderDrawable;
+    private String mSubtitle;
 
     public QMExhibitorWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic,
                              Localer localer, QMExhibitor exhibitor, Drawable placeholderDrawable, boolean usesListLayout) {
         super(context, qmContext, styleSheet, qPic, exhibitor);
         mLocaler = localer;
         mPlaceholderDrawable = placeholderDrawable;
+    }
+
+    /**
+     * With a subtitle, shown under the booth when not null.
+     */
+    public QMExhibitorWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic,
+                             Localer localer, QMExhibitor exhibitor, Drawable placeholderDrawable, boolean usesListLayout,
+                             String subtitle) {
+        this(context, qmContext, styleSheet, qPic, localer, exhibitor, placeholderDrawable, usesListLayout);
+        mSubtitle = subtitle;
     }
 
     @Override
@@ -35,6 +46,7 @@ public class QMExhibitorWidget extends QMStandardRowWidget<QMExhibitor> {
         if (!TextUtility.isEmpty(mQMObject.getBoothNumber())) {
             mapper.setTextView2Data(mLocaler.getString(L.LABEL_BOOTH_NUMBER) + ": " + mQMObject.getBoothNumber());
         }
+        mapper.setTextView3Data(mSubtitle);
         setDataMapper(mapper);
     }
 }

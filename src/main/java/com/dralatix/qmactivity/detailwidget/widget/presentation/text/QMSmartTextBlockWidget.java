@@ -126,6 +126,8 @@ public class QMSmartTextBlockWidget extends QMWidget {
             mQPic.with(mContext).load((String) source).into(imageView1);
         } else if (placeholder != 0) {
             imageView1.setImageResource(placeholder);
+        } else if (dataMapper.getImageView1Placeholder() != null) {
+            imageView1.setImageDrawable(dataMapper.getImageView1Placeholder());
         } else {
             imageView1.setVisibility(View.GONE);
             return;

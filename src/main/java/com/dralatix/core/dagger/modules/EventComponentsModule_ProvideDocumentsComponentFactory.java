@@ -13,12 +13,13 @@ import javax.inject.Provider;
 /**
  * Factory in Dagger's generated shape for provideDocumentsComponent.
  */
-public final class DocumentsModule_ProvideDocumentsComponentFactory implements Factory<QMDocumentsComponent> {
-  private final DocumentsModule module;
+public final class EventComponentsModule_ProvideDocumentsComponentFactory implements Factory<QMDocumentsComponent> {
+  private final EventComponentsModule module;
   private final Provider<Context> contextProvider;
   private final Provider<QMQuickEvent> quickEventProvider;
 
-  public DocumentsModule_ProvideDocumentsComponentFactory(DocumentsModule module, Provider<Context> contextProvider, Provider<QMQuickEvent> quickEventProvider) {
+  public EventComponentsModule_ProvideDocumentsComponentFactory(EventComponentsModule module, Provider<Context> contextProvider,
+      Provider<QMQuickEvent> quickEventProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.quickEventProvider = quickEventProvider;
@@ -30,7 +31,8 @@ public final class DocumentsModule_ProvideDocumentsComponentFactory implements F
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<QMDocumentsComponent> create(DocumentsModule module, Provider<Context> contextProvider, Provider<QMQuickEvent> quickEventProvider) {
-    return new DocumentsModule_ProvideDocumentsComponentFactory(module, contextProvider, quickEventProvider);
+  public static Factory<QMDocumentsComponent> create(EventComponentsModule module, Provider<Context> contextProvider,
+      Provider<QMQuickEvent> quickEventProvider) {
+    return new EventComponentsModule_ProvideDocumentsComponentFactory(module, contextProvider, quickEventProvider);
   }
 }
