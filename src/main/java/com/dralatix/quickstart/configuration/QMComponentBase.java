@@ -190,6 +190,21 @@ public abstract class QMComponentBase implements QMComponent {
         }
     }
 
+    /**
+     * Opens the object's details with the extras added to the detail screen's (its title, ...); in a
+     * new task when asked, as from outside an activity.
+     */
+    public void showDetails(Context context, android.os.Bundle extras, QMObject qmObject, boolean newTask) {
+        Intent intent = getDetailIntent(context, qmObject);
+        if (intent != null) {
+            intent.putExtras(extras);
+            if (newTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
     @Override
     public QMDetailViewFragmentHelper getDetailFragmentInterface() {
         return null;
