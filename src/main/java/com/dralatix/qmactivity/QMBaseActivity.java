@@ -34,6 +34,7 @@ import com.dralatix.quickstart.localization.Localer;
 import com.dralatix.receiver.ScreenReceiver;
 import com.dralatix.utility.DrawableUtility;
 import com.dralatix.utility.FragmentUtility;
+import com.dralatix.utility.RuntimePermissionUtility;
 
 /**
  * <b>Description:</b><br>
@@ -256,6 +257,12 @@ public abstract class QMBaseActivity extends AppCompatActivity implements QMFrag
 		boolean preparedMenu = super.onPrepareOptionsMenu(menu);
 		updateOptionsMenuTitle(menu);
 		return preparedMenu;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		RuntimePermissionUtility.onRequestPermissionsResult(requestCode, grantResults);
 	}
 
 	@Override

@@ -129,11 +129,12 @@ public class ScheduleScreensTest {
         idleUntil(() -> texts(session).contains("Harbour Conference Centre"));
         assertTrue(texts(session), texts(session).contains("[Venue][Harbour Conference Centre]"));
 
-        shadowOf(session.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         tapWidgetShowing(session.getWindow().getDecorView(), "Harbour Conference Centre");
         final WidgetDetailsFragmentActivity venue = start(WidgetDetailsFragmentActivity.class,
                 shadowOf(session).getNextStartedActivity());
         idleUntil(() -> texts(venue).contains("1 Quay Street"));
+        // The map asks for the location, and the venue's screen hands the user's answer on.
+        LogonTestSupport.answerPermission(venue, true);
         assertTrue(texts(venue), texts(venue).contains("[Address][1 Quay Street, Port City]")
                 && texts(venue).contains("Three halls on the waterfront"));
         // The venue map shows the venue where its coordinates put it.
