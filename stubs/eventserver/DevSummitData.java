@@ -50,6 +50,7 @@ class DevSummitData {
         data.addTable(EVENT, "Sponsors", "sponsorId");
         data.addTable(EVENT, "LiveInsightsSessions", "liveInsightsSessionId");
         data.addTable(EVENT, "InfoBooths", "infoBoothId");
+        data.addTable(EVENT, "ExhibitorDocuments", "exhibitorDocumentId");
         data.addTable(EVENT, "Maps", "mapId");
         data.addTable(EVENT, "Landmarks", "landmarkId");
         data.addTable(EVENT, "LandmarkLinks", "landmarkLinkId");
@@ -184,6 +185,12 @@ class DevSummitData {
                     "url", base + "/files/" + EVENT + "/keynote.png").put("createdTimestamp", CHANGED - 1).put("isActive", 1));
             put(data, "Photos", row("photoId", "ph-2", "galleryId", "gal-2", "attendeeId", "att-2", "caption", "Coffee break",
                     "url", base + "/files/" + EVENT + "/coffee.png").put("createdTimestamp", CHANGED).put("isActive", 1));
+            // Acme Tools' price list opens with the code its booth shows (typed, or scanned as a QR code).
+            put(data, "Documents", row("documentId", "doc-4", "title", "Acme Tools Price List",
+                    "description", "Show prices for booth visitors.", "url", base + "/files/" + EVENT + "/acme.pdf",
+                    "fileType", "pdf", "exhibitorId", "exh-1", "categoryType", "Exhibitors").put("shareable", 0));
+            put(data, "ExhibitorDocuments", row("exhibitorDocumentId", "exd-1", "exhibitorId", "exh-1",
+                    "documentId", "doc-4", "pin", "ACME2027"));
             put(data, "InfoBooths", row("infoBoothId", "ib-1", "name", "Registration Desk",
                     "content", "<p>Badges and lanyards, open from 8:00 in the foyer.</p>"));
             put(data, "InfoBooths", row("infoBoothId", "ib-2", "name", "About the Summit", "url", base + "/about.html"));

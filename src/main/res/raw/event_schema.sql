@@ -56,6 +56,8 @@ CREATE TABLE Authors (_id INTEGER PRIMARY KEY AUTOINCREMENT, authorId TEXT UNIQU
 CREATE TABLE Sponsors (_id INTEGER PRIMARY KEY AUTOINCREMENT, sponsorId TEXT UNIQUE NOT NULL, company TEXT, description TEXT, imageUrl TEXT, website TEXT);
 
 CREATE TABLE LiveInsightsSessions (_id INTEGER PRIMARY KEY AUTOINCREMENT, liveInsightsSessionId TEXT UNIQUE NOT NULL, eventId TEXT, sessionId INTEGER);
+CREATE TABLE ExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, exhibitorDocumentId TEXT UNIQUE NOT NULL, exhibitorId TEXT, documentId TEXT, pin TEXT);
+CREATE TABLE UnlockedExhibitorDocuments (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, documentId TEXT, UNIQUE (attendeeId, documentId));
 
 CREATE TABLE InfoBooths (_id INTEGER PRIMARY KEY AUTOINCREMENT, infoBoothId TEXT UNIQUE NOT NULL, name TEXT, url TEXT, content TEXT);
 

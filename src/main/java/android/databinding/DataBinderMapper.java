@@ -14,6 +14,8 @@ class DataBinderMapper  {
                     return com.dralatix.conference.social.binding.QMSpeakOutSocialStatusBinding.bind(view, bindingComponent);
                 case com.dralatix.conference13.R.layout.upload_photo:
                     return com.dralatix.conference.gallery.view.GalleryUploadFragmentBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.qm_exhibitor_widget:
+                    return com.dralatix.conference.exhibitors.viewmodel.QMExhibitorWidgetBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -49,6 +51,12 @@ class DataBinderMapper  {
             case 1578448554: {
                 if(tag.equals("layout/upload_photo_0")) {
                     return com.dralatix.conference13.R.layout.upload_photo;
+                }
+                break;
+            }
+            case 744737910: {
+                if(tag.equals("layout/qm_exhibitor_widget_0")) {
+                    return com.dralatix.conference13.R.layout.qm_exhibitor_widget;
                 }
                 break;
             }

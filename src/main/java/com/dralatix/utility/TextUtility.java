@@ -20,8 +20,16 @@ import java.util.Locale;
 public class TextUtility {
 
     /**
-     * True for null or a text of length zero.
+     * Hides the soft keyboard that the view brought up; nothing for null.
      */
+    public static void hideKeyboardFromTextView(View view) {
+        if (view != null) {
+            ((android.view.inputmethod.InputMethodManager) view.getContext()
+                    .getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     /**
      * Gives the view the focus and shows the keyboard for it when the window opens.
      */
@@ -32,6 +40,9 @@ public class TextUtility {
         window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
+    /**
+     * True for null or a text of length zero.
+     */
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -570,6 +570,11 @@ public final class DaggerQMApplicationComponent implements QMApplicationComponen
     }
 
     @Override
+    public QMDocumentsComponent getDocumentsComponent() {
+      return provideDocumentsComponentProvider.get();
+    }
+
+    @Override
     public QMSessionCheckInComponent getSessionCheckInComponent() {
       return provideSessionCheckInComponentProvider.get();
     }

@@ -5,6 +5,7 @@ import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.gallery.QMGalleryComponent;
 import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
+import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
 import com.dralatix.conference.search.adapter.UniversalSearchExpandableWidgetListAdapter;
 import com.dralatix.conference.search.view.UniversalSearchFragment;
@@ -51,6 +52,7 @@ public interface QuickEventComponent {
     QMGalleryComponent getGalleryComponent();
 
     QMSocialComponent getSocialComponent();
+    QMDocumentsComponent getDocumentsComponent();
 
     void inject(QMWebFragment qmWebFragment);
 

@@ -14,9 +14,8 @@ import com.squareup.picasso.Transformation;
  */
 public class QMPresentationWidgetDataMapper<T> {
 
-    private final String[] mTexts = new String[4];
-    private String mTextView4;
-    private final QMWidgetStyle[] mStyles = new QMWidgetStyle[3];
+    private final String[] mTexts = new String[5];
+    private final QMWidgetStyle[] mStyles = new QMWidgetStyle[4];
     private Object mImageView1Source;
     private int mImageView1PlaceholderResource;
     private String mImageView1Url;
@@ -105,13 +104,6 @@ public class QMPresentationWidgetDataMapper<T> {
         return mTexts[2];
     }
 
-    public void setTextView4Data(String text) {
-        mTextView4 = text;
-    }
-
-    public String getTextView4Data() {
-        return mTextView4;
-    }
 
     public void setRightTextData(String text) {
         mTexts[3] = text;
@@ -143,5 +135,21 @@ public class QMPresentationWidgetDataMapper<T> {
 
     public QMWidgetStyle getTextView3Style() {
         return mStyles[2];
+    }
+
+    public void setTextView4Data(String text) {
+        mTexts[4] = text;
+    }
+
+    public String getTextView4Data() {
+        return mTexts[4];
+    }
+
+    public void setTextView4Style(QMWidgetStyle style) {
+        mStyles[3] = style;
+    }
+
+    public QMWidgetStyle getTextView4Style() {
+        return mStyles[3];
     }
 }

@@ -177,6 +177,7 @@ public abstract class QMWidget {
         }
         textView.setGravity(style.textAlignment);
         textView.setTypeface(Typeface.defaultFromStyle(style.textTypeface));
+        textView.setLineSpacing(0, style.lineSpacingMultiplier);
         if (style.maxLines != -1) {
             textView.setMaxLines(style.maxLines);
         }

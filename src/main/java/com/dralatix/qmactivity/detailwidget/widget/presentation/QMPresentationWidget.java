@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.dralatix.core.QMContext;
 import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataMapper;
+import com.dralatix.qmactivity.detailwidget.style.QMWidgetStyle;
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.utility.TextUtility;

@@ -16,7 +16,7 @@ import com.dralatix.utility.TextUtility;
 import com.dralatix.utility.picasso.QPicQMContext;
 
 /**
- * A row of up to three texts, an image on the left and a text or menu button on the right, filled
+ * A row of up to four texts, an image on the left and a text or menu button on the right, filled
  * from its data mapper: a text or image the mapper leaves empty is hidden.
  */
 public class QMSmartTextBlockWidget extends QMWidget {
@@ -44,6 +44,20 @@ public class QMSmartTextBlockWidget extends QMWidget {
 
     protected QMSmartTextBlockWidget() {
         super(null, null, null);
+    }
+
+    /**
+     * Whether the left image is tinted in the header bar's colour.
+     */
+    public void setShouldTintLeftImage(boolean shouldTintLeftImage) {
+        mShouldTintLeftImage = shouldTintLeftImage;
+    }
+
+    /**
+     * The background of a row that acts when tapped: it darkens while pressed.
+     */
+    public int getActionBackgroundDrawableResource() {
+        return R.drawable.bg_opaque_selector;
     }
 
     public void setDataMapper(QMPresentationWidgetDataMapper dataMapper) {
@@ -130,6 +144,7 @@ public class QMSmartTextBlockWidget extends QMWidget {
         setTextStyle(textView1, dataMapper.getTextView1Style());
         setTextStyle(textView2, dataMapper.getTextView2Style());
         setTextStyle(textView3, dataMapper.getTextView3Style());
+        setTextStyle(textView4, dataMapper.getTextView4Style());
         if (mStyleSheet != null) {
             if (dataMapper.getTextView2Style() == null) {
                 TextUtility.setTextColor(textView2, mStyleSheet.getBodyTextColor());
