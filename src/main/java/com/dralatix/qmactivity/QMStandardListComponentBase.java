@@ -13,41 +13,23 @@ import android.view.View;
 import com.dralatix.adapter.QMCursorBaseAdapter2;
 import com.dralatix.core.loader.helper.CursorListLoaderHelperImpl2;
 import com.dralatix.core.loader.helper.ListAdapterLoaderHelper;
-import com.dralatix.quickstart.configuration.QMCallback;
-import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.configuration.QMScreenlessComponent;
 
 /**
  * A component whose screen is its own list of database rows, opened in a
  * {@link QMStandardListFragmentActivity}: rows open an intent, with no context menu or menu items
  * of their own, and no search screen; it keeps nothing to refresh or tear down.
  */
-public abstract class QMStandardListComponentBase extends QMComponentBase implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
+public abstract class QMStandardListComponentBase extends QMScreenlessComponent implements QMStandardListProvider<QMCursorBaseAdapter2, Cursor> {
 
     public QMStandardListComponentBase(Context context, QMQuickEvent quickEvent) {
         super(context, quickEvent);
     }
 
     @Override
-    public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
-    }
-
-    @Override
     public Intent getMainViewIntent(Context context) {
         return new Intent(context, QMStandardListFragmentActivity.class).putExtras(prepareBundle(context));
-    }
-
-    @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
     }
 
     @Override
