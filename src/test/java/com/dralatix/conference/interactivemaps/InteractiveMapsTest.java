@@ -2,17 +2,23 @@ package com.dralatix.conference.interactivemaps;
 
 import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
 import static com.dralatix.conference.logon.LogonTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
+import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
 import com.dralatix.snap.SingleEventFragmentActivity;
 
 import eventserver.EventServer;
@@ -56,6 +62,52 @@ public class InteractiveMapsTest {
         // A marker's point is the bottom centre of its icon.
         tap(layer, 300 * scale, 200 * scale - 2);
         assertTrue(texts(screen), texts(screen).contains("[Booth C03]"));
+    }
+
+    /**
+     * A landmark's name searched lists the exhibitors on it; one tapped names the landmark and lists the
+     * exhibitors linked to it, whose rows open their details. A name matching no landmark shows the empty text.
+     */
+    @Test
+    public void aLandmarkSearchedByNameListsItsExhibitors() throws Exception {
+        SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
+        final QMStandardListFragmentActivity screen = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                LogonTestSupport.openFromMainScreen(main, "Interactive Maps")).setup().visible().get();
+        idleUntil(() -> texts(screen).contains("Exhibition Hall"));
+        EditText search = (EditText) screen.findViewById(R.id.interactiveMapSearch);
+        search.setText("c03");
+        idleUntil(() -> texts(screen).contains("[Cloud Nine]"));
+        assertFalse(texts(screen), texts(screen).contains("Acme Tools") || texts(screen).contains("No results"));
+
+        click(find(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine"));
+        idleUntil(() -> texts(screen).contains("[Booth C03]"));
+        click(find(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine"));
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WidgetDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
+
+        search.setText("Booth Z99");
+        idleUntil(() -> texts(screen).contains("No results found."));
+        assertFalse(texts(screen), texts(screen).contains("Cloud Nine"));
+    }
+
+    private static void click(View row) {
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void tap(View view, float x, float y) {

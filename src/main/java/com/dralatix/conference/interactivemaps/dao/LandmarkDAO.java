@@ -60,4 +60,16 @@ public class LandmarkDAO extends QMBaseDAO<QMLandmark> {
             cursor.close();
         }
     }
+
+    /**
+     * The rows of the component's table (its objects keyed by idColumn) linked to the landmarks of the map
+     * whose id is like landmarkId and whose name is like landmarkName, by the objects' names.
+     */
+    public Cursor getLinkedObjects(String componentName, String table, String idColumn, String mapId,
+                                   String landmarkId, String landmarkName) {
+        return getQMDatabase().rawQuery("SELECT DISTINCT o.* FROM " + table + " o JOIN LandmarkLinks k ON k.objectId = o." + idColumn
+                + " JOIN Landmarks l ON l.landmarkId = k.landmarkId WHERE k.componentName = ? AND l.mapId = ?"
+                + " AND l.landmarkId LIKE ? AND l.name LIKE ? ORDER BY o.name COLLATE NOCASE",
+                new String[]{componentName, mapId, landmarkId, landmarkName});
+    }
 }
