@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference13.R;
@@ -79,35 +77,15 @@ public class InteractiveMapsTest {
         idleUntil(() -> texts(screen).contains("[Cloud Nine]"));
         assertFalse(texts(screen), texts(screen).contains("Acme Tools") || texts(screen).contains("No results"));
 
-        click(find(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine"));
+        LogonTestSupport.tapRow(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine");
         idleUntil(() -> texts(screen).contains("[Booth C03]"));
-        click(find(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine"));
+        LogonTestSupport.tapRow(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine");
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(WidgetDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
 
         search.setText("Booth Z99");
         idleUntil(() -> texts(screen).contains("No results found."));
         assertFalse(texts(screen), texts(screen).contains("Cloud Nine"));
-    }
-
-    private static void click(View row) {
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void tap(View view, float x, float y) {

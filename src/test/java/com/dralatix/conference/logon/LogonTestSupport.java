@@ -246,6 +246,30 @@ public final class LogonTestSupport {
         }
     }
 
+    /**
+     * Taps the row (the nearest view with a click listener) holding a text view showing the text.
+     */
+    public static void tapRow(View view, String text) {
+        View row = findText(view, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text, boolean byDescription) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
