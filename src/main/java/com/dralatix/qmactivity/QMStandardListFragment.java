@@ -86,6 +86,7 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
         if (mQMStandardListProvider.getRegisterForContextMenu()) {
             registerForContextMenu(mListView.getWrappedList());
         }
+        bindContents();
         styleViews();
         bindListViewContents();
     }
@@ -141,6 +142,13 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
             mLoaderHelper.updateAdapterData(data);
         }
         onLoaderFinish(data);
+        onHandlerLoaderComplete();
+    }
+
+    /**
+     * Called when a load has been shown.
+     */
+    protected void onHandlerLoaderComplete() {
     }
 
     @Override
@@ -151,10 +159,17 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
     /**
      * Shows the loaded data; an empty list shows the provider's texts.
      */
-    public void onLoaderFinish(AdapterData data) {
+    protected void onLoaderFinish(AdapterData data) {
         Adapter adapter = mLoaderHelper.getAdapter();
         setListAdapter(adapter, mQMStandardListProvider.getPlaceholderResourceId(), null,
                 mQMStandardListProvider.getListTitle(mContext), mQMStandardListProvider.getListHeaderMessage(mContext));
+        setSearchBindings(adapter);
+    }
+
+    /**
+     * Lets the search filter the adapter's rows, showing the no-results text when none is left.
+     */
+    protected void setSearchBindings(Adapter adapter) {
         if (adapter instanceof QMCursorBaseAdapter2) {
             ((QMCursorBaseAdapter2) adapter).setRowCountObserver(createRowCountObserverHandler());
         }

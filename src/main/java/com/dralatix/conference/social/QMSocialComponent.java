@@ -12,9 +12,11 @@ import com.dralatix.conference.social.model.QMSocialStatusObject;
 import com.dralatix.conference.social.service.QMSocialNetworkHelper;
 import com.dralatix.conference.social.service.QMSocialNetworkHelperImpl;
 import com.dralatix.conference.social.view.QMSocialCommentPostFragment;
+import com.dralatix.conference.social.view.QMSocialCommentsListFragment;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.qmactivity.QMStandardListProvider;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
 import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QMScreenlessComponent;
@@ -255,12 +257,19 @@ public class QMSocialComponent extends QMScreenlessComponent {
     }
 
     /**
-     * The comment screen the details screen's extras name: the post screen (the comments list
-     * waits for the widget list adapter of the list framework).
+     * The comment screen the details screen's extras name: the post screen or the comments list.
      */
     @Override
     public QMFragment getDetailFragment(Context context, QMObject qmObject) {
         Bundle extras = ((Activity) context).getIntent().getExtras();
-        return QMSocialCommentPostFragment.newInstance(extras);
+        if (extras.getBoolean(EXTRA_POST)) {
+            return QMSocialCommentPostFragment.newInstance(extras);
+        }
+        return QMSocialCommentsListFragment.newInstance(extras);
+    }
+
+    @Override
+    public QMStandardListProvider getListFragmentInterface() {
+        return new QMSocialCommentsListProvider(this);
     }
 }

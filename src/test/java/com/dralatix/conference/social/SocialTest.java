@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dralatix.conference.logon.LogonTestSupport;
-import com.dralatix.conference.social.model.QMSocialCommentObject;
 import com.dralatix.conference.social.model.QMSocialStatusObject;
 import com.dralatix.conference.social.service.QMSocialNetworkHelper;
 import com.dralatix.conference13.R;
@@ -28,11 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import eventserver.EventServer;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -80,8 +79,16 @@ public class SocialTest {
         idleUntil(() -> status.getCommentCount() == 1);
         assertEquals(1, status.getLikeCount());
         idleUntil(() -> texts(details).contains("[1]"));
-        Map<String, QMSocialCommentObject> comments = social.getNetworkHelper().initCommentsForObject("Events", sessionId, 0, 10);
-        assertEquals("Great keynote!", new ArrayList<>(comments.values()).get(0).getComment());
+
+        // The comment count opens the comments list, showing the server's comments under the counts.
+        details.findViewById(R.id.commentCountLabel).performClick();
+        ActivityController<WidgetDetailsFragmentActivity> list = Robolectric.buildActivity(
+                WidgetDetailsFragmentActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible();
+        final WidgetDetailsFragmentActivity comments = list.get();
+        idleUntil(() -> texts(comments).contains("Great keynote!"));
+        assertTrue(texts(comments), texts(comments).contains("[1]"));
+        // Closed as the process ends: its loader would otherwise read comments again on later tests' data updates.
+        list.pause().stop().destroy();
     }
 
     @Test
