@@ -6,13 +6,25 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dralatix.adapter.QMCursorBaseAdapter2;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.events.adapter.EventWidgetCursorAdapter;
 import com.dralatix.conference.myschedule.dao.MyScheduleDAO;
 import com.dralatix.conference.myschedule.model.QMMySchedule;
+import com.dralatix.conference.events.model.QMEvent;
+import com.dralatix.conference.myschedule.model.QMMyScheduleStatus;
 import com.dralatix.conference.myschedule.view.MyScheduleListFragment;
+import com.dralatix.conference.myschedule.view.MyScheduleSocialListFragment;
+import com.dralatix.conference.social.QMSocialComponent;
+import com.dralatix.conference.social.binding.QMEventSocialStatusBinding;
+import com.dralatix.conference.social.loader.QMSocialListLoaderHelper;
+import com.dralatix.conference.social.loader.QMSocialListLoaderProvider;
+import com.dralatix.conference.social.model.QMSocialStatusObject;
 import com.dralatix.core.conference.update.events.OnDataUpdateCompleteEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateFailedEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
@@ -22,6 +34,7 @@ import com.dralatix.core.database.events.OnDBTableDataChangedEvent;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.QMStandardListComponentBase;
+import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMEventWidget;
 import com.dralatix.quickstart.configuration.AppComponentAccessor;
 import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -29,6 +42,7 @@ import com.dralatix.quickstart.localization.L;
 import com.squareup.otto.Subscribe;
 
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
@@ -36,11 +50,12 @@ import java.util.TimeZone;
  * The logged-in user's schedule: the sessions the MySchedules table gives their attendee, which the
  * event's data update brings from the server; a row opens the session's details.
  */
-public class QMMyScheduleComponent extends QMStandardListComponentBase {
+public class QMMyScheduleComponent extends QMStandardListComponentBase implements QMSocialListLoaderProvider {
 
     private static final String COMPONENT_KEY = "my-schedule";
 
     private MyScheduleDAO mMyScheduleDAO;
+    private QMCursorBaseAdapter2 mListAdapter;
 
     public QMMyScheduleComponent(Context context, QMQuickEvent quickEvent) {
         super(context, quickEvent);
@@ -165,7 +180,8 @@ public class QMMyScheduleComponent extends QMStandardListComponentBase {
 
     @Override
     public QMFragment getMainFragment(Bundle extras) {
-        return MyScheduleListFragment.newInstance(prepareBundle(extras));
+        return isSocialEnabled() ? MyScheduleSocialListFragment.newInstance(prepareBundle(extras))
+                : MyScheduleListFragment.newInstance(prepareBundle(extras));
     }
 
     @Override
@@ -190,15 +206,43 @@ public class QMMyScheduleComponent extends QMStandardListComponentBase {
 
     /**
      * The sessions by day; a search narrows them to the titles on the schedule that hold the text.
+     * With the social list, a row also shows the session's like and comment counts.
      */
     @Override
     public QMCursorBaseAdapter2 getListAdapter(Context context, Cursor data) {
-        return new EventWidgetCursorAdapter(context, data, getQMQuickEvent(), getEventsComponent().getEventDAO(), null) {
+        mListAdapter = new EventWidgetCursorAdapter(context, data, getQMQuickEvent(), getEventsComponent().getEventDAO(), null) {
+            @Override
+            public View newView(Context context, Cursor cursor, ViewGroup parent) {
+                if (!isSocialEnabled()) {
+                    return super.newView(context, cursor, parent);
+                }
+                QMEventSocialStatusBinding binding = QMEventSocialStatusBinding.inflate(LayoutInflater.from(context), parent, false);
+                binding.setStylesheet(getQMQuickEvent().getStyleSheet());
+                binding.setMyScheduleStatus(new QMMyScheduleStatus(true));
+                return binding.getRoot();
+            }
+
+            @Override
+            public void bindView(View view, Context context, Cursor cursor) {
+                if (!isSocialEnabled()) {
+                    super.bindView(view, context, cursor);
+                    return;
+                }
+                QMEventSocialStatusBinding binding = DataBindingUtil.getBinding(view);
+                QMEvent event = getEventsComponent().getEventDAO().init(cursor);
+                binding.multiTextRow1.setText(QMEventWidget.getTimeRange(event));
+                binding.multiTextRow2.setText(event.getTitle());
+                binding.multiTextRow3.setText(event.getLocation());
+                binding.setSocialStatus(getSocialComponent().getSocialStatusForResource(getTargetComponentName(), event.getObjectId()));
+                binding.executePendingBindings();
+            }
+
             @Override
             public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
                 return mMyScheduleDAO.getMyScheduleEvents(getAttendeeId(), constraint == null ? "" : constraint.toString());
             }
         };
+        return mListAdapter;
     }
 
     @Override
@@ -211,4 +255,56 @@ public class QMMyScheduleComponent extends QMStandardListComponentBase {
         return getDetailIntent(context, getEventsComponent().getEventDAO().init(id));
     }
 
+    /************************** Social **************************************/
+    @Override
+    public QMSocialListLoaderProvider getSocialListLoaderProvider() {
+        return this;
+    }
+
+    /**
+     * Reads the statuses of the sessions on the schedule; the rows are bound to the statuses kept,
+     * so they are redrawn with the counts read.
+     */
+    @Override
+    public QMSocialListLoaderHelper getSocialListLoaderHelper() {
+        return new QMSocialListLoaderHelper() {
+            @Override
+            public String[] getObjectIds() {
+                Cursor cursor = mMyScheduleDAO.getMyScheduleEvents(getAttendeeId(), "");
+                String[] ids = new String[cursor.getCount()];
+                for (int i = 0; cursor.moveToPosition(i); i++) {
+                    ids[i] = cursor.getString(cursor.getColumnIndexOrThrow("eventId"));
+                }
+                cursor.close();
+                return ids;
+            }
+
+            @Override
+            public void updateAdapterData(Map<String, QMSocialStatusObject> data) {
+                if (mListAdapter != null) {
+                    mListAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void resetAdapterData() {
+            }
+        };
+    }
+
+    @Override
+    public QMSocialComponent getSocialComponent() {
+        return (QMSocialComponent) getQMQuickEvent().getQMComponentsByKey().get(QMSocialComponent.getComponentKey());
+    }
+
+    @Override
+    public String getTargetComponentName() {
+        return QMEventsComponent.getComponentName();
+    }
+
+    @Override
+    public boolean isSocialEnabled() {
+        QMSocialComponent social = getSocialComponent();
+        return social != null && (social.isSessionLikesEnabled() || social.isSessionCommentsEnabled());
+    }
 }

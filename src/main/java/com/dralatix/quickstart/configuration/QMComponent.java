@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dralatix.conference.social.loader.QMSocialListLoaderProvider;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.QMStandardListProvider;
@@ -77,4 +78,9 @@ public interface QMComponent {
      * What the component's recycler list shows; null when it has no such list.
      */
     QMRecyclerViewStandardListProvider getRecyclerViewFragmentInterface();
+
+    /**
+     * What the component's list needs to show its rows' social status; null when it shows none.
+     */
+    QMSocialListLoaderProvider getSocialListLoaderProvider();
 }

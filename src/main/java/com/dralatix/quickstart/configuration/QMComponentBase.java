@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dralatix.conference.social.loader.QMSocialListLoaderProvider;
 import com.dralatix.core.dagger.subcomponents.QuickEventComponent;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMObject;
@@ -217,6 +218,11 @@ public abstract class QMComponentBase implements QMComponent {
 
     @Override
     public QMRecyclerViewStandardListProvider getRecyclerViewFragmentInterface() {
+        return null;
+    }
+
+    @Override
+    public QMSocialListLoaderProvider getSocialListLoaderProvider() {
         return null;
     }
 

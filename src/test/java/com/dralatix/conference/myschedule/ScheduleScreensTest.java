@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralatix.conference.logon.LogonTestSupport;
+import com.dralatix.conference.myschedule.view.MyScheduleSocialListFragment;
+import com.dralatix.conference.social.QMSocialComponent;
+import com.dralatix.conference.social.service.QMSocialNetworkHelper;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
@@ -29,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -88,19 +94,27 @@ public class ScheduleScreensTest {
     }
 
     @Test
-    public void myScheduleShowsTheUsersSessionsAndASessionAddedOnTheServerAfterASwipeRefresh() throws Exception {
+    public void myScheduleShowsTheUsersSessionsWithTheirLikesAndASessionAddedOnTheServerAfterASwipeRefresh() throws Exception {
         SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
+        QMSocialComponent social = (QMSocialComponent) LogonTestSupport.devsummit().getQMComponentsByKey()
+                .get(QMSocialComponent.getComponentKey());
+        final List<Boolean> liked = new ArrayList<>();
+        social.whatDoYouThinkOfThisResource("Events", "ses-2", QMSocialNetworkHelper.SocialAction.Like, (taken, e) -> liked.add(taken));
+        idleUntil(() -> !liked.isEmpty());
+        // Nothing kept: the list reads the counts from the server.
+        social.getNetworkHelper().purgeCache();
         final QMStandardListFragmentActivity schedule = start(QMStandardListFragmentActivity.class,
                 LogonTestSupport.openFromMainScreen(main, "My Schedule"));
-        idleUntil(() -> texts(schedule).contains("Thinking Machines"));
+        idleUntil(() -> texts(schedule).contains("1 like"));
         String shown = texts(schedule);
-        assertTrue(shown, shown.contains("[Compilers in Practice][10:30 - 11:30][Room A]"));
+        assertTrue(shown, shown.contains("[10:30 - 11:30][][Compilers in Practice][Room A][][][1 like]"));
+        assertTrue(shown, shown.contains("[09:00 - 10:00][][Thinking Machines][Main Hall][][]["));
         assertFalse(shown, shown.contains("Opening Keynote"));
 
         mServer.getData().put("devsummit", "MySchedules",
                 new JSONObject().put("myScheduleId", "sch-9").put("attendeeId", "att-1").put("eventId", "ses-1"));
         ((SwipeRefreshLayout) schedule.findViewById(R.id.swipe_container)).setRefreshing(true);
-        schedule.getCurrentFragmentContent(com.dralatix.conference.myschedule.view.MyScheduleListFragment.class).onRefresh();
+        schedule.getCurrentFragmentContent(MyScheduleSocialListFragment.class).onRefresh();
         idleUntil(() -> texts(schedule).contains("Opening Keynote"));
     }
 
