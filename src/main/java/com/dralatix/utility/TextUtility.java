@@ -170,6 +170,19 @@ public class TextUtility {
     }
 
     /**
+     * Shows the text in a section header (a TextView) in the colour, size (in scaled pixels),
+     * background colour and style (a Typeface style) given; a null header is left alone.
+     */
+    public static void setSectionHeaderView(View header, String text, int textColor, float textSize,
+                                            int backgroundColor, int style) {
+        if (header != null) {
+            setText((TextView) header, text);
+            setTextStyle((TextView) header, textSize, textColor, style);
+            header.setBackgroundColor(backgroundColor);
+        }
+    }
+
+    /**
      * Shows or hides the view (a View visibility); a null view is left alone.
      */
     public static void setViewVisibility(View view, int visibility) {
