@@ -8,7 +8,6 @@ package beaconsimulator;
 import eventserver.EventServer;
 
 import org.altbeacon.beacon.Beacon;
-import org.altbeacon.beacon.distance.DistanceCalculator;
 import org.altbeacon.beacon.simulator.BeaconSimulator;
 import org.json.JSONObject;
 
@@ -23,21 +22,6 @@ public class VenueBeaconSimulator implements BeaconSimulator {
     private static final int TX_POWER = -59;
 
     private final Map<String, Beacon> mInRange = new LinkedHashMap<>();
-
-    /**
-     * Distances follow the free-space path loss from the beacon's power at one metre, unless the
-     * library has set its own calculator.
-     */
-    public VenueBeaconSimulator() {
-        if (Beacon.getDistanceCalculator() == null) {
-            Beacon.setDistanceCalculator(new DistanceCalculator() {
-                @Override
-                public double calculateDistance(int txPower, double rssi) {
-                    return Math.pow(10, (txPower - rssi) / 20);
-                }
-            });
-        }
-    }
 
     /**
      * Puts the beacon of the event's Beacons row in range, at the distance in metres.

@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dralatix.conference.beacons.service.QMBeaconManager;
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference13.R;
 
@@ -23,14 +28,19 @@ import beaconsimulator.VenueBeaconSimulator;
 import eventserver.EventServer;
 
 import org.altbeacon.beacon.BeaconManager;
-import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.service.MonitoringStatus;
+import org.altbeacon.beacon.service.ScanJob;
+import org.altbeacon.beacon.service.ScanJobScheduler;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +56,18 @@ public class BeaconsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // A fresh process: the beacon library's singletons are not made yet.
+        for (Class<?> type : new Class<?>[] {BeaconManager.class, ScanJobScheduler.class, MonitoringStatus.class}) {
+            ReflectionHelpers.setStaticField(type, "sInstance", null);
+        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        // A debug build (the library takes simulated beacons in no other), whose process holds its own
+        // copy of the app's ApplicationInfo as on a device: here it is the package manager's record,
+        // and the library's scan cycle tests the flag with "flags &= FLAG_DEBUGGABLE", which would
+        // clear FLAG_INSTALLED there.
+        ApplicationInfo info = new ApplicationInfo(app.getApplicationInfo());
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        ReflectionHelpers.setField(ReflectionHelpers.getField(app.getBaseContext(), "mPackageInfo"), "mApplicationInfo", info);
         BeaconManager.setBeaconSimulator(simulator);
     }
 
@@ -54,19 +76,20 @@ public class BeaconsTest {
         EventServer.stop();
     }
 
-    private QMBeaconManager manager() throws Exception {
-        return ((QMBeaconsComponent) LogonTestSupport.devsummit().getQMComponentsByKey().get("beacons")).getBeaconManager(app);
-    }
-
     /**
-     * A scan: the simulator's beacons in range, handed to this run's ranging notifier among the
-     * library's (the library keeps those of earlier tests).
+     * Android's job scheduler at work: the library's scan job runs for the job it scheduled, two
+     * scan cycles, and again while the library schedules it anew (as when ranging starts in a
+     * region entered).
      */
-    private void scan() throws Exception {
-        BeaconManager library = BeaconManager.getInstanceForApplication(app);
-        assertTrue(library.getRangingNotifiers().contains(manager()));
-        manager().didRangeBeaconsInRegion(simulator.getBeacons(), library.getMonitoredRegions().iterator().next());
-        LogonTestSupport.idle();
+    private void scan() {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        ScanJob scanJob = Robolectric.buildService(ScanJob.class).create().get();
+        JobInfo job;
+        for (int run = 0; run < 4 && (job = scheduler.getPendingJob(ScanJob.IMMMEDIATE_SCAN_JOB_ID)) != null; run++) {
+            scheduler.cancel(job.getId());
+            scanJob.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4400));
+        }
     }
 
     private List<String> notificationTexts() {
@@ -118,15 +141,17 @@ public class BeaconsTest {
     }
 
     @Test
-    public void leavingARegionStopsItsRanging() throws Exception {
+    public void aBeaconLeavingEndsTheRangingOfItsRegions() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LogonTestSupport.logInFromTheStart(true);
+        simulator.enter("devsummit", "bcn-1", 1.0);
+        scan();
         BeaconManager library = BeaconManager.getInstanceForApplication(app);
-        Region region = library.getMonitoredRegions().iterator().next();
-        manager().didEnterRegion(region);
-        assertTrue(library.getRangedRegions().contains(region));
-        manager().didExitRegion(region);
-        assertFalse(library.getRangedRegions().contains(region));
+        assertFalse(library.getRangedRegions().isEmpty());
+        simulator.leave("bcn-1");
+        // unseen for longer than the library's region exit period (10 s)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("[]", library.getRangedRegions().toString());
     }
 
     @Test
