@@ -16,6 +16,12 @@ class DataBinderMapper  {
                     return com.dralatix.conference.gallery.view.GalleryUploadFragmentBinding.bind(view, bindingComponent);
                 case com.dralatix.conference13.R.layout.qm_exhibitor_widget:
                     return com.dralatix.conference.exhibitors.viewmodel.QMExhibitorWidgetBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.card_item_popular_events:
+                    return com.dralatix.conference13.databinding.CardItemPopularEventsBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.card_item_speakouts:
+                    return com.dralatix.conference13.databinding.CardItemSpeakoutsBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.activityfeed_post:
+                    return com.dralatix.conference.activityfeed.view.ActivityFeedPostFragmentBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -57,6 +63,24 @@ class DataBinderMapper  {
             case 744737910: {
                 if(tag.equals("layout/qm_exhibitor_widget_0")) {
                     return com.dralatix.conference13.R.layout.qm_exhibitor_widget;
+                }
+                break;
+            }
+            case 938343154: {
+                if(tag.equals("layout/card_item_popular_events_0")) {
+                    return com.dralatix.conference13.R.layout.card_item_popular_events;
+                }
+                break;
+            }
+            case 798874790: {
+                if(tag.equals("layout/card_item_speakouts_0")) {
+                    return com.dralatix.conference13.R.layout.card_item_speakouts;
+                }
+                break;
+            }
+            case -729538242: {
+                if(tag.equals("layout/activityfeed_post_0")) {
+                    return com.dralatix.conference13.R.layout.activityfeed_post;
                 }
                 break;
             }

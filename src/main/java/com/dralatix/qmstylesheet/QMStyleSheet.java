@@ -1,6 +1,7 @@
 package com.dralatix.qmstylesheet;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,11 @@ public class QMStyleSheet {
         mValues.put("speakoutOwnerColor", "#1565C0");
         mValues.put("rowHeaderTextColor", "#FFFFFF");
         mValues.put("rowHeaderBackgroundColor", "#1565C0");
+        mValues.put("activityFeedTitleColor", "#212121");
+        mValues.put("activityFeedSubtitleColor", "#616161");
+        mValues.put("cardTitleTextSize", "16");
+        mValues.put("cardSecondaryTextSize", "14");
+        mValues.put("cardThirdTextSize", "12");
     }
 
     public void set(String name, String value) {
@@ -124,5 +130,32 @@ public class QMStyleSheet {
      */
     public boolean isThemeTransparent() {
         return Boolean.parseBoolean(mValues.get("themeTransparent"));
+    }
+
+    public int getActivityFeedTitleColor() {
+        return getColor("activityFeedTitleColor");
+    }
+
+    public int getActivityFeedSubtitleColor() {
+        return getColor("activityFeedSubtitleColor");
+    }
+
+    /**
+     * The sizes of a feed card's title, second and third texts, in scaled pixels.
+     */
+    public float getCardTitleTextSize() {
+        return Float.parseFloat(mValues.get("cardTitleTextSize"));
+    }
+
+    public float getCardSecondaryTextSize() {
+        return Float.parseFloat(mValues.get("cardSecondaryTextSize"));
+    }
+
+    public float getCardThirdTextSize() {
+        return Float.parseFloat(mValues.get("cardThirdTextSize"));
+    }
+
+    public Typeface getSansSerifLightTypeface() {
+        return Typeface.create("sans-serif-light", Typeface.NORMAL);
     }
 }

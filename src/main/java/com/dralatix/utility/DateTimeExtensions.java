@@ -28,6 +28,13 @@ public class DateTimeExtensions {
                 android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
+    /**
+     * How long ago a feed card's item was posted (in milliseconds), as showDelayedTimeFromDateTime.
+     */
+    public static String showDelayedTimeFromDateTimeForActivityFeed(Context context, long millis) {
+        return showDelayedTimeFromDateTime(context, millis);
+    }
+
     public static String formatTime(Context context, long seconds, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(WALL_CLOCK);

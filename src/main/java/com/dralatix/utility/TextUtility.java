@@ -1,5 +1,6 @@
 package com.dralatix.utility;
 
+import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -226,6 +227,22 @@ public class TextUtility {
         if (textView != null) {
             textView.setTypeface(textView.getTypeface(), style);
         }
+    }
+
+    /**
+     * Sets the text's typeface; a null view is left alone.
+     */
+    public static void setTextTypeFace(TextView textView, Typeface typeface) {
+        if (textView != null) {
+            textView.setTypeface(typeface);
+        }
+    }
+
+    /**
+     * True when the text starts with a letter or digit.
+     */
+    public static boolean isFirstCharAlphanumeric(String text) {
+        return !isEmpty(text) && Character.isLetterOrDigit(text.charAt(0));
     }
 
     /**

@@ -58,11 +58,12 @@ public class SingleEventFragmentActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(list.getAdapter().getItem(i));
         }
-        assertEquals(26, titles.size());
+        assertEquals(27, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Log In", "Sessions", "My Schedule", "Tracks", "Welcome",
                 "Videos", "Attendees", "Messages", "My Notes", "Survey", "My Profile", "Documents", "My Documents",
                 "Exhibitors", "Info Booths", "Interactive Maps", "Speak Outs", "Gallery",
-                "About", "News", "Twitter", "Speakers", "Sponsors", "Authors", "Search", "My Exhibitors")));
+                "About", "News", "Twitter", "Speakers", "Sponsors", "Authors", "Search", "My Exhibitors",
+                "Activity Feed")));
         int logIn = titles.indexOf("Log In");
 
         list.performItemClick(null, logIn, logIn);

@@ -21,6 +21,7 @@ import com.dralatix.conference.gallery.view.details.GalleryDetailsSlideFragment;
 import com.dralatix.conference.gallery.view.upload.GalleryPhotoUploadDialogFragment;
 import com.dralatix.conference.gallery.view.upload.PhotoUploadFragment;
 import com.dralatix.conference.myflaggedcontent.dao.MyFlaggedContentDAO;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
@@ -95,6 +96,13 @@ public class QMGalleryComponent extends QMScreenlessComponent {
 
     public MyFlaggedContentDAO getMyFlaggedContentDAO() {
         return mMyFlaggedContentDAO;
+    }
+
+    /**
+     * Whether the event has the social component that likes and comments photos.
+     */
+    public boolean isSocialEnabled() {
+        return getQMQuickEvent().getQMComponentsByKey().get(QMSocialComponent.getComponentKey()) != null;
     }
 
     public Drawable getPlaceholderDrawable(Context context) {
@@ -180,16 +188,23 @@ public class QMGalleryComponent extends QMScreenlessComponent {
      */
     public void handleActivityResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent data,
                                      Uri outputFileUri) {
-        if (resultCode != Activity.RESULT_OK) {
-            return;
-        }
-        Uri picture = requestCode == REQUEST_CHOOSE_PHOTO && data != null ? data.getData()
-                : requestCode == REQUEST_CAPTURE_PHOTO ? outputFileUri : null;
+        Uri picture = getPicture(requestCode, resultCode, data, outputFileUri);
         if (picture != null) {
             context.startActivity(new Intent(context, WidgetDetailsFragmentActivity.class).putExtras(prepareBundle(context))
                     .putExtra("fragmentName", PhotoUploadFragment.class.getName())
                     .putExtra(EXTRA_PHOTO_URI, picture.toString()));
         }
+    }
+
+    /**
+     * The address of the picture taken (at outputFileUri) or chosen; null when there is none.
+     */
+    public Uri getPicture(int requestCode, int resultCode, Intent data, Uri outputFileUri) {
+        if (resultCode != Activity.RESULT_OK) {
+            return null;
+        }
+        return requestCode == REQUEST_CHOOSE_PHOTO && data != null ? data.getData()
+                : requestCode == REQUEST_CAPTURE_PHOTO ? outputFileUri : null;
     }
 
     /**

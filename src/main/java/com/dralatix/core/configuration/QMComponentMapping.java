@@ -41,6 +41,7 @@ import com.dralatix.conference.webview.QMWebViewComponent;
 import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.gallery.QMGalleryComponent;
+import com.dralatix.conference.activityfeed.QMActivityFeedComponent;
 import com.dralatix.conference.welcomevideo.QMWelcomeVideoComponent;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -98,6 +99,7 @@ public class QMComponentMapping {
         COMPONENTS.put(QMSessionCheckInComponent.getComponentKey(), QMSessionCheckInComponent.class);
         COMPONENTS.put(QMSpeakoutsComponent.getComponentKey(), QMSpeakoutsComponent.class);
         COMPONENTS.put(QMGalleryComponent.getComponentKey(), QMGalleryComponent.class);
+        COMPONENTS.put(QMActivityFeedComponent.getComponentKey(), QMActivityFeedComponent.class);
     }
 
     /**

@@ -251,7 +251,7 @@ public class EventDAOImpl extends EventDAO {
         long from = showCurrentTimeEvents ? Long.MIN_VALUE : now;
         return query("SELECT e.*, COUNT(m.attendeeId) AS attendeeCount FROM Events e JOIN MySchedules m ON m.eventId = e.eventId"
                         + " WHERE e.endTime > ? AND e.startTime >= ? AND e.startTime < ?"
-                        + " GROUP BY e._id HAVING COUNT(m.attendeeId) >= ? ORDER BY attendeeCount DESC, e.startTime",
+                        + " GROUP BY e._id HAVING COUNT(m.attendeeId) >= CAST(? AS INTEGER) ORDER BY attendeeCount DESC, e.startTime",
                 String.valueOf(now), String.valueOf(from), String.valueOf(now + timeWindow * 60000L), String.valueOf(numAttendees));
     }
 

@@ -37,6 +37,13 @@ public class SpeakOutDAO extends QMBaseDAO<QMSpeakOut> {
     }
 
     /**
+     * Every topic's speak outs, newest first.
+     */
+    public Cursor getListingData() {
+        return getQMDatabase().rawQuery("SELECT * FROM SpeakOuts WHERE isActive = 1" + ORDER, null);
+    }
+
+    /**
      * The topic's speak outs, newest first: limit of them from offset on, or all when limit is 0.
      */
     public Cursor getAllTopicSpeakOutsWithLimit(String topicId, int offset, int limit) {

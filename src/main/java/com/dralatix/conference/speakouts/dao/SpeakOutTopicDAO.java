@@ -29,6 +29,19 @@ public class SpeakOutTopicDAO extends QMBaseDAO<QMSpeakOutTopic> {
     }
 
     /**
+     * The topic with the server id; one that does not exist when there is no such row.
+     */
+    public QMSpeakOutTopic init(String topicId) {
+        Cursor cursor = getQMDatabase().rawQuery("SELECT * FROM SpeakOutTopics WHERE speakOutTopicId = ?", new String[] {topicId});
+        try {
+            cursor.moveToFirst();
+            return init(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * The topics whose title holds the text.
      */
     public Cursor getSpeakOutTopicListFilter(String text) {

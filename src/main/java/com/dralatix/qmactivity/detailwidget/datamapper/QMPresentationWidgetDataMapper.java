@@ -22,6 +22,11 @@ public class QMPresentationWidgetDataMapper<T> {
     private Drawable mImageView1Placeholder;
     private String mImageView1Description;
     private Transformation mImageView1Transformation;
+    private String mTextView5;
+    private String mImageView3Url;
+    private Drawable mImageView3Placeholder;
+    private int mImageView3PlaceholderResource;
+    private Transformation mImageView3Transformation;
 
     /**
      * The style sheet is the event's; the values set here carry no style of their own.
@@ -151,5 +156,47 @@ public class QMPresentationWidgetDataMapper<T> {
 
     public QMWidgetStyle getTextView4Style() {
         return mStyles[3];
+    }
+
+    /**
+     * The fifth text: the name of the one who posted a feed card's item.
+     */
+    public void setTextView5Data(String text) {
+        mTextView5 = text;
+    }
+
+    public String getTextView5Data() {
+        return mTextView5;
+    }
+
+    /**
+     * The third image (a feed card's owner picture): from the location, else the placeholder.
+     */
+    public void setImageView3(String url, Drawable placeholder, String description, Transformation transformation) {
+        mImageView3Url = url;
+        mImageView3Placeholder = placeholder;
+        mImageView3Transformation = transformation;
+    }
+
+    public void setImageView3(String url, int placeholderResource, String description, Transformation transformation) {
+        mImageView3Url = url;
+        mImageView3PlaceholderResource = placeholderResource;
+        mImageView3Transformation = transformation;
+    }
+
+    public String getImageView3Url() {
+        return mImageView3Url;
+    }
+
+    public Drawable getImageView3Placeholder() {
+        return mImageView3Placeholder;
+    }
+
+    public int getImageView3PlaceholderResource() {
+        return mImageView3PlaceholderResource;
+    }
+
+    public Transformation getImageView3Transformation() {
+        return mImageView3Transformation;
     }
 }

@@ -111,8 +111,8 @@ public class QMGalleryFeedWidget<T extends GalleryFeedItem> extends QMFeedWidget
     public void setFeedWidgetData(T feedItem, QMSocialComponent socialComp, FeedWidgetAdapter.ActivityFeedViewHolder viewHolder) {
         super.setFeedWidgetData(feedItem, socialComp, viewHolder);
 
-        QMPresentationWidgetDataMapper<String, String, String> map =
-                new QMPresentationWidgetDataMapper<String, String, String>(mStyleSheet);
+        QMPresentationWidgetDataMapper<String> map =
+                new QMPresentationWidgetDataMapper<String>(mStyleSheet);
 
         map.setTextView1Data(feedItem.getTitle());
         map.setImageView1(feedItem.getImageUrl(), R.drawable.image_photo_placeholder, "", null);

@@ -129,8 +129,8 @@ public class QMSpeakOutFeedWidget<T extends SpeakOutFeedItem> extends QMFeedWidg
 
         // This attendee is invalidated at the end of the method, after the mapper has been filled.
         QMAttendee attendee = feedItem.getAttendeeDAO().init(feedItem.getAttendeeId());
-        QMPresentationWidgetDataMapper<String, String, String> map =
-                new QMPresentationWidgetDataMapper<String, String, String>(mStyleSheet);
+        QMPresentationWidgetDataMapper<String> map =
+                new QMPresentationWidgetDataMapper<String>(mStyleSheet);
         map.setTextView2Data(feedItem.getContent());
         // Author details are mapped only when the speaker is visible. Otherwise no name or avatar
         // is set.

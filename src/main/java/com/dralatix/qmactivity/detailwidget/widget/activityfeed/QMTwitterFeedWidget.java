@@ -31,7 +31,7 @@ public class QMTwitterFeedWidget<T extends TwitterFeedItem> extends QMFeedWidget
     @Override
     public void setFeedWidgetData(T feedItem, QMSocialComponent socialComp, FeedWidgetAdapter.ActivityFeedViewHolder viewHolder) {
         super.setFeedWidgetData(feedItem, socialComp, viewHolder);
-        QMPresentationWidgetDataMapper<String, Void, Void> map = new QMPresentationWidgetDataMapper<String, Void, Void>(mStyleSheet);
+        QMPresentationWidgetDataMapper<String> map = new QMPresentationWidgetDataMapper<String>(mStyleSheet);
         // Signed-out users see only a login prompt in textView1.
         if (feedItem.isLogin()) {
             String fullNameText = feedItem.getUserName();
