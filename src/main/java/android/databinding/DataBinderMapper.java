@@ -22,6 +22,8 @@ class DataBinderMapper  {
                     return com.dralatix.conference13.databinding.CardItemSpeakoutsBinding.bind(view, bindingComponent);
                 case com.dralatix.conference13.R.layout.activityfeed_post:
                     return com.dralatix.conference.activityfeed.view.ActivityFeedPostFragmentBinding.bind(view, bindingComponent);
+                case com.dralatix.conference13.R.layout.card_item_gallery:
+                    return com.dralatix.conference13.databinding.CardItemGalleryBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -81,6 +83,12 @@ class DataBinderMapper  {
             case -729538242: {
                 if(tag.equals("layout/activityfeed_post_0")) {
                     return com.dralatix.conference13.R.layout.activityfeed_post;
+                }
+                break;
+            }
+            case 581861121: {
+                if(tag.equals("layout/card_item_gallery_0")) {
+                    return com.dralatix.conference13.R.layout.card_item_gallery;
                 }
                 break;
             }
