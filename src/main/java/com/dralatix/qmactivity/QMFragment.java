@@ -306,8 +306,8 @@ public class QMFragment extends Fragment {
      * Shows the title in the hosting screen's bar.
      */
     protected void setActivityTitle(String title) {
-        if (getActivity() != null) {
-            getActivity().setTitle(title);
+        if (getActivity() instanceof QMInterface) {
+            ((QMInterface) getActivity()).setActivityTitle(title);
         }
     }
 
@@ -315,8 +315,8 @@ public class QMFragment extends Fragment {
      * Shows the component's title in the hosting screen's bar again.
      */
     protected void resetActionBarTitle() {
-        if (getActivity() != null && qmComponent != null) {
-            getActivity().setTitle(qmComponent.getTitle());
+        if (getActivity() instanceof QMInterface && qmComponent != null) {
+            ((QMInterface) getActivity()).setActivityTitle(qmComponent.getTitle());
         }
     }
 

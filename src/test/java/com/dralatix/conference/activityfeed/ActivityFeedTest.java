@@ -125,6 +125,7 @@ public class ActivityFeedTest {
         idleUntil(() -> texts(empty).contains("[Your post is empty.]"));
         assertFalse(empty.isFinishing());
         assertEquals("[Posted on][Ask the Speakers]", textsOf(empty.findViewById(R.id.socialStatusPostHeadingLayout)));
+        assertEquals("New Post", empty.getSupportActionBar().getTitle().toString());
 
         final QMCommonPostActivity speakOut = post(feed, "  Where is the after-party?  ");
         shadowOf(speakOut).clickMenuItem(R.id.send);

@@ -101,7 +101,7 @@ public class GalleryTest {
         QMStandardListFragmentActivity gallery = openGallery();
         final WidgetDetailsFragmentActivity details = openPhoto(gallery, 0);
         idleUntil(() -> texts(details).contains("[Coffee break]"));
-        assertEquals("1 / 2", details.getTitle().toString());
+        assertEquals("1 / 2", details.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class GalleryTest {
         idleUntil(() -> thumbnails(gallery).getChildCount() == 3);
         final WidgetDetailsFragmentActivity details = openPhoto(gallery, 0);
         idleUntil(() -> texts(details).contains("[Our team at the booth]"));
-        assertEquals("1 / 3", details.getTitle().toString());
+        assertEquals("1 / 3", details.getSupportActionBar().getTitle().toString());
     }
 
     @Test
