@@ -1,19 +1,25 @@
 /*
  * Replacement for the event's RPC server, which can't be had here: a small HTTP server on loopback
  * that answers the app's RPC calls (JSON-RPC over HTTP POST, {"id", "method", "params"} ->
- * {"id", "result", "error"}) and serves the events' files and about page, from its own data.
+ * {"id", "result", "error"}) and serves the events' files and about page, from its own data. It
+ * answers over https too, at 127.0.0.1:8443 (R.string.twitterApiUrl: Twitter's API, which twitter4j
+ * reaches over https), with a key made for 127.0.0.1 that this process trusts.
  */
 package eventserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,17 +29,38 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class EventServer {
 
     static final String FULL_DB_PREFIX = "full-";
 
+    static final int HTTPS_PORT = 8443;
+
     private static EventServer sRunning;
+    private static SSLContext sTls;
 
     private final HttpServer mServer;
+    private HttpsServer mHttpsServer;
+    private final HttpHandler mHandler = new HttpHandler() {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            try {
+                route(exchange);
+            } finally {
+                exchange.close();
+            }
+        }
+    };
     private final EventData mData = new EventData();
     private final Accounts mAccounts = new Accounts(mData);
     private final People mPeople = new People(mData, mAccounts);
@@ -47,16 +74,7 @@ public class EventServer {
      */
     public EventServer(int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        mServer.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    route(exchange);
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
+        mServer.createContext("/", mHandler);
         mBase = "http://127.0.0.1:" + mServer.getAddress().getPort();
         DevSummitData.fill(mData, mAccounts, mBase);
         mSocial.setBase(mBase);
@@ -71,8 +89,49 @@ public class EventServer {
         stop();
         EventServer server = new EventServer(port);
         server.mServer.start();
+        server.mHttpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), HTTPS_PORT), 0);
+        server.mHttpsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.mHttpsServer.createContext("/", server.mHandler);
+        server.mHttpsServer.start();
         sRunning = server;
         return server;
+    }
+
+    /**
+     * The https key, made once a process by the JDK's keytool for 127.0.0.1; the process trusts it
+     * for its https connections, as a device trusts a server whose certificate it holds.
+     */
+    private static SSLContext tls() throws IOException {
+        if (sTls == null) {
+            File store = File.createTempFile("eventserver", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] password = "eventserver".toCharArray();
+            try {
+                int exit = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
+                        "-alias", "eventserver", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1")
+                        .inheritIO().start().waitFor();
+                if (exit != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, password);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+                sTls = tls;
+            } catch (InterruptedException | GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return sTls;
     }
 
     /**
@@ -81,6 +140,7 @@ public class EventServer {
     public static synchronized void stop() {
         if (sRunning != null) {
             sRunning.mServer.stop(0);
+            sRunning.mHttpsServer.stop(0);
             sRunning = null;
         }
     }

@@ -59,7 +59,7 @@ public class TwitterApi {
     private void addUser(long id, String name, String screenName, String password) {
         try {
             mUsers.put(screenName, new JSONObject().put("id", id).put("id_str", String.valueOf(id)).put("name", name)
-                    .put("screen_name", screenName).put("profile_image_url", "http://127.0.0.1/avatar/" + screenName + ".png"));
+                    .put("screen_name", screenName).put("profile_image_url", "http://127.0.0.1/avatar/" + screenName + "_normal.png"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

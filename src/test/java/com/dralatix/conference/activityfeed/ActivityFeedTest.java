@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,7 +46,7 @@ import eventserver.EventServer;
 
 /** A screen tall enough for every card of the feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h2400dp")
 public class ActivityFeedTest {
 
     private EventServer mServer;
@@ -106,6 +108,22 @@ public class ActivityFeedTest {
         idleUntil(() -> !texts(feed).contains("Popular session"));
         idleUntil(() -> texts(feed).contains("[The coffee in Room A runs out by ten.]"));
         assertFalse(texts(feed), texts(feed).contains("Will the slides be shared"));
+    }
+
+    @Test
+    public void aTwitterLogInFromItsCardBringsTheEventsTweetsIntoTheFeed() throws Exception {
+        final QMStandardListFragmentActivity feed = openFeed();
+        LogonTestSupport.tapRow(feed.findViewById(R.id.listView), "Log in to Twitter to see the event's tweets here.");
+        android.app.AlertDialog login = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.custom)).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText("ada");
+        ((EditText) fields.getChildAt(1)).setText("Engine1843");
+        login.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        // The tweets follow the other cards, in place of the log in card.
+        final RecyclerView cards = (RecyclerView) feed.findViewById(R.id.listView);
+        idleUntil(() -> cards.getAdapter().getItemCount() == 8);
+        idleUntil(() -> texts(feed).contains("[Slides of the opening keynote are up. #devsummit]"));
+        assertFalse(texts(feed), texts(feed).contains("Log in to Twitter"));
     }
 
     /** Opens the post screen from the feed, with the text typed. */
