@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import com.dralatix.conference13.R;
 import com.dralatix.qmstylesheet.QMStyleSheet;
+import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.localization.L;
+import com.dralatix.utility.ActivityUtility;
 import com.dralatix.utility.TextUtility;
 
 /**
@@ -27,6 +29,9 @@ import com.dralatix.utility.TextUtility;
  * like gallery items, speakouts and activity feed posts.
  */
 public abstract class QMCommonPostFragment extends QMFragment implements AlertDialogFragmentListener {
+
+    /** A post sent, until the server answers. */
+    protected boolean mSending;
 
     private static final int DIALOG_ALERT_WARNING = 331;
 
@@ -359,6 +364,26 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
                 discardSend();
             }
         }
+    }
+
+    /**
+     * Once the server answers a post (mSending until then): the done message and the screen
+     * closes, or the connection error and it stays.
+     */
+    protected QMCallback<Boolean> whenSent(final L done) {
+        return new QMCallback<Boolean>() {
+            @Override
+            public void done(Boolean taken, Exception e) {
+                mSending = false;
+                if (getActivity() == null) {
+                    return;
+                }
+                ActivityUtility.showSmartToastMessage(mContext, localer.getString(taken ? done : L.ALERT_CONNECTION_ERROR_MESSAGE));
+                if (taken) {
+                    requestReturnToPreviousState();
+                }
+            }
+        };
     }
 
     /**

@@ -16,7 +16,6 @@ import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.speakouts.model.QMSpeakOutTopic;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMPicturePostFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.ActivityUtility;
 import com.dralatix.utility.TextUtility;
@@ -34,7 +33,6 @@ public class ActivityFeedPostFragment extends QMPicturePostFragment
     private QMSpeakoutsComponent mSpeakOuts;
     private QMSpeakOutTopic mTopic;
     private Uri mOutputFileUri;
-    private boolean mSending;
 
     public static ActivityFeedPostFragment newInstance(Bundle extras) {
         ActivityFeedPostFragment fragment = new ActivityFeedPostFragment();
@@ -119,25 +117,6 @@ public class ActivityFeedPostFragment extends QMPicturePostFragment
             mSpeakOuts.postSpeakOut(mTopic.getSpeakOutTopicId(), null, content, whenSent(L.ALERT_SPEAKOUT_POST_DONE));
         }
         return true;
-    }
-
-    /**
-     * Once the server answers: its message and the screen closes, or the connection error.
-     */
-    private QMCallback<Boolean> whenSent(final L done) {
-        return new QMCallback<Boolean>() {
-            @Override
-            public void done(Boolean taken, Exception e) {
-                mSending = false;
-                if (getActivity() == null) {
-                    return;
-                }
-                ActivityUtility.showSmartToastMessage(mContext, localer.getString(taken ? done : L.ALERT_CONNECTION_ERROR_MESSAGE));
-                if (taken) {
-                    requestReturnToPreviousState();
-                }
-            }
-        };
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.dralatix.conference.gallery.QMGalleryComponent;
 import com.dralatix.conference.gallery.view.GalleryUploadFragmentBinding;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMPicturePostFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.ActivityUtility;
 
@@ -23,7 +22,6 @@ import com.dralatix.utility.ActivityUtility;
  */
 public class PhotoUploadFragment extends QMPicturePostFragment {
 
-    private boolean mSending;
 
     public static PhotoUploadFragment newInstance(Bundle extras) {
         PhotoUploadFragment fragment = new PhotoUploadFragment();
@@ -71,21 +69,8 @@ public class PhotoUploadFragment extends QMPicturePostFragment {
             ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_ITEM_UNAVAILABLE_MESSAGE));
         } else if (!mSending) {
             mSending = true;
-            ((QMGalleryComponent) qmComponent).uploadPhoto(jpeg(), pullContentText().trim(), new QMCallback<Boolean>() {
-                @Override
-                public void done(Boolean taken, Exception e) {
-                    mSending = false;
-                    if (getActivity() == null) {
-                        return;
-                    }
-                    if (taken) {
-                        ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_PHOTO_UPLOAD_DONE_MESSAGE));
-                        requestReturnToPreviousState();
-                    } else {
-                        ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_CONNECTION_ERROR_MESSAGE));
-                    }
-                }
-            });
+            ((QMGalleryComponent) qmComponent).uploadPhoto(jpeg(), pullContentText().trim(),
+                    whenSent(L.ALERT_PHOTO_UPLOAD_DONE_MESSAGE));
         }
         return true;
     }

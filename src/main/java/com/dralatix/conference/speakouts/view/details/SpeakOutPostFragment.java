@@ -12,7 +12,6 @@ import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.QMCommonPostFragment;
 import com.dralatix.qmstylesheet.QMStyleSheet;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.ActivityUtility;
 import com.dralatix.utility.TextUtility;
@@ -25,7 +24,6 @@ public class SpeakOutPostFragment extends QMCommonPostFragment {
 
     private EditText mPostText;
     private TextView mCharactersLeft;
-    private boolean mSending;
 
     public static SpeakOutPostFragment newInstance(Bundle extras) {
         SpeakOutPostFragment fragment = new SpeakOutPostFragment();
@@ -68,21 +66,8 @@ public class SpeakOutPostFragment extends QMCommonPostFragment {
             mSending = true;
             QMSpeakoutsComponent component = (QMSpeakoutsComponent) qmComponent;
             component.postSpeakOut(getArguments().getString(QMSpeakoutsComponent.EXTRA_TOPIC_ID),
-                    getArguments().getString(QMSpeakoutsComponent.EXTRA_SPEAKOUT_ID), content, new QMCallback<Boolean>() {
-                        @Override
-                        public void done(Boolean taken, Exception e) {
-                            mSending = false;
-                            if (getActivity() == null) {
-                                return;
-                            }
-                            if (taken) {
-                                ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_SPEAKOUT_POST_DONE));
-                                requestReturnToPreviousState();
-                            } else {
-                                ActivityUtility.showSmartToastMessage(mContext, localer.getString(L.ALERT_CONNECTION_ERROR_MESSAGE));
-                            }
-                        }
-                    });
+                    getArguments().getString(QMSpeakoutsComponent.EXTRA_SPEAKOUT_ID), content,
+                    whenSent(L.ALERT_SPEAKOUT_POST_DONE));
         }
         return true;
     }
