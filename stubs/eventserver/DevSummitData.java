@@ -9,8 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 class DevSummitData {
 
@@ -18,6 +21,8 @@ class DevSummitData {
     static final String EVENT = "devsummit";
     /** When the data set's rows last changed on the server: 2026-03-01 09:00 UTC. */
     static final long CHANGED = 1772355600000L;
+    /** The event's first day, the day after the server starts (UTC), so its sessions are always to come; the second follows. */
+    static final LocalDate FIRST_DAY = LocalDate.now(ZoneOffset.UTC).plusDays(1);
     /** The uuid of the venue's beacons. */
     static final String BEACON_UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
     /** The event's videos (the welcome video, the videos list's): an MP4 file of no frames, its file type box only. */
@@ -77,11 +82,11 @@ class DevSummitData {
             accounts.addUser(EVENT, "alan@devsummit.test", "Enigma1936", "att-3");
 
             put(data, "Events", session("ses-1", "Opening Keynote", "Welcome and the year ahead.", "Main Hall",
-                    "2027-05-12", "09:00", "10:00").put("checkInCode", "KEY27").put("venueId", "ven-1"));
+                    FIRST_DAY, "09:00", "10:00").put("checkInCode", "KEY27").put("venueId", "ven-1"));
             put(data, "Events", session("ses-2", "Compilers in Practice", "How a compiler finds your bugs.", "Room A",
-                    "2027-05-12", "10:30", "11:30").put("trackId", "trk-1").put("venueId", "ven-1"));
+                    FIRST_DAY, "10:30", "11:30").put("trackId", "trk-1").put("venueId", "ven-1"));
             put(data, "Events", session("ses-3", "Thinking Machines", "Can machines think?", "Main Hall",
-                    "2027-05-13", "09:00", "10:00").put("trackId", "trk-2").put("venueId", "ven-1"));
+                    FIRST_DAY.plusDays(1), "09:00", "10:00").put("trackId", "trk-2").put("venueId", "ven-1"));
             put(data, "Tracks", row("trackId", "trk-1", "name", "Languages and Tools", "description", "Compilers, debuggers and the languages they serve."));
             put(data, "Tracks", row("trackId", "trk-2", "name", "Machine Intelligence", "description", "What machines can learn and think."));
             put(data, "Venues", row("venueId", "ven-1", "name", "Harbour Conference Centre",
@@ -261,11 +266,17 @@ class DevSummitData {
      * An Events row of a session: its date, and its start and end as milliseconds (times of day in UTC).
      */
     private static JSONObject session(String eventId, String title, String description, String location,
-                                      String date, String start, String end) throws JSONException {
+                                      LocalDate date, String start, String end) throws JSONException {
         return row("eventId", eventId, "title", title, "description", description, "eventType", "session",
-                "location", location, "eventDate", date)
-                .put("startTime", LocalDateTime.parse(date + "T" + start).toInstant(ZoneOffset.UTC).toEpochMilli())
-                .put("endTime", LocalDateTime.parse(date + "T" + end).toInstant(ZoneOffset.UTC).toEpochMilli());
+                "location", location, "eventDate", date.toString())
+                .put("startTime", at(date, start)).put("endTime", at(date, end));
+    }
+
+    /**
+     * The time of day (UTC) on the date, as milliseconds.
+     */
+    static long at(LocalDate date, String time) {
+        return date.atTime(LocalTime.parse(time)).toInstant(ZoneOffset.UTC).toEpochMilli();
     }
 
     /**
@@ -279,7 +290,8 @@ class DevSummitData {
             throw new IllegalStateException(e);
         }
         return "<html><head><title>About " + name + "</title></head><body><h1>" + name + "</h1>"
-                + "<p>Two days of talks, workshops and exhibitors, 12-13 May 2027.</p></body></html>";
+                + "<p>Two days of talks, workshops and exhibitors, from "
+                + FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.UK)) + ".</p></body></html>";
     }
 
     private static void put(EventData data, String table, JSONObject row) {

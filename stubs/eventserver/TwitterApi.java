@@ -44,9 +44,10 @@ public class TwitterApi {
     TwitterApi() {
         addUser(1, "Ada Lovelace", "ada", "Engine1843");
         addUser(2, "Grace Hopper", "grace", "Cobol1959");
-        addTweet("grace", "Compilers in Practice starts at 10:30 in Room A. #devsummit", 1810114200000L);
-        addTweet("ada", "Slides of the opening keynote are up. #devsummit", 1810116000000L);
-        addTweet("ada", "Tea with the analytical engine team.", 1810119600000L);
+        // On the event's first day.
+        addTweet("grace", "Compilers in Practice starts at 10:30 in Room A. #devsummit", DevSummitData.at(DevSummitData.FIRST_DAY, "09:30"));
+        addTweet("ada", "Slides of the opening keynote are up. #devsummit", DevSummitData.at(DevSummitData.FIRST_DAY, "10:00"));
+        addTweet("ada", "Tea with the analytical engine team.", DevSummitData.at(DevSummitData.FIRST_DAY, "11:00"));
     }
 
     /**

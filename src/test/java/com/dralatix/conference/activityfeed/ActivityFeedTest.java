@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import eventserver.EventServer;
 
@@ -82,7 +85,9 @@ public class ActivityFeedTest {
         final QMStandardListFragmentActivity feed = openFeed();
         // The sessions on attendees' schedules, then the speak outs and photos, newest first.
         assertEquals(texts(feed), 7, ((RecyclerView) feed.findViewById(R.id.listView)).getChildCount());
-        assertTrue(texts(feed), texts(feed).contains("[Popular session][Compilers in Practice][May 12, 2027, 10:30 - 11:30][Room A]"));
+        String day = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(
+                LocalDate.parse(mServer.getData().row("devsummit", "Events", "ses-2").getString("eventDate")));
+        assertTrue(texts(feed), texts(feed).contains("[Popular session][Compilers in Practice][" + day + ", 10:30 - 11:30][Room A]"));
         assertTrue(texts(feed), texts(feed).contains("[Grace Hopper][Mar 1, 2026][Will the slides be shared after the talks?]"));
         assertTrue(texts(feed), texts(feed).contains("[Grace Hopper][Coffee break]"));
 

@@ -17,6 +17,10 @@ import com.dralatix.snap.SingleEventFragmentActivity;
 
 import eventserver.EventServer;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import org.junit.After;
@@ -49,9 +53,10 @@ public class SessionsListTest {
                 sessionsIntent).setup().visible().get();
         idleUntil(() -> texts(sessions).contains("Opening Keynote"));
         String shown = texts(sessions);
-        assertTrue(shown, shown.contains("[09:00 - 10:00][Main Hall]") && shown.contains("[Wednesday, May 12, 2027]"));
+        LocalDate day = LocalDate.parse(EventServer.running().getData().row("devsummit", "Events", "ses-1").getString("eventDate"));
+        assertTrue(shown, shown.contains("[09:00 - 10:00][Main Hall]") && shown.contains(dayTexts(day, "EEEE, MMMM d, yyyy")));
         // The calendar strip has a chip for each of the two days.
-        assertTrue(shown, shown.contains("[Wed][12][May 2027][Thu][13]"));
+        assertTrue(shown, shown.contains(dayTexts(day, "EEE", "d", "MMM yyyy") + dayTexts(day.plusDays(1), "EEE", "d")));
 
         EventsListFragment fragment = sessions.getCurrentFragmentContent(EventsListFragment.class);
         fragment.onSearchUpdate("thinking");
@@ -66,5 +71,14 @@ public class SessionsListTest {
                 detailsIntent).setup().visible().get();
         idleUntil(() -> texts(details).contains("Can machines think?"));
         assertTrue(texts(details), texts(details).contains("[Room][Main Hall]"));
+    }
+
+    /** The day in each pattern, as texts shows them. */
+    private static String dayTexts(LocalDate day, String... patterns) {
+        StringBuilder texts = new StringBuilder();
+        for (String pattern : patterns) {
+            texts.append('[').append(DateTimeFormatter.ofPattern(pattern, Locale.US).format(day)).append(']');
+        }
+        return texts.toString();
     }
 }
