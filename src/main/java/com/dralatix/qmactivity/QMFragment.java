@@ -82,6 +82,8 @@ public class QMFragment extends Fragment {
         }
         mView = inflater.inflate(getFragmentLayout(), container, false);
         initData(savedInstanceState);
+        // What initData resolves (a list's provider) may decide the options menu.
+        setHasOptionsMenu(providesOptionsMenu());
         initUI(savedInstanceState);
         return mView;
     }

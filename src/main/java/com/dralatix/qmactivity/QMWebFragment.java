@@ -209,9 +209,6 @@ public class QMWebFragment extends QMFragment {
             shouldEnableZooming = bundle.getBoolean(QMBundleKeys.QM_WEBVIEW_ENABLE_ZOOMING,shouldEnableZooming);
             mShowNavigation = bundle.getBoolean(QMBundleKeys.QM_WEBVIEW_SHOW_NAVIGATION, false);
             isHideWebview = bundle.getBoolean(QMBundleKeys.QM_WEBVIEW_HIDE_VIEW, false);
-            if (bundle.getBoolean(QMBundleKeys.QM_WEBVIEW_ENABLE_JAVASCRIPT, false)) {
-                enableJavascriptForWebView(true);
-            }
         }
 
         if (isHideWebview) {

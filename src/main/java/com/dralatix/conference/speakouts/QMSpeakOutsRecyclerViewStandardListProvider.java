@@ -189,11 +189,7 @@ public class QMSpeakOutsRecyclerViewStandardListProvider implements
 
 	@Override
 	public boolean getOnOptionsItemSelected(Context pContext, MenuItem pItem, Cursor pSelected) {
-		// The menu's post item opens the post screen for this topic; no other option is handled here.
-		if (pItem.getItemId() == R.id.post) {
-			pContext.startActivity(mSpeakoutsComponent.getPostSpeakoutIntent(pContext, mTopic));
-			return true;
-		}
+		// Returns false, so no option selection is handled here.
 		return false;
 	}
 

@@ -16,6 +16,7 @@ import com.dralatix.conference.speakouts.dao.SpeakOutTopicDAO;
 import com.dralatix.conference.speakouts.model.QMSpeakOut;
 import com.dralatix.conference.speakouts.model.QMSpeakOutTopic;
 import com.dralatix.conference.speakouts.view.details.SpeakOutPostFragment;
+import com.dralatix.conference.speakouts.view.SpeakOutTopicListFragment;
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.core.networking.BaseNetworkHelper;
@@ -138,9 +139,10 @@ public class QMSpeakoutsComponent extends QMScreenlessComponent {
         }
         QMSpeakOutsRecyclerViewStandardListProvider provider = new QMSpeakOutsRecyclerViewStandardListProvider(this, getLocaler());
         provider.setTopic(qmObject.getObjectId());
-        QMRecyclerViewStandardListFragment fragment = new QMRecyclerViewStandardListFragment();
+        QMRecyclerViewStandardListFragment fragment = new SpeakOutTopicListFragment();
         fragment.setQMStandardListProvider(provider);
         fragment.setArguments(prepareBundle(context, qmObject));
+        fragment.getArguments().putString(EXTRA_TOPIC_ID, qmObject.getObjectId());
         return fragment;
     }
 

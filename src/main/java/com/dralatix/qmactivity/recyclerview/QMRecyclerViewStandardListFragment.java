@@ -120,8 +120,6 @@ public class QMRecyclerViewStandardListFragment<Adapter extends QMRecyclerViewCu
 				+ " must be provided by the "
 				+ QMComponentBase.class.getSimpleName());
 		}
-		// The provider now decides whether the screen has an options menu.
-		setHasOptionsMenu(providesOptionsMenu());
 
 		super.initData(savedInstanceState);
 	}
