@@ -3,8 +3,11 @@ package com.dralatix.utility;
 import java.io.File;
 import java.io.FilenameFilter;
 
+import org.apache.commons.io.FilenameUtils;
+
 /**
- * Accepts the files of one name.
+ * Accepts the files of one name, whatever their extension (a download is saved with the extension
+ * of its type).
  */
 public class SearchFile implements FilenameFilter {
 
@@ -16,6 +19,6 @@ public class SearchFile implements FilenameFilter {
 
     @Override
     public boolean accept(File dir, String name) {
-        return name.equals(mFileName);
+        return FilenameUtils.removeExtension(name).equals(mFileName);
     }
 }

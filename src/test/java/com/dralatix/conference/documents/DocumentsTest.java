@@ -97,4 +97,15 @@ public class DocumentsTest {
         idleUntil(pdf::isFinishing);
         assertEquals("The PDF library's licence key is not valid", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A downloaded document shows as downloaded and opens again from the device, with no download. */
+    @Test
+    public void aDocumentOpenedTwiceIsDownloadedOnce() throws Exception {
+        final QMStandardListFragmentActivity documents = open(mMain, "Documents");
+        idleUntil(() -> texts(documents).contains("Conference Guide"));
+        tapRow(documents, "Conference Guide");
+        idleUntil(() -> texts(documents).contains("[Conference Guide][Venue, schedule and practical information.][Downloaded]"));
+        tapRow(documents, "Conference Guide");
+        assertEquals(WidgetDetailsFragmentActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
+    }
 }
