@@ -108,4 +108,14 @@ public class DocumentsTest {
         tapRow(documents, "Conference Guide");
         assertEquals(WidgetDetailsFragmentActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The rows stand under their category's header, one header a category. */
+    @Test
+    public void documentsStandUnderTheirCategoryHeaders() throws Exception {
+        final QMStandardListFragmentActivity documents = open(mMain, "Documents");
+        idleUntil(() -> texts(documents).contains("Wi-Fi Access"));
+        String shown = texts(documents);
+        assertTrue(shown, shown.contains("[Exhibitors][Acme Tools Brochure]") && shown.contains("[General][Conference Guide]")
+                && shown.indexOf("[General]") == shown.lastIndexOf("[General]"));
+    }
 }

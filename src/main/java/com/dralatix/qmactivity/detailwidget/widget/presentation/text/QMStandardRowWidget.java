@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
@@ -64,6 +65,10 @@ public abstract class QMStandardRowWidget<DataType extends QMObject> extends QMS
 
 	public void bindView(View view, com.dralatix.qmactivity.recyclerview.QMRecyclerViewWidgetHolder holder){
 		bindView(view);
+		// The row that starts a group of the list shows the group's header above it.
+		TextView header = (TextView) view.findViewById(R.id.headerText);
+		TextUtility.setText(header, holder.getHeaderViewText());
+		TextUtility.setViewVisibility(header, holder.hasHeader() ? View.VISIBLE : View.GONE);
 	}
 
 	public abstract void setDataMapper();
