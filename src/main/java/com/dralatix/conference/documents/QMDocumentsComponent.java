@@ -76,7 +76,8 @@ public class QMDocumentsComponent extends QMComponentBase {
     @Override
     public void setup(Context context) {
         QMQuickEvent quickEvent = getQMQuickEvent();
-        mDocumentDAO = new DocumentDAOImpl(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(), getDatabaseManager());
+        mDocumentDAO = new DocumentDAOImpl(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(), getDatabaseManager(),
+                quickEvent.getQMUserManager());
         mListProvider = new QMDocumentRecyclerViewStandardListProvider(this, getLocaler());
         // Components that follow the user's log on take their refresh events from the bus.
         QMEventBus.getInstance().register(this);

@@ -121,4 +121,24 @@ public class ExhibitorDetailsTest {
         assertFalse(menu.findItem(R.id.exhibitorDetailsCall).isVisible());
         assertTrue(menu.findItem(R.id.exhibitorDetailsMyFavourite).isVisible());
     }
+
+    /** Acme Tools' locked price list is out of the documents list until its code is scanned, then in. */
+    @Test
+    public void aLockedFileIsOutOfTheDocumentsListUntilItsCodeIsGiven() throws Exception {
+        final QMStandardListFragmentActivity before = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                LogonTestSupport.openFromMainScreen(mMain, "Documents")).setup().visible().get();
+        idleUntil(() -> texts(before).contains("Acme Tools Brochure"));
+        assertFalse(texts(before), texts(before).contains("Price List"));
+
+        WidgetDetailsFragmentActivity details = openExhibitor("Acme Tools");
+        idleUntil(() -> texts(details).contains("Scan QR code"));
+        LogonTestSupport.tap(details, "Scan QR code");
+        Intent scan = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "ACME2027"));
+        idleUntil(() -> texts(details).contains("Acme Tools Price List"));
+
+        final QMStandardListFragmentActivity after = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                LogonTestSupport.openFromMainScreen(mMain, "Documents")).setup().visible().get();
+        idleUntil(() -> texts(after).contains("Acme Tools Price List"));
+    }
 }

@@ -19,12 +19,12 @@ public abstract class DocumentDAO extends QMBaseDAO<QMDocument> implements QMObj
     }
 
     /**
-     * Every document, by category and title.
+     * Every document open to the user, by category and title.
      */
     public abstract Cursor getListingData();
 
     /**
-     * The documents whose title holds the text, by category and title.
+     * The documents open to the user whose title holds the text, by category and title.
      */
     public abstract Cursor getDocumentsByTitle(String title);
 
