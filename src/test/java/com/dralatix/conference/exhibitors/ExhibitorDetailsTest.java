@@ -141,4 +141,14 @@ public class ExhibitorDetailsTest {
                 LogonTestSupport.openFromMainScreen(mMain, "Documents")).setup().visible().get();
         idleUntil(() -> texts(after).contains("Acme Tools Price List"));
     }
+
+    /** A file row of the details says what the user's my documents hold once the file is added. */
+    @Test
+    public void aFileRowOfTheDetailsShowsItIsInMyDocuments() throws Exception {
+        WidgetDetailsFragmentActivity details = openExhibitor("Acme Tools");
+        idleUntil(() -> texts(details).contains("Acme Tools Brochure"));
+        LogonTestSupport.tap(details, "Add to My Documents");
+        idleUntil(() -> !mServer.getAccounts().myDocumentIds("devsummit", "ada@devsummit.test").isEmpty());
+        assertTrue(texts(details), texts(details).contains("[Acme Tools Brochure][What Acme Tools shows at booth B12.][Remove from My Documents]"));
+    }
 }

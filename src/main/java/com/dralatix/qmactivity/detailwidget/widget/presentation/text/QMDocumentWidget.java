@@ -91,6 +91,8 @@ public class QMDocumentWidget extends QMStandardRowWidget<QMDocument> {
         } else {
             myDocuments.addToMyDocuments(callback, document, getAttendeeId());
         }
+        // The row shows the new state at once, also where no list reloads it (an exhibitor's details).
+        bindView(getView());
     }
 
     private String getAttendeeId() {
