@@ -97,4 +97,25 @@ public class DocumentsTest {
         idleUntil(pdf::isFinishing);
         assertEquals("The PDF library's licence key is not valid", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A downloaded document shows as downloaded and opens again from the device, with no download. */
+    @Test
+    public void aDocumentOpenedTwiceIsDownloadedOnce() throws Exception {
+        final QMStandardListFragmentActivity documents = open(mMain, "Documents");
+        idleUntil(() -> texts(documents).contains("Conference Guide"));
+        tapRow(documents, "Conference Guide");
+        idleUntil(() -> texts(documents).contains("[Conference Guide][Venue, schedule and practical information.][Downloaded]"));
+        tapRow(documents, "Conference Guide");
+        assertEquals(WidgetDetailsFragmentActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The rows stand under their category's header, one header a category. */
+    @Test
+    public void documentsStandUnderTheirCategoryHeaders() throws Exception {
+        final QMStandardListFragmentActivity documents = open(mMain, "Documents");
+        idleUntil(() -> texts(documents).contains("Wi-Fi Access"));
+        String shown = texts(documents);
+        assertTrue(shown, shown.contains("[Exhibitors][Acme Tools Brochure]") && shown.contains("[General][Conference Guide]")
+                && shown.indexOf("[General]") == shown.lastIndexOf("[General]"));
+    }
 }
