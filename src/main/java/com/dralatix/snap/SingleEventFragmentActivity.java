@@ -72,6 +72,15 @@ public class SingleEventFragmentActivity extends QMBaseActivity {
     }
 
     /**
+     * Back leaves the app as a launcher's first screen does; the start-up flow under this screen
+     * (a single task) stays for the next start.
+     */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
+    /**
      * The search menu shows when the event has a search; it opens through the base's search item.
      */
     @Override

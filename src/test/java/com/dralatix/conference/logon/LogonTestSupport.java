@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.common.VideoPlayActivity;
@@ -94,6 +97,12 @@ public final class LogonTestSupport {
      * unbuilt), passes the start screens, logs ada in on the log-in screen, watches the welcome
      * video, and returns the event's main screen that the start-up then opens.
      */
+    /**
+     * The start-up flow of the last logInFromTheStart: it stays under the main screen (a single
+     * task), and a start from the launcher in the same process reaches it again.
+     */
+    public static AppStartupFlowActivity flow;
+
     public static SingleEventFragmentActivity logInFromTheStart() throws Exception {
         return logInFromTheStart(false);
     }
@@ -107,6 +116,7 @@ public final class LogonTestSupport {
         states.setAccessible(true);
         states.set(null, null);
         AppStartupFlowActivity flow = Robolectric.buildActivity(AppStartupFlowActivity.class).setup().get();
+        LogonTestSupport.flow = flow;
         passStartScreens(flow);
         final LogonFragmentActivity logon = open(flow, LogonFragmentActivity.class);
         field(logon, "loginUsername").setText("ada@devsummit.test");
@@ -193,6 +203,33 @@ public final class LogonTestSupport {
         assertTrue(screen.isFinishing());
         shadowOf(flow).receiveResult(new Intent(flow, screen.getClass()), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /**
+     * A start of the app (from the launcher or a notification) while its process lives: the
+     * start-up flow, a single task, gets the intent (the launcher's when null).
+     */
+    public static void launch(Activity flow, Intent intent) {
+        if (intent == null) {
+            intent = flow.getPackageManager().getLaunchIntentForPackage(flow.getPackageName());
+        }
+        assertEquals(flow.getClass().getName(), intent.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(flow, intent);
+        idle();
+    }
+
+    /**
+     * Back on the screen; a screen that finishes then ends as on Android: paused, stopped, destroyed.
+     */
+    public static void back(Activity screen) {
+        screen.onBackPressed();
+        if (screen.isFinishing()) {
+            Instrumentation android = InstrumentationRegistry.getInstrumentation();
+            android.callActivityOnPause(screen);
+            android.callActivityOnStop(screen);
+            android.callActivityOnDestroy(screen);
+        }
         idle();
     }
 

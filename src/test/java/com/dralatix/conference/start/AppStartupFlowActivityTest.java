@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
+import com.dralatix.snap.SingleEventFragmentActivity;
 import com.dralatix.utility.QMSharedPreferenceManager;
 
 import eventserver.EventServer;
@@ -100,5 +101,17 @@ public class AppStartupFlowActivityTest {
 
         assertEquals("devsummit", next.getStringExtra("snapEventAppId"));
         assertEquals("devsummit", events.getCurrentQuickEventId());
+    }
+
+    @Test
+    public void backOnTheMainScreenLeavesTheAppAndTheLauncherReachesItAgain() throws Exception {
+        LogonTestSupport.startServer();
+        SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
+        LogonTestSupport.back(main);
+        assertFalse(main.isFinishing());
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        AppStartupFlowActivity flow = LogonTestSupport.flow;
+        LogonTestSupport.launch(flow, null);
+        LogonTestSupport.open(flow, SingleEventFragmentActivity.class);
     }
 }
