@@ -115,7 +115,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void newerDisclaimerOnTheServerIsShownAgainAndDecliningStops() throws Exception {
+    public void newerDisclaimerOnTheServerIsShownAgainAndAfterADeclineTheLauncherShowsItAgain() throws Exception {
         LogonTestSupport.passStartScreens(start());
 
         EventServer.running().getData().put("qmcontainer", "Disclaimers", new JSONObject().put("disclaimerId", "dis-3")
@@ -126,7 +126,15 @@ public class StartScreensTest {
         assertTrue(texts(disclaimer).contains("Version 3"));
         tap(disclaimer, "Decline");
         close(flow, disclaimer);
-        assertTrue(flow.isFinishing());
+        assertTrue(shadowOf(flow).isTaskMovedToBack());
+
+        LogonTestSupport.launch(flow, null);
+        close(flow, open(flow, ContainerStartupDisclaimerUpdateActivity.class));
+        disclaimer = open(flow, DisclaimerFragmentActivity.class);
+        tap(disclaimer, "Accept");
+        close(flow, disclaimer);
+        LogonTestSupport.answerPermission(flow, false);
+        open(flow, VideoPlayActivity.class);
     }
 
     @Test

@@ -10,7 +10,8 @@ import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 /**
  * Startup step that shows the container's disclaimer; accepting it goes on to the container login,
- * declining it closes the flow. A container without a disclaimer, or whose disclaimer the user
+ * declining it leaves the app, the flow staying for the next start (its steps are built once per
+ * process around it). A container without a disclaimer, or whose disclaimer the user
  * has accepted, goes on at once.
  */
 public class ContainerDisclaimerStartupEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
@@ -37,7 +38,7 @@ public class ContainerDisclaimerStartupEvent<T extends AppCompatActivity> extend
         if (success) {
             mRunner.call(AppStartupEvents.ContainerLoginStartup);
         } else {
-            mActivity.finish();
+            mActivity.moveTaskToBack(true);
         }
     }
 }
