@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 
 import com.dralatix.conference.logon.LogonTestSupport;
 import com.dralatix.conference13.R;
+import com.dralatix.snap.SingleEventFragmentActivity;
 
 import beaconsimulator.VenueBeaconSimulator;
 import eventserver.EventServer;
@@ -138,6 +139,20 @@ public class BeaconsTest {
         LogonTestSupport.idleUntil(() -> !server.getPeople().checkIns().isEmpty() && submitted(server).contains("CheckInButton"));
         assertEquals("ses-1", server.getPeople().checkIns().get(0).getString("eventId"));
         assertTrue(submitted(server).contains("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6:1:1:bcn-1"));
+    }
+
+    @Test
+    public void tappingANearbyMessageOpensTheMainScreen() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LogonTestSupport.logInFromTheStart(true);
+        simulator.enter("devsummit", "bcn-2", 1.0);
+        scan();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
+        LogonTestSupport.idle();
+        // The app's start that the tap made.
+        LogonTestSupport.launch(LogonTestSupport.flow, shadowOf(LogonTestSupport.flow).getNextStartedActivityForResult().intent);
+        LogonTestSupport.open(LogonTestSupport.flow, SingleEventFragmentActivity.class);
+        assertFalse(BeaconManager.getInstanceForApplication(app).getMonitoredRegions().isEmpty());
     }
 
     @Test

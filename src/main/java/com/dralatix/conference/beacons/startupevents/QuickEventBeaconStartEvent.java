@@ -15,7 +15,7 @@ import com.dralatix.quickstart.configuration.QMMultiEventManager;
 /**
  * Startup step that starts the event's beacon manager, then goes on to the welcome video. When
  * Bluetooth or location is off, the user is asked in a notification to turn it on; the manager
- * starts once it is.
+ * starts once it is. A later start of the flow leaves the manager as it is.
  */
 public class QuickEventBeaconStartEvent<T extends AppCompatActivity> extends QMStartupEvent<T> {
 
@@ -33,7 +33,11 @@ public class QuickEventBeaconStartEvent<T extends AppCompatActivity> extends QMS
         QMBeaconManager manager = null;
         try {
             manager = beacons.getBeaconManager(context);
-            manager.start(context);
+            // Once a process (a second start registers the manager on the bus again); its own
+            // receiver starts it again when Bluetooth or location comes on.
+            if (manager.getApplicationContext() == null) {
+                manager.start(context);
+            }
         } catch (BeaconAvailabilityException e) {
             log().w(e.getMessage());
             beacons.showAvailabilityRequest(context, manager, e.getAvailability());
