@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -139,6 +141,21 @@ public class BeaconsTest {
         LogonTestSupport.idleUntil(() -> !server.getPeople().checkIns().isEmpty() && submitted(server).contains("CheckInButton"));
         assertEquals("ses-1", server.getPeople().checkIns().get(0).getString("eventId"));
         assertTrue(submitted(server).contains("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6:1:1:bcn-1"));
+    }
+
+    @Test
+    public void cancelOnACheckInOfferShowsItsFollowUpMessage() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LogonTestSupport.logInFromTheStart(true);
+        simulator.enter("devsummit", "bcn-1", 1.0);
+        scan();
+        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        alert.bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.notification_negative).performClick();
+        // The message shows in a window of its own, as the app has no screen to hand.
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        LogonTestSupport.idleUntil(() -> windows.getViews().stream().anyMatch(w -> LogonTestSupport.textsOf(w)
+                .contains("[You can check in to Opening Keynote later.]")));
+        assertTrue(submitted(EventServer.running()).contains("CancelButton"));
     }
 
     @Test
