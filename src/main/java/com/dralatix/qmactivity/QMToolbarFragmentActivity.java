@@ -1,6 +1,7 @@
 package com.dralatix.qmactivity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.Window;
 
@@ -31,6 +32,20 @@ public abstract class QMToolbarFragmentActivity extends QMBaseActivity {
         if (savedInstanceState == null) {
             bindFragments();
         }
+    }
+
+    /**
+     * A venue map that the content's widgets inflated into this screen's manager goes before the
+     * manager destroys its fragments: the support library's manager takes no transaction while it
+     * does, and the venue's details remove their map in onDestroy.
+     */
+    @Override
+    protected void onDestroy() {
+        Fragment map = getSupportFragmentManager().findFragmentById(R.id.mapWidgetFragment);
+        if (map != null) {
+            getSupportFragmentManager().beginTransaction().remove(map).commitNowAllowingStateLoss();
+        }
+        super.onDestroy();
     }
 
     protected void setupActivity() {

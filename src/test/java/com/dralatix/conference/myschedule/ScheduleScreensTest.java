@@ -133,8 +133,7 @@ public class ScheduleScreensTest {
         assertFalse(shown, shown.contains("Compilers in Practice") || shown.contains("Opening Keynote"));
     }
 
-    @Test
-    public void aSessionsVenueOpensItsDetails() throws Exception {
+    private WidgetDetailsFragmentActivity openVenue() throws Exception {
         SingleEventFragmentActivity main = LogonTestSupport.logInFromTheStart();
         final QMStandardListFragmentActivity sessions = start(QMStandardListFragmentActivity.class,
                 LogonTestSupport.openFromMainScreen(main, "Sessions"));
@@ -147,6 +146,12 @@ public class ScheduleScreensTest {
         final WidgetDetailsFragmentActivity venue = start(WidgetDetailsFragmentActivity.class,
                 shadowOf(session).getNextStartedActivity());
         idleUntil(() -> texts(venue).contains("1 Quay Street"));
+        return venue;
+    }
+
+    @Test
+    public void aSessionsVenueOpensItsDetails() throws Exception {
+        WidgetDetailsFragmentActivity venue = openVenue();
         // The map asks for the location, and the venue's screen hands the user's answer on.
         LogonTestSupport.answerPermission(venue, true);
         assertTrue(texts(venue), texts(venue).contains("[Address][1 Quay Street, Port City]")
@@ -157,5 +162,13 @@ public class ScheduleScreensTest {
                 .findFragmentById(R.id.mapWidgetFragment)).getMapAsync(m -> map[0] = m);
         assertEquals(51.5033, map[0].getMarkers().get(0).getPosition().latitude, 0);
         assertEquals(-0.1196, map[0].getCamera().target.longitude, 0);
+    }
+
+    @Test
+    public void backFromAVenuesDetails() throws Exception {
+        WidgetDetailsFragmentActivity venue = openVenue();
+        LogonTestSupport.answerPermission(venue, false);
+        LogonTestSupport.back(venue);
+        assertTrue(venue.isDestroyed());
     }
 }
