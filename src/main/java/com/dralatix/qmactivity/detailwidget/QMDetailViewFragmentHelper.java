@@ -44,11 +44,14 @@ public abstract class QMDetailViewFragmentHelper<F extends QMFragment> {
     }
 
     /**
-     * The screen goes: the objects read for it are done with.
+     * The screen goes: the objects read for it are done with. The list may hold nulls (an
+     * exhibitor's landmark and map when it has none).
      */
     public void invalidateObjects() {
         for (QMObject object : mObjectList) {
-            object.invalidate();
+            if (object != null) {
+                object.invalidate();
+            }
         }
         mObjectList.clear();
     }

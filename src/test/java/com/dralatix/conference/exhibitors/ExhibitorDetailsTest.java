@@ -121,4 +121,15 @@ public class ExhibitorDetailsTest {
         assertFalse(menu.findItem(R.id.exhibitorDetailsCall).isVisible());
         assertTrue(menu.findItem(R.id.exhibitorDetailsMyFavourite).isVisible());
     }
+
+    /**
+     * Quiet Labs has no landmark: Back closes its details.
+     */
+    @Test
+    public void backFromAnExhibitorWithoutALandmark() throws Exception {
+        WidgetDetailsFragmentActivity details = openExhibitor("Quiet Labs");
+        idleUntil(() -> texts(details).contains("Noise-free keyboards."));
+        LogonTestSupport.back(details);
+        assertTrue(details.isDestroyed());
+    }
 }
