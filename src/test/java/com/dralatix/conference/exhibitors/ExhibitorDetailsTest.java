@@ -151,4 +151,15 @@ public class ExhibitorDetailsTest {
         idleUntil(() -> !mServer.getAccounts().myDocumentIds("devsummit", "ada@devsummit.test").isEmpty());
         assertTrue(texts(details), texts(details).contains("[Acme Tools Brochure][What Acme Tools shows at booth B12.][Remove from My Documents]"));
     }
+
+    /**
+     * Quiet Labs has no landmark: Back closes its details.
+     */
+    @Test
+    public void backFromAnExhibitorWithoutALandmark() throws Exception {
+        WidgetDetailsFragmentActivity details = openExhibitor("Quiet Labs");
+        idleUntil(() -> texts(details).contains("Noise-free keyboards."));
+        LogonTestSupport.back(details);
+        assertTrue(details.isDestroyed());
+    }
 }
