@@ -200,6 +200,18 @@ public class Accounts {
         }
     }
 
+    /**
+     * Takes the session of the user's schedule entry off the user's schedule (its MySchedules row).
+     */
+    synchronized void deleteMySchedule(String appId, String token, String myScheduleId) throws RpcException {
+        User user = sessionUser(appId, token);
+        JSONObject entry = mData.row(appId, "MySchedules", myScheduleId);
+        if (entry == null || !user.attendeeId.equals(entry.optString("attendeeId"))) {
+            throw new RpcException(RpcException.NOT_FOUND, "No schedule entry " + myScheduleId);
+        }
+        mData.remove(appId, "MySchedules", myScheduleId);
+    }
+
     public synchronized List<String> myExhibitorIds(String appId, String userName) {
         return new ArrayList<>(mUsers.get(userKey(appId, userName)).myExhibitors);
     }

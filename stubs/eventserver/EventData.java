@@ -79,6 +79,13 @@ public class EventData {
         put(appId, table, values, now());
     }
 
+    /**
+     * Takes the row with the key off the table.
+     */
+    synchronized void remove(String appId, String table, String key) {
+        mEvents.get(appId).tables.get(table).remove(key);
+    }
+
     synchronized void putFile(String appId, String name, byte[] content) {
         mEvents.get(appId).files.put(name, content);
     }

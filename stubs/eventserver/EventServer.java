@@ -334,6 +334,10 @@ public class EventServer {
                 // auth token, exhibitor id
                 mAccounts.changeMyExhibitors(appId, string(params, 0), string(params, 1), method.startsWith("add"));
                 return true;
+            case "deleteMySchedule":
+                // auth token, my schedule id
+                mAccounts.deleteMySchedule(appId, string(params, 0), string(params, 1));
+                return true;
             case "getUnlockedExhibitorDocuments":
                 // auth token, exhibitor id
                 return mAccounts.exhibitorDocuments(appId, string(params, 0), string(params, 1), null);

@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.databinding.DataBindingUtil;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,12 +27,14 @@ import com.dralatix.conference.social.binding.QMEventSocialStatusBinding;
 import com.dralatix.conference.social.loader.QMSocialListLoaderHelper;
 import com.dralatix.conference.social.loader.QMSocialListLoaderProvider;
 import com.dralatix.conference.social.model.QMSocialStatusObject;
+import com.dralatix.conference13.R;
 import com.dralatix.core.conference.update.events.OnDataUpdateCompleteEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateFailedEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
 import com.dralatix.core.data.QMDBContext;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.core.database.events.OnDBTableDataChangedEvent;
+import com.dralatix.core.networking.UserRPCNetworkHelper;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.QMStandardListComponentBase;
@@ -48,7 +52,8 @@ import java.util.TimeZone;
 
 /**
  * The logged-in user's schedule: the sessions the MySchedules table gives their attendee, which the
- * event's data update brings from the server; a row opens the session's details.
+ * event's data update brings from the server; a row opens the session's details, and a long press
+ * offers to take it off.
  */
 public class QMMyScheduleComponent extends QMStandardListComponentBase implements QMSocialListLoaderProvider {
 
@@ -56,6 +61,7 @@ public class QMMyScheduleComponent extends QMStandardListComponentBase implement
 
     private MyScheduleDAO mMyScheduleDAO;
     private QMCursorBaseAdapter2 mListAdapter;
+    private UserRPCNetworkHelper mNetworkHelper;
 
     public QMMyScheduleComponent(Context context, QMQuickEvent quickEvent) {
         super(context, quickEvent);
@@ -70,6 +76,7 @@ public class QMMyScheduleComponent extends QMStandardListComponentBase implement
         QMQuickEvent quickEvent = getQMQuickEvent();
         mMyScheduleDAO = new MyScheduleDAO(quickEvent.getQMContext(), quickEvent.getQMLocaleAccessor(),
                 new AppComponentAccessor(context).getAppComponent().getDBManager());
+        mNetworkHelper = new UserRPCNetworkHelper(quickEvent, getQuickEventComponent().getNetworkManager());
     }
 
     public MyScheduleDAO getMyScheduleDAO() {
@@ -107,13 +114,34 @@ public class QMMyScheduleComponent extends QMStandardListComponentBase implement
     }
 
     /**
-     * Takes the entry off the schedule; the list reloads on the table's change.
+     * Takes the entry off the schedule on the server, then off the table (the list reloads on its
+     * change); the callback is told false and the failure when the server did not take it off.
      */
-    public void deleteFromMySchedule(QMMySchedule mySchedule, QMCallback<Boolean> callback) {
-        mMyScheduleDAO.delete(mySchedule);
-        QMEventBus.getInstance().post(new OnDBTableDataChangedEvent(new QMDBContext(getQMQuickEvent().getAppId(),
-                getQMQuickEvent().getQMLocaleAccessor().getSelectedLocale()), "MySchedules"));
-        callback.done(true, null);
+    public void deleteFromMySchedule(final QMMySchedule mySchedule, final QMCallback<Boolean> callback) {
+        mNetworkHelper.call("deleteMySchedule", new QMCallback<String>() {
+            @Override
+            public void done(String result, Exception e) {
+                if (e == null) {
+                    mMyScheduleDAO.delete(mySchedule);
+                    QMEventBus.getInstance().post(new OnDBTableDataChangedEvent(new QMDBContext(getQMQuickEvent().getAppId(),
+                            getQMQuickEvent().getQMLocaleAccessor().getSelectedLocale()), "MySchedules"));
+                }
+                callback.done(e == null, e);
+            }
+        }, mySchedule.getObjectId());
+    }
+
+    @Override
+    public boolean getRegisterForContextMenu() {
+        return true;
+    }
+
+    /**
+     * A row's long press offers to take its session off the schedule.
+     */
+    @Override
+    public void getOnCreateContextMenu(Context context, ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Cursor data) {
+        menu.add(Menu.NONE, R.id.delete, Menu.NONE, getLocaler().getString(L.BUTTON_REMOVE_SCHEDULE, getTitle()));
     }
 
     @Override

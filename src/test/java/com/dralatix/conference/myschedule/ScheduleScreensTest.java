@@ -4,10 +4,12 @@ import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
 import static com.dralatix.conference.logon.LogonTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,51 @@ public class ScheduleScreensTest {
         ((SwipeRefreshLayout) schedule.findViewById(R.id.swipe_container)).setRefreshing(true);
         schedule.getCurrentFragmentContent(MyScheduleSocialListFragment.class).onRefresh();
         idleUntil(() -> texts(schedule).contains("Opening Keynote"));
+    }
+
+    private static QMStandardListFragmentActivity openMySchedule() throws Exception {
+        final QMStandardListFragmentActivity schedule = start(QMStandardListFragmentActivity.class,
+                LogonTestSupport.openFromMainScreen(LogonTestSupport.logInFromTheStart(), "My Schedule"));
+        idleUntil(() -> texts(schedule).contains("Compilers in Practice"));
+        return schedule;
+    }
+
+    /**
+     * Long-presses the row showing the text and picks the removal that its menu offers.
+     */
+    private static void removeByLongPress(Activity list, String text) {
+        ViewGroup rows = ((StickyListHeadersListView) list.findViewById(R.id.listView)).getWrappedList();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (contains(rows.getChildAt(i), text)) {
+                rows.getChildAt(i).performLongClick();
+            }
+        }
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Remove from My Schedule", menu.getListView().getAdapter().getItem(0).toString());
+        menu.getListView().performItemClick(null, 0, 0);
+    }
+
+    @Test
+    public void aSessionTakenOffByLongPressLeavesTheListAndTheServerAndTheNextUpdateLeavesItOff() throws Exception {
+        final QMStandardListFragmentActivity schedule = openMySchedule();
+        removeByLongPress(schedule, "Compilers in Practice");
+        idleUntil(() -> !texts(schedule).contains("Compilers in Practice"));
+        assertNull(mServer.getData().row("devsummit", "MySchedules", "sch-1"));
+
+        mServer.getData().put("devsummit", "MySchedules",
+                new JSONObject().put("myScheduleId", "sch-9").put("attendeeId", "att-1").put("eventId", "ses-1"));
+        schedule.getCurrentFragmentContent(MyScheduleSocialListFragment.class).onRefresh();
+        idleUntil(() -> texts(schedule).contains("Opening Keynote"));
+        assertFalse(texts(schedule).contains("Compilers in Practice"));
+    }
+
+    @Test
+    public void aSessionTheServerCanNotTakeOffStaysWithTheConnectionError() throws Exception {
+        final QMStandardListFragmentActivity schedule = openMySchedule();
+        EventServer.stop();
+        removeByLongPress(schedule, "Compilers in Practice");
+        idleUntil(() -> "The server could not be reached. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(schedule).contains("Compilers in Practice"));
     }
 
     @Test
