@@ -188,6 +188,23 @@ public class PeopleTest {
     }
 
     @Test
+    public void myProfilesSwitchesKeepTheirValuesAfterManageMyInterestsAndBackAndSaveSendsThem() throws Exception {
+        final WidgetDetailsFragmentActivity profile = details(open(logIn(), "My Profile"));
+        tapRow(profile, "Manage my interests");
+        idleUntil(() -> texts(profile).contains("Interests:"));
+        profile.onBackPressed();
+        idleUntil(() -> texts(profile).contains("Allow messages"));
+        View messages = (View) find(profile.getWindow().getDecorView(), "Allow messages").getParent();
+        assertTrue(((android.widget.Checkable) messages.findViewById(R.id.toggleBtn)).isChecked());
+
+        field(profile, "company").setText("Difference Engines Ltd");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        idleUntil(() -> "Difference Engines Ltd".equals(mServer.getData().row("devsummit", "Attendees", "att-1").optString("company")));
+        JSONObject ada = mServer.getData().row("devsummit", "Attendees", "att-1");
+        assertEquals("1 1 0", ada.optString("allowMessage") + " " + ada.optString("allowEmail") + " " + ada.optString("allowPhone"));
+    }
+
+    @Test
     public void myProfileSavesAFieldAndAnOptInThatTheNextDataUpdateBrings() throws Exception {
         final WidgetDetailsFragmentActivity profile = details(open(logIn(), "My Profile"));
         assertTrue(texts(profile), texts(profile).contains("[Ada][Lovelace][Chief Programmer][Analytical Engines Ltd]"));

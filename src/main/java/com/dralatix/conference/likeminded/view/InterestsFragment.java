@@ -45,6 +45,10 @@ public class InterestsFragment extends QMDetailsViewFragment {
         ((QMLikeMindedComponent) qmComponent).getInterests(new QMCallback<List<QMLikeMinded>>() {
             @Override
             public void done(final List<QMLikeMinded> sets, Exception e) {
+                // Back may have closed the screen before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
