@@ -82,6 +82,10 @@ public class InteractiveMapsTest {
         LogonTestSupport.tapRow(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine");
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(WidgetDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
+        // Its details show the company's name with its logo.
+        final WidgetDetailsFragmentActivity exhibitor = Robolectric.buildActivity(WidgetDetailsFragmentActivity.class,
+                details).setup().visible().get();
+        idleUntil(() -> texts(exhibitor).contains("[Cloud Nine]"));
 
         search.setText("Booth Z99");
         idleUntil(() -> texts(screen).contains("No results found."));

@@ -125,7 +125,8 @@ public class PeopleTest {
         idleUntil(() -> texts(details).contains("Compiler Works"));
         String shown = texts(details);
         // Grace shows her e-mail address but not her phone number.
-        assertTrue(shown, shown.contains("[Company][Compiler Works]") && shown.contains("[Email][grace@devsummit.test]"));
+        assertTrue(shown, shown.contains("[Grace Hopper][Title]") && shown.contains("[Company][Compiler Works]")
+                && shown.contains("[Email][grace@devsummit.test]"));
         assertFalse(shown, shown.contains("+1 555 0102"));
         tap(details, "Send message");
         assertEquals(WidgetDetailsFragmentActivity.class.getName(),
