@@ -239,6 +239,13 @@ public class Social {
     }
 
     /**
+     * The attendee likes the object of the component (Events, Gallery...), as from the attendee's own app.
+     */
+    public synchronized void like(String appId, String componentName, String objectId, String attendeeId) {
+        mLikes.computeIfAbsent(key(appId, componentName, objectId), k -> new LinkedHashSet<String>()).add(attendeeId);
+    }
+
+    /**
      * The flags sent, oldest first.
      */
     public synchronized List<JSONObject> flags() {

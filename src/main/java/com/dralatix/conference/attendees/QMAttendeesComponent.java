@@ -11,6 +11,7 @@ import com.dralatix.conference.attendees.dao.AttendeeDAOImpl;
 import com.dralatix.conference.attendees.model.AttendeeDetailsAttribute;
 import com.dralatix.conference.attendees.view.details.AttendeeDetailViewFragmentHelper;
 import com.dralatix.conference.attendees.view.details.AttendeeDetailsFragment;
+import com.dralatix.conference.social.QMSocialComponent;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
@@ -121,6 +122,7 @@ public class QMAttendeesComponent extends QMCursorListComponent {
 
     /**
      * The attendees' rows; a search narrows them to the names, companies and titles holding the text.
+     * The list of those who like an object (the social component's who likes screen) has their rows.
      */
     @Override
     public QMCursorBaseAdapter2 getListAdapter(Context context, Cursor data) {
@@ -139,13 +141,19 @@ public class QMAttendeesComponent extends QMCursorListComponent {
 
             @Override
             public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
-                return mAttendeeDAO.getAttendees(constraint == null ? "" : constraint.toString());
+                return getAttendees(context, constraint == null ? "" : constraint.toString());
             }
         };
     }
 
     @Override
     public Cursor getListData(Context context) {
-        return mAttendeeDAO.getAttendees("");
+        return getAttendees(context, "");
+    }
+
+    private Cursor getAttendees(Context context, String text) {
+        QMSocialComponent social = (QMSocialComponent) getQMQuickEvent().getQMComponentsByKey()
+                .get(QMSocialComponent.getComponentKey());
+        return mAttendeeDAO.getAttendees(text, social == null ? null : social.getWhoLikes(((Activity) context).getIntent().getExtras()));
     }
 }

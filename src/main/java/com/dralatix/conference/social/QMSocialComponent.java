@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralatix.common.QMBundleKeys;
+import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.social.event.QMSocialCommentsListRefreshEvent;
 import com.dralatix.conference.social.event.QMSocialStatusInitEvent;
 import com.dralatix.conference.social.model.QMSocialStatusObject;
@@ -19,12 +20,14 @@ import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.QMStandardListProvider;
 import com.dralatix.qmactivity.WidgetDetailsFragmentActivity;
 import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMScreenlessComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.localization.L;
 
 import com.squareup.otto.Subscribe;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
@@ -46,6 +49,9 @@ public class QMSocialComponent extends QMScreenlessComponent {
 
     /** In a comment screen's extras: true for the post screen, false for the comments list. */
     static final String EXTRA_POST = "socialPost";
+    /** In the who likes screen's extras: the object whose likes it lists. */
+    private static final String EXTRA_LIKED_ID = "likedObjectId";
+    private static final int WHO_LIKES_LIMIT = 100;
 
     private QMSocialNetworkHelper mNetworkHelper;
     private String mCurrentFragmentTag;
@@ -144,10 +150,26 @@ public class QMSocialComponent extends QMScreenlessComponent {
     }
 
     /**
-     * The list of those who like the object: the event shows none, so null.
+     * The list of those who like the object: the attendees component's list of them (see
+     * getWhoLikes), under the likes title; null when the event has no attendees.
      */
     public Intent getWhoLikesIntent(Context context, String targetComponentName, String objectId) {
-        return null;
+        QMComponent attendees = getQMQuickEvent().getQMComponentsByKey().get(QMAttendeesComponent.getComponentKey());
+        if (attendees == null) {
+            return null;
+        }
+        return attendees.getMainViewIntent(context).putExtra("component_name", targetComponentName)
+                .putExtra(EXTRA_LIKED_ID, objectId).putExtra("activity_title", getLocaler().getString(L.LABEL_TITLE_LIKES));
+    }
+
+    /**
+     * The attendee ids of those who like the object that a who likes screen's extras name, read
+     * from the server; null for the extras of another screen.
+     */
+    public List<String> getWhoLikes(Bundle extras) {
+        String objectId = extras == null ? null : extras.getString(EXTRA_LIKED_ID);
+        return objectId == null ? null : mNetworkHelper.getWhoLikes(extras.getString("component_name"), objectId, 0,
+                WHO_LIKES_LIMIT, null);
     }
 
     /**

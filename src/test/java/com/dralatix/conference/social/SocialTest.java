@@ -2,12 +2,15 @@ package com.dralatix.conference.social;
 
 import static com.dralatix.conference.logon.LogonTestSupport.idleUntil;
 import static com.dralatix.conference.logon.LogonTestSupport.texts;
+import static com.dralatix.conference.logon.LogonTestSupport.textsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dralatix.conference.logon.LogonTestSupport;
@@ -39,9 +42,11 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
+    private EventServer mServer;
+
     @Before
     public void setUp() throws Exception {
-        LogonTestSupport.startServer();
+        mServer = LogonTestSupport.startServer();
     }
 
     @After
@@ -89,6 +94,32 @@ public class SocialTest {
         assertTrue(texts(comments), texts(comments).contains("[1]"));
         // Closed as the process ends: its loader would otherwise read comments again on later tests' data updates.
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLikeCountOfASessionLikedByGraceAndAdaListsBothAndARowOpensTheAttendeesDetails() throws Exception {
+        mServer.getSocial().like("devsummit", "Events", "ses-2", "att-2");
+        ActivityController<QMStandardListFragmentActivity> feedScreen = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                LogonTestSupport.openFromMainScreen(LogonTestSupport.logInFromTheStart(), "Activity Feed")).setup().visible();
+        final QMStandardListFragmentActivity feed = feedScreen.get();
+        final RecyclerView cards = (RecyclerView) feed.findViewById(R.id.listView);
+        idleUntil(() -> cards.getChildCount() > 0 && texts(feed).contains("[Compilers in Practice]"));
+        cards.getChildAt(0).findViewById(R.id.likeButton).performClick();
+        idleUntil(() -> textsOf(cards.getChildAt(0)).endsWith("[Room A][2]"));
+
+        cards.getChildAt(0).findViewById(R.id.likeLabel).performClick();
+        ActivityController<QMStandardListFragmentActivity> likesScreen = Robolectric.buildActivity(QMStandardListFragmentActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().visible();
+        final QMStandardListFragmentActivity likes = likesScreen.get();
+        idleUntil(() -> texts(likes).contains("[Grace Hopper]"));
+        assertTrue(texts(likes), texts(likes).contains("[Ada Lovelace]") && !texts(likes).contains("Alan Turing"));
+        assertEquals("Likes", likes.getSupportActionBar().getTitle());
+        StickyListHeadersListView rows = (StickyListHeadersListView) likes.findViewById(R.id.listView);
+        rows.getWrappedList().performItemClick(null, 0, rows.getAdapter().getItemId(0));
+        Intent grace = shadowOf(likes).getNextStartedActivity();
+        assertEquals(WidgetDetailsFragmentActivity.class.getName(), grace.getComponent().getClassName());
+        likesScreen.pause().stop().destroy();
+        feedScreen.pause().stop().destroy();
     }
 
     @Test

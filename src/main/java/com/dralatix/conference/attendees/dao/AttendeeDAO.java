@@ -7,6 +7,8 @@ import com.dralatix.core.database.UnknownTableColumnException;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * The event's attendees.
  */
@@ -42,9 +44,9 @@ public interface AttendeeDAO {
 
     /**
      * The attendees who publish their profile and whose name, company or title holds the text, by
-     * last and first name.
+     * last and first name; only those of the attendee ids unless they are null.
      */
-    Cursor getAttendees(String text);
+    Cursor getAttendees(String text, List<String> attendeeIds);
 
     /**
      * For universal search: the attendees getAttendees finds, less the logged on user.

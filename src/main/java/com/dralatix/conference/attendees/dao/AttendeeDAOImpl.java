@@ -1,6 +1,7 @@
 package com.dralatix.conference.attendees.dao;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import com.dralatix.conference.attendees.model.QMAttendee;
 import com.dralatix.conference.core.user.QMUserManager;
@@ -12,6 +13,11 @@ import com.dralatix.core.database.UnknownTableColumnException;
 import com.dralatix.quickstart.configuration.QMLocaleAccessor;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The attendees in the content database of the event's selected locale.
@@ -59,11 +65,17 @@ public class AttendeeDAOImpl extends QMBaseDAO<QMAttendee> implements AttendeeDA
     }
 
     @Override
-    public Cursor getAttendees(String text) {
+    public Cursor getAttendees(String text, List<String> attendeeIds) {
         String like = "%" + text + "%";
+        List<String> args = new ArrayList<>(Arrays.asList(like, like, like));
+        String among = "";
+        if (attendeeIds != null) {
+            among = " AND attendeeId IN (" + TextUtils.join(",", Collections.nCopies(attendeeIds.size(), "?")) + ")";
+            args.addAll(attendeeIds);
+        }
         return getQMDatabase().rawQuery("SELECT * FROM Attendees WHERE (publish IS NULL OR publish != 0)"
-                + " AND (firstName || ' ' || lastName LIKE ? OR company LIKE ? OR title LIKE ?)"
-                + " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE", new String[]{like, like, like});
+                + " AND (firstName || ' ' || lastName LIKE ? OR company LIKE ? OR title LIKE ?)" + among
+                + " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE", args.toArray(new String[0]));
     }
 
     @Override
