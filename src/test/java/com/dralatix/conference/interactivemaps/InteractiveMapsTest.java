@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveMapsTest {
@@ -83,9 +84,11 @@ public class InteractiveMapsTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(WidgetDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
         // Its details show the company's name with its logo.
-        final WidgetDetailsFragmentActivity exhibitor = Robolectric.buildActivity(WidgetDetailsFragmentActivity.class,
-                details).setup().visible().get();
-        idleUntil(() -> texts(exhibitor).contains("[Cloud Nine]"));
+        ActivityController<WidgetDetailsFragmentActivity> exhibitor = Robolectric.buildActivity(
+                WidgetDetailsFragmentActivity.class, details).setup().visible();
+        idleUntil(() -> texts(exhibitor.get()).contains("[Cloud Nine]"));
+        // Closed, so that no later data update reaches it.
+        exhibitor.pause().stop().destroy();
 
         search.setText("Booth Z99");
         idleUntil(() -> texts(screen).contains("No results found."));
