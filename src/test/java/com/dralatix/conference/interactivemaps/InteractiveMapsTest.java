@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveMapsTest {
@@ -82,6 +83,12 @@ public class InteractiveMapsTest {
         LogonTestSupport.tapRow(screen.findViewById(R.id.interactiveMapResults), "Cloud Nine");
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(WidgetDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
+        // Its details show the company's name with its logo.
+        ActivityController<WidgetDetailsFragmentActivity> exhibitor = Robolectric.buildActivity(
+                WidgetDetailsFragmentActivity.class, details).setup().visible();
+        idleUntil(() -> texts(exhibitor.get()).contains("[Cloud Nine]"));
+        // Closed, so that no later data update reaches it.
+        exhibitor.pause().stop().destroy();
 
         search.setText("Booth Z99");
         idleUntil(() -> texts(screen).contains("No results found."));

@@ -125,7 +125,8 @@ public class PeopleTest {
         idleUntil(() -> texts(details).contains("Compiler Works"));
         String shown = texts(details);
         // Grace shows her e-mail address but not her phone number.
-        assertTrue(shown, shown.contains("[Company][Compiler Works]") && shown.contains("[Email][grace@devsummit.test]"));
+        assertTrue(shown, shown.contains("[Grace Hopper][Title]") && shown.contains("[Company][Compiler Works]")
+                && shown.contains("[Email][grace@devsummit.test]"));
         assertFalse(shown, shown.contains("+1 555 0102"));
         tap(details, "Send message");
         assertEquals(WidgetDetailsFragmentActivity.class.getName(),
@@ -185,6 +186,23 @@ public class PeopleTest {
         List<JSONObject> submitted = mServer.getPeople().surveySubmissions();
         assertEquals("{\"q-1\":\"a-2\"}", submitted.get(0).getJSONObject("answers").toString());
         assertEquals("att-1", submitted.get(0).getString("attendeeId"));
+    }
+
+    @Test
+    public void myProfilesSwitchesKeepTheirValuesAfterManageMyInterestsAndBackAndSaveSendsThem() throws Exception {
+        final WidgetDetailsFragmentActivity profile = details(open(logIn(), "My Profile"));
+        tapRow(profile, "Manage my interests");
+        idleUntil(() -> texts(profile).contains("Interests:"));
+        profile.onBackPressed();
+        idleUntil(() -> texts(profile).contains("Allow messages"));
+        View messages = (View) find(profile.getWindow().getDecorView(), "Allow messages").getParent();
+        assertTrue(((android.widget.Checkable) messages.findViewById(R.id.toggleBtn)).isChecked());
+
+        field(profile, "company").setText("Difference Engines Ltd");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        idleUntil(() -> "Difference Engines Ltd".equals(mServer.getData().row("devsummit", "Attendees", "att-1").optString("company")));
+        JSONObject ada = mServer.getData().row("devsummit", "Attendees", "att-1");
+        assertEquals("1 1 0", ada.optString("allowMessage") + " " + ada.optString("allowEmail") + " " + ada.optString("allowPhone"));
     }
 
     @Test
