@@ -127,14 +127,19 @@ public class BeaconsTest {
         }
     }
 
-    @Test
-    public void aCheckInFromTheAlertReachesTheServer() throws Exception {
+    /** Logs in with the beacon of a session (bcn-1) in range; returns the check-in offer's view with its buttons. */
+    private View checkInOffer() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LogonTestSupport.logInFromTheStart(true);
         simulator.enter("devsummit", "bcn-1", 1.0);
         scan();
         Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        View buttons = alert.bigContentView.apply(app, new FrameLayout(app));
+        return alert.bigContentView.apply(app, new FrameLayout(app));
+    }
+
+    @Test
+    public void aCheckInFromTheAlertReachesTheServer() throws Exception {
+        View buttons = checkInOffer();
         assertEquals("[Session Check-In][Opening Keynote][Check in][Cancel][Don't show again]", LogonTestSupport.textsOf(buttons));
         buttons.findViewById(R.id.notification_positive).performClick();
         EventServer server = EventServer.running();
@@ -145,12 +150,7 @@ public class BeaconsTest {
 
     @Test
     public void cancelOnACheckInOfferShowsItsFollowUpMessage() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LogonTestSupport.logInFromTheStart(true);
-        simulator.enter("devsummit", "bcn-1", 1.0);
-        scan();
-        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        alert.bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.notification_negative).performClick();
+        checkInOffer().findViewById(R.id.notification_negative).performClick();
         // The message shows in a window of its own, as the app has no screen to hand.
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         LogonTestSupport.idleUntil(() -> windows.getViews().stream().anyMatch(w -> LogonTestSupport.textsOf(w)
