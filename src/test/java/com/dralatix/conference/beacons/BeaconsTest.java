@@ -127,14 +127,18 @@ public class BeaconsTest {
         }
     }
 
-    /** Logs in with the beacon of a session (bcn-1) in range; returns the check-in offer's view with its buttons. */
-    private View checkInOffer() throws Exception {
+    /** Logs in with Bluetooth on and the location granted, the event's beacon in range and scanned; returns the first notification. */
+    private Notification inRange(String beaconId) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LogonTestSupport.logInFromTheStart(true);
-        simulator.enter("devsummit", "bcn-1", 1.0);
+        simulator.enter("devsummit", beaconId, 1.0);
         scan();
-        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        return alert.bigContentView.apply(app, new FrameLayout(app));
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    }
+
+    /** Logs in with the beacon of a session (bcn-1) in range; returns the check-in offer's view with its buttons. */
+    private View checkInOffer() throws Exception {
+        return inRange("bcn-1").bigContentView.apply(app, new FrameLayout(app));
     }
 
     @Test
@@ -160,11 +164,7 @@ public class BeaconsTest {
 
     @Test
     public void tappingANearbyMessageOpensTheMainScreen() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LogonTestSupport.logInFromTheStart(true);
-        simulator.enter("devsummit", "bcn-2", 1.0);
-        scan();
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
+        inRange("bcn-2").contentIntent.send();
         LogonTestSupport.idle();
         // The app's start that the tap made.
         LogonTestSupport.launch(LogonTestSupport.flow, shadowOf(LogonTestSupport.flow).getNextStartedActivityForResult().intent);
@@ -174,10 +174,7 @@ public class BeaconsTest {
 
     @Test
     public void aBeaconLeavingEndsTheRangingOfItsRegions() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LogonTestSupport.logInFromTheStart(true);
-        simulator.enter("devsummit", "bcn-1", 1.0);
-        scan();
+        inRange("bcn-1");
         BeaconManager library = BeaconManager.getInstanceForApplication(app);
         assertFalse(library.getRangedRegions().isEmpty());
         simulator.leave("bcn-1");
