@@ -253,10 +253,14 @@ public final class QMBeaconManager implements MonitorNotifier, RangeNotifier, Be
         }
 
         if(mNotificationManager != null) {
-            for(Set<BeaconEvent> beaconEventSet : mFoundBeacons.values()) {
-                for (BeaconEvent beaconEvent : beaconEventSet) {
-                    if(beaconEvent.getNotificationId() > 0){
-                        mNotificationManager.cancel(beaconEvent.getNotificationId());
+            synchronized (mFoundBeacons) {
+                for(Set<BeaconEvent> beaconEventSet : mFoundBeacons.values()) {
+                    synchronized (beaconEventSet) {
+                        for (BeaconEvent beaconEvent : beaconEventSet) {
+                            if(beaconEvent.getNotificationId() > 0){
+                                mNotificationManager.cancel(beaconEvent.getNotificationId());
+                            }
+                        }
                     }
                 }
             }
@@ -895,12 +899,11 @@ public final class QMBeaconManager implements MonitorNotifier, RangeNotifier, Be
                 builder.setCustomContentView(headsUpContentView);
 
                 Intent ignoreIntent = createIntent(QMBeaconManager.ACTION_BEACON_IGNORE, beaconEvent );
-                // Request code 0, together with FLAG_UPDATE_CURRENT, means every ignore intent
-                // with this action shares one PendingIntent. Its extras are replaced by the most
-                // recently shown notification.
+                // The request code is derived from the event, so each notification's ignore
+                // action keeps its own PendingIntent and extras.
                 PendingIntent ignorePendingIntent = PendingIntent.getBroadcast(
                         mContext,
-                        0,
+                        beaconEvent.hashCode() + BROADCAST_BEACON_IGNORE,
                         ignoreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 RemoteViews bigContentView = new NotificationView.BigBuilder(mContext)
