@@ -26,6 +26,11 @@ public class ExhibitorDetailsPhoneNumberDialogFragment extends DialogFragment {
     private ExhibitorChoosePhoneNumberSelectedListener mListener;
     private QMExhibitor mExhibitor;
 
+    private static final String KEY_NUMBERS = "numbers";
+    private static final String KEY_CHOICES = "choices";
+    private String[] mNumbers;
+    private String[] mChoices;
+
     public static ExhibitorDetailsPhoneNumberDialogFragment newInstance(ExhibitorChoosePhoneNumberSelectedListener listener) {
         ExhibitorDetailsPhoneNumberDialogFragment fragment = new ExhibitorDetailsPhoneNumberDialogFragment();
         fragment.mListener = listener;
@@ -38,14 +43,29 @@ public class ExhibitorDetailsPhoneNumberDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final String[] numbers = {mExhibitor.getPhone(), mExhibitor.getMainContactPhone()};
-        String[] choices = {mExhibitor.getCompany() + ": " + numbers[0],
-                mExhibitor.getMainContactFullName() + ": " + numbers[1]};
-        return new AlertDialog.Builder(getActivity()).setItems(choices, new DialogInterface.OnClickListener() {
+        if (mExhibitor == null && savedInstanceState != null) {
+            mNumbers = savedInstanceState.getStringArray(KEY_NUMBERS);
+            mChoices = savedInstanceState.getStringArray(KEY_CHOICES);
+        } else {
+            mNumbers = new String[]{mExhibitor.getPhone(), mExhibitor.getMainContactPhone()};
+            mChoices = new String[]{mExhibitor.getCompany() + ": " + mNumbers[0],
+                    mExhibitor.getMainContactFullName() + ": " + mNumbers[1]};
+        }
+        return new AlertDialog.Builder(getActivity()).setItems(mChoices, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mListener.phoneNumberSelected(numbers[which]);
+                // A recreated dialog has no listener to tell.
+                if (mListener != null) {
+                    mListener.phoneNumberSelected(mNumbers[which]);
+                }
             }
         }).create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_NUMBERS, mNumbers);
+        outState.putStringArray(KEY_CHOICES, mChoices);
     }
 }
