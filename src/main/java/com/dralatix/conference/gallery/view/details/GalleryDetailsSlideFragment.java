@@ -545,9 +545,9 @@ public class GalleryDetailsSlideFragment extends QMFragment {
 
     protected void setFragmentAsCurrent(){
         int currentIndex = mPager.getCurrentItem();
-        // Compares against child views that already exist, so an index whose page has not been
-        // built yet is skipped rather than instantiated.
-        if(mPager.getChildCount() > currentIndex){
+        // Any index inside the photo list is looked up; instantiateItem returns the fragment the
+        // adapter already holds for that position.
+        if(mPhotos.size() > currentIndex){
             setCurrentPhotoContainer((GalleryDetailsFragment)mAdapter.instantiateItem(mPager, currentIndex));
         }
     }
