@@ -102,6 +102,10 @@ public class InterestsFragment extends QMDetailsViewFragment {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed before the answer came.
+                        if (!isAdded() || getView() == null) {
+                            return;
+                        }
                         ActivityUtility.showSmartToastMessage(mContext, localer.getString(saved
                                 ? L.LABEL_SAVE_SETTING_SUCCESS : L.ALERT_PROFILE_SAVE_FAILED_MESSAGE));
                         showSections();
