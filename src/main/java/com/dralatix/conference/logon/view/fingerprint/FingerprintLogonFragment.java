@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
@@ -223,6 +224,10 @@ public class FingerprintLogonFragment extends QMAlertDialogFragment {
 
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
+            // A cancel while paused comes from onPause; the scan restarts on resume.
+            if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED && !mFingerprintFragment.isResumed()) {
+                return;
+            }
             if (mFingerprintFragment.isResumed()) {
                 ActivityUtility.showSmartToastMessage(mFingerprintFragment.mContext, errString.toString());
                 mFingerprintFragment.dismiss();
