@@ -486,6 +486,9 @@ public class MessageBoxFragment extends
         return new SearchMenuHelper.Handler() {
             @Override
             public void onSearchUpdate(String currentValue) {
+                if (mCurrentAdapter == null) {
+                    return;
+                }
                 // Once filtering ends, a fresh row-count observer switches between the list and
                 // the empty view; the adapter is set again if the list shows another one.
                 mCurrentAdapter.getFilter().filter(currentValue, new Filter.FilterListener() {
