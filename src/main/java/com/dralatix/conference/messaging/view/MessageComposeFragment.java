@@ -111,6 +111,9 @@ public class MessageComposeFragment extends QMDetailsViewFragment {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ActivityUtility.dismissProgressDialog(getChildFragmentManager());
                         ActivityUtility.showSmartToastMessage(mContext, localer.getString(sent
                                 ? L.ALERT_MESSAGE_SENT : L.ALERT_ERROR_MESSAGE));
