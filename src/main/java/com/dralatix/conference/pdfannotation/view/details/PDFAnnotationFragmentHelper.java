@@ -185,8 +185,8 @@ public class PDFAnnotationFragmentHelper extends QMDetailViewFragmentHelper<PDFA
 
     /**
      * The callback runs only when there is nothing to save or once the background save has
-     * finished. It never runs when there is no document, when the file exists but is read-only, or
-     * when an exception is thrown here.
+     * succeeded. It never runs when there is no document, when the file exists but is read-only,
+     * when the background save fails, or when an exception is thrown here.
      */
     private void saveDoc(@NonNull final QMCallback<Boolean> callback) {
         PDFDoc doc = mPDFView.getDoc();
@@ -216,10 +216,13 @@ public class PDFAnnotationFragmentHelper extends QMDetailViewFragmentHelper<PDFA
             getSaveAsyncTask(doc, new QMCallback<Boolean>() {
                 @Override
                 public void done(Boolean aBoolean, Exception e) {
+                    progressDialog.dismiss();
+                    if (!Boolean.TRUE.equals(aBoolean)) {
+                        return;
+                    }
                     // The save button is disabled again after saving. checkModified re-enables it
                     // once a later render sees new changes.
                     disableSaveButton();
-                    progressDialog.dismiss();
                     // The annotated document is added to the user's documents only when that
                     // component is available.
                     if (mMyDocumentsComponent.isAvailable()) {
@@ -536,8 +539,11 @@ public class PDFAnnotationFragmentHelper extends QMDetailViewFragmentHelper<PDFA
                         if (locked){
                             // The document is written back to its own file name, overwriting it in
                             // place.
-                            doc.save(doc.getFileName(), 18L, null);
-                            doc.unlock();
+                            try {
+                                doc.save(doc.getFileName(), 18L, null);
+                            } finally {
+                                doc.unlock();
+                            }
                             return true;
                         }
                     }
