@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -123,7 +125,7 @@ public class SocialTest {
     }
 
     @Test
-    public void likingTwiceCountsOnceAndAnEmptyOrRefusedCommentIsNotCounted() throws Exception {
+    public void likingTwiceCountsOnceAndAnEmptyRefusedOrOfflineCommentIsNotCounted() throws Exception {
         LogonTestSupport.logInFromTheStart();
         QMSocialComponent social = (QMSocialComponent) LogonTestSupport.devsummit().getQMComponentsByKey()
                 .get(QMSocialComponent.getComponentKey());
@@ -149,5 +151,13 @@ public class SocialTest {
         LogonTestSupport.idle();
         assertTrue(texts(post), texts(post).contains("[Your comment is empty.]"));
         assertFalse(post.isFinishing());
+
+        // Offline, a comment is not sent either: the screen stays with the text kept.
+        shadowOf((ConnectivityManager) post.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((EditText) post.findViewById(R.id.comment_content)).setText("Great keynote!");
+        shadowOf(post).clickMenuItem(R.id.send);
+        LogonTestSupport.idle();
+        assertFalse(post.isFinishing());
+        assertEquals("Great keynote!", ((EditText) post.findViewById(R.id.comment_content)).getText().toString());
     }
 }

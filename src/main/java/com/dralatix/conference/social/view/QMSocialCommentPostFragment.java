@@ -80,8 +80,7 @@ public class QMSocialCommentPostFragment extends QMFragment implements AlertDial
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the draft across recreation; initData reads it back in preference to the
-        // arguments.
+        // Keeps the draft across recreation; initUI restores it into the field.
         outState.putString(QMBundleKeys.SOCIAL_COMMENT_CONTENT,
                 mCommentEditText.getText().toString());
     }
@@ -96,11 +95,9 @@ public class QMSocialCommentPostFragment extends QMFragment implements AlertDial
         objectId = bundle.getString("ID");
         targetComponentName = bundle.getString("component_name");
 
-        // A saved draft wins over the comment passed in for editing, so rotating the screen does
-        // not reset the user's text.
-        previousComment = (savedInstanceState != null) ? savedInstanceState
-                .getString(QMBundleKeys.SOCIAL_COMMENT_CONTENT) : bundle
-                .getString(QMBundleKeys.SOCIAL_COMMENT_CONTENT);
+        // The comment passed in for editing stays the comparison base; a saved draft is restored
+        // into the field by initUI.
+        previousComment = bundle.getString(QMBundleKeys.SOCIAL_COMMENT_CONTENT);
 
         // A non-empty id marks this as an edit; submitComment then sends Edit instead of Add and
         // the sticker button stays hidden.
@@ -114,7 +111,14 @@ public class QMSocialCommentPostFragment extends QMFragment implements AlertDial
         mCharactersLeftTextView = (TextView) mView.findViewById(R.id.charactersLeftTextView);
         mEmojiBtn = (ImageView) mView.findViewById(R.id.emojiSelectionButton);
 
-        if(TextUtility.isEmpty(previousComment)){
+        String draft = (savedInstanceState != null) ? savedInstanceState
+                .getString(QMBundleKeys.SOCIAL_COMMENT_CONTENT) : null;
+        if(draft != null){
+            mCommentEditText.setHint(localer.getString(L.LABEL_TYPE_A_COMMENT));
+            mCommentEditText.setText(draft);
+            mCommentEditText.setSelection(draft.length());
+            mCharactersLeftTextView.setText(String.valueOf(MAX_COMMENT_LENGTH - draft.length()));
+        }else if(TextUtility.isEmpty(previousComment)){
             mCommentEditText.setHint(localer.getString(L.LABEL_TYPE_A_COMMENT));
             mCharactersLeftTextView.setText(String.valueOf(MAX_COMMENT_LENGTH));
         }else{
@@ -269,7 +273,7 @@ public class QMSocialCommentPostFragment extends QMFragment implements AlertDial
             ActivityUtility.showSmartToastMessage(mContext, localer
                     .getString(L.ALERT_COMMENT_EMPTY_MESSAGE));
         } else {
-            // When offline, nothing is sent, but the screen still closes and the text is lost.
+            // When offline, nothing is sent and the screen stays open with the text kept.
             if (ActivityUtility.isOnlineForAction(mContext)) {
                 qmSocialComponent.comment(targetComponentName,
                         objectId,
@@ -278,8 +282,8 @@ public class QMSocialCommentPostFragment extends QMFragment implements AlertDial
                         (TextUtility.isEmpty(existingCommentId)) ? QMSocialNetworkHelper.SocialAction.Add :
                                 QMSocialNetworkHelper.SocialAction.Edit, null );
                 QMEventBus.getInstance().post(new QMSocialCommentsListRefreshEvent());
+                requestReturnToPreviousState();
             }
-            requestReturnToPreviousState();
         }
     }
 
