@@ -102,7 +102,7 @@ public class QMSpeakOutsRecyclerViewStandardListProvider implements
 				ActivityUtility.setActivityFragmentContent((FragmentActivity)pContext, lFragment, false);
 			} else {
 				//Open as a new activity
-				lIntent = mSpeakoutsComponent.getDetailIntent(pContext, null);
+				lIntent = lAttendeesComponent.getDetailIntent(pContext, null);
 				Bundle lBundle = new Bundle();
 				// The extra holds the attendee id, not the speak-out id, under the key "ID".
 				lBundle.putLong("ID", lAttendee.getId());
