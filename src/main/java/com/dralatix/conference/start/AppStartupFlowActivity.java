@@ -41,8 +41,8 @@ public class AppStartupFlowActivity extends AppCompatActivity implements Startup
     static final String TAG = AppStartupFlowActivity.class.getName();
     QMMultiEventManager mMultiEventManager;
     /**
-     * Static, so the graph is built once per process and shared by later instances; its states
-     * keep the manager and activity passed on first build.
+     * Static, but rebuilt by each new instance in onCreate and reused by that instance's later
+     * calls; its states keep the manager and activity passed on that build.
      */
     private static SparseArray<State<AppStartupEvents>> states;
     private StateMachine<AppStartupEvents> stateMachine;
@@ -54,6 +54,7 @@ public class AppStartupFlowActivity extends AppCompatActivity implements Startup
         overridePendingTransition(0, 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         mMultiEventManager = new MultiEventManagerAccessor(this).getMultiEventManager();
+        states = null;
         startUp();
     }
 
