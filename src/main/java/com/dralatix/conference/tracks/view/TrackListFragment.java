@@ -17,9 +17,9 @@ public class TrackListFragment<Adapter extends QMCursorBaseAdapter2, AdapterData
 	protected void setListAdapter(Adapter adapter, int placeholderId,
 			Drawable placeholderDrawable, String headerMessage, String headerTitle) {
         mAdapter = adapter;
-        // Both branches show the list view; only a list with at most one row also gets the
-        // placeholder header, so a single-item list is treated as empty.
-        if(mAdapter!=null && mAdapter.getCount()>1){
+        // Both branches show the list view; only a list with no rows also gets the
+        // placeholder header.
+        if(mAdapter!=null && mAdapter.getCount()>0){
         	showListView();
         }else{
         	showListView();
