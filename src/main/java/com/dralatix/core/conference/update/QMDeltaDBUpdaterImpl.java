@@ -131,9 +131,9 @@ public class QMDeltaDBUpdaterImpl implements QMDeltaDBUpdater {
         //request was already cancelled
         if(mCancelIndicator.isCancelRequested()){
             QL.with(mContextProvider.getQMContext(), this).key(LOG_KEY.DatabaseUpdate).key(LOG_KEY_JSON_UPDATE).i("JSON Update cancel requested before parsing began.");
-            // An early cancel reports success, so the caller still saves the new vintage although
-            // nothing was inserted.
-            return true;
+            // An early cancel reports failure, so the caller keeps the old vintage and the delta
+            // is requested again.
+            return false;
         }else{
             logStartOfDeltaUpdate(deltaJSONObject, totalNumberBytesToProcess);
             QMDBContext dbContext = getDBContext(locale);
@@ -207,8 +207,8 @@ public class QMDeltaDBUpdaterImpl implements QMDeltaDBUpdater {
                                             i("JSON Update canceled during insertion.");
                                     
                                     // A cancel during insertion counts as an error so the partial
-                                    // transaction is rolled back, unlike a cancel before parsing,
-                                    // which returns success.
+                                    // transaction is rolled back; a cancel before parsing also
+                                    // returns failure.
                                     errorDuringUpdate = true;
                                     shouldAbortParseInsert = true;
                                     break;
