@@ -306,6 +306,10 @@ public class NetworkManagerRetrofit implements NetworkManagerInterface {
             for (Header header : response.getHeaders()) {
                 answer.headers.put(header.getName(), header.getValue());
             }
+            if (response.getBody() == null) {
+                answer.body = "";
+                return answer;
+            }
             InputStream in = response.getBody().in();
             try {
                 answer.body = IOUtils.toString(in, "UTF-8");

@@ -41,6 +41,8 @@ public class NetworkManagerRetrofitTest {
                             "{\"id\":1,\"result\":null,\"error\":{\"code\":401,\"message\":\"invalid token\"}}"};
                 } else if (request.path.endsWith("/busy")) {
                     return new Object[] {503, "text/plain", "busy"};
+                } else if (request.path.endsWith("/removed")) {
+                    return new Object[] {200, "text/plain", ""};
                 }
                 return new Object[] {200, "application/json", "{\"id\":1,\"result\":{\"ok\":1},\"error\":null}"};
             }
@@ -105,5 +107,13 @@ public class NetworkManagerRetrofitTest {
         assertEquals("{\"ok\":1}", trusted);
         assertEquals("session-1", server.requests.get(0).session);
         assertNull(server.requests.get(1).session);
+    }
+
+    @Test
+    public void aRestAnswerWithNoContentIsAnEmptyBody() throws Exception {
+        NetworkManagerRetrofit networkManager = new NetworkManagerRetrofit(app, new OkClient(new OkHttpClient()),
+                new NetworkManagerLogLevel(), new NetworkTrustedDomainManagerImpl(Arrays.asList("localhost")));
+        assertEquals("", networkManager.callRESTMethodSynchronous(server.url("/rest/devsummit/removed"),
+                NetworkManagerInterface.RESTMethod.DELETE, null, null, null));
     }
 }
