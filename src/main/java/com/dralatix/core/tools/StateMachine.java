@@ -64,6 +64,12 @@ public class StateMachine<E> implements Consumer<E>{
                                 nextState.enter(event);
 
                         }
+                    }, new Consumer<Throwable>(){
+
+                            @Override
+                            public void accept(Throwable t) throws Exception {
+                                e.onError(t);
+                            }
                     });
 
                     // Disposing the returned subscription stops handling events; accept still
