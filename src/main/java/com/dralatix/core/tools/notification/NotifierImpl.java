@@ -111,8 +111,8 @@ public class NotifierImpl implements Notifier {
     protected PendingIntent buildPendingIntent(Context context, Intent intent) {
 
         PendingIntent contentIntent = null;
-        // A pending intent is only built below API level 11
-        if (Build.VERSION.SDK_INT < 11) {
+        // A pending intent is built for a given intent, and always below API level 11
+        if (Build.VERSION.SDK_INT < 11 || intent != null) {
             contentIntent = PendingIntent.getActivity(context, 0, (intent != null) ? intent : new Intent(), 0);
         }
         return contentIntent;
