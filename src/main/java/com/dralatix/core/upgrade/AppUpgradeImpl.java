@@ -32,5 +32,12 @@ public class AppUpgradeImpl {
         for (File file : mContext.getFilesDir().listFiles()) {
             IOUtility.deleteFileOrDirectory(file);
         }
+        File externalDir = mContext.getExternalFilesDir(null);
+        File[] externalFiles = externalDir != null ? externalDir.listFiles() : null;
+        if (externalFiles != null) {
+            for (File file : externalFiles) {
+                IOUtility.deleteFileOrDirectory(file);
+            }
+        }
     }
 }
