@@ -74,6 +74,7 @@ public class SearchMenuHelper {
      * @param collapseByDefault if false, the search view requests focus
      */
 	public void initMenu(Menu menu, Localer localer, Handler handler, boolean collapseByDefault) {
+        mSearchHandler = handler;
         // Nothing is wired if the menu has no search item.
         mSearchMenuItem = menu.findItem(R.id.search);
         if (mSearchMenuItem != null) {
@@ -175,8 +176,7 @@ public class SearchMenuHelper {
      * An unset filter is passed on as an empty string.
      */
     public void onDeleteItem() {
-    	// mSearchHandler is set only by the three-argument initMenu; the four-argument overload
-    	// leaves it unset.
+    	// mSearchHandler is set by both initMenu overloads.
     	if(mSearchHandler.canUpdateSearch()){
     		mSearchHandler.onDeleteUpdate(mFilter == null ? "" : mFilter);
     	}
