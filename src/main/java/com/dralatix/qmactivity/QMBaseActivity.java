@@ -404,9 +404,11 @@ public abstract class QMBaseActivity extends AppCompatActivity implements QMFrag
 		} catch (Exception exception) {
 			// Failures are only logged at debug level, and the current background is left
 			// unchanged.
-			QL.with(qmQuickEvent.getQMContext(), this).d(
-					"Failed to load background from resource due to exception: "
-							+ exception.getMessage());
+			if (qmQuickEvent != null) {
+				QL.with(qmQuickEvent.getQMContext(), this).d(
+						"Failed to load background from resource due to exception: "
+								+ exception.getMessage());
+			}
 		}
 	}
 
@@ -683,7 +685,7 @@ public abstract class QMBaseActivity extends AppCompatActivity implements QMFrag
 		// true is still returned, so the activity is not finished.
 		if (backStackCount > 0 && mFragmentBackStackStatus > 0) {
 			QMFragment content = getCurrentFragmentContent(QMFragment.class);
-			if (!content.onBackPress()) {
+			if (content == null || !content.onBackPress()) {
 				// Stores the pre-pop count so that onBackStackChanged, which runs during
 				// popBackStackImmediate, sees the new count as smaller and calls onBackRestore on
 				// the fragment that is revealed.
