@@ -35,6 +35,9 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
 
     private static final int DIALOG_ALERT_WARNING = 331;
 
+    /** The warning dialog on screen was opened from send. */
+    private boolean mConfirming;
+
     private int mCharRemaining;
     /**
      * Default character limit. Subclasses return 0 or less from getMaxContentLength to have no
@@ -189,6 +192,7 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
                 // Send does nothing by itself: posting only happens through confirmSend, once the
                 // confirm dialog's positive button is pressed.
                 if (shouldShowConfirmWarning()) {
+                    mConfirming = true;
                     showWarning();
                 }
                 break;
@@ -293,6 +297,7 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
         boolean isDeletingPost = false;
 
         if (shouldShowDiscardWarning()) {
+            mConfirming = false;
             showWarning();
             isDeletingPost = true;
         }
@@ -343,9 +348,9 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
 
     @Override
     public void onPositiveButtonClicked(int dialogId, Bundle dialogBundle) {
-        // The same dialog serves both discard and confirm. Discard is checked first, so while
-        // there are unsaved edits OK leaves the screen instead of sending.
-        if (shouldShowDiscardWarning()) {
+        // The same dialog serves both discard and confirm. OK on the dialog opened from send
+        // sends; otherwise, while there are unsaved edits, OK leaves the screen.
+        if (!mConfirming && shouldShowDiscardWarning()) {
             mQMFragmentManager.requestReturnToPreviousState();
         } else {
             if (shouldShowConfirmWarning()) {
@@ -359,7 +364,7 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
 
         // Cancel on the discard warning keeps the user on the screen. discardSend only runs for
         // the confirm dialog.
-        if (!shouldShowDiscardWarning()) {
+        if (mConfirming || !shouldShowDiscardWarning()) {
             if (shouldShowConfirmWarning()) {
                 discardSend();
             }
@@ -455,11 +460,11 @@ public abstract class QMCommonPostFragment extends QMFragment implements AlertDi
     @BindingAdapter("text")
     public static void setText(EditText view, String newValue) {
         // Only updates when the text differs, so the two-way binding does not loop or move the
-        // cursor on every change. The cursor is then put at the end; a null newValue that differs
-        // from the current text throws here.
+        // cursor on every change. The cursor is then put at the end; a null newValue puts it at
+        // the start.
         if (!TextUtility.equals(view.getText(), newValue)) {
             view.setText(newValue);
-            view.setSelection(newValue.length());
+            view.setSelection(newValue == null ? 0 : newValue.length());
         }
     }
 
