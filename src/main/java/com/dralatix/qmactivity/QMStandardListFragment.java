@@ -271,12 +271,14 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        mQMStandardListProvider.getOnCreateContextMenu(mContext, menu, v, menuInfo, mData);
+        mQMStandardListProvider.getOnCreateContextMenu(mContext, menu, v, menuInfo,
+                mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData);
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        return mQMStandardListProvider.getOnContextItemSelected(mContext, item, mData);
+        return mQMStandardListProvider.getOnContextItemSelected(mContext, item,
+                mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData);
     }
 
     @Override
