@@ -523,7 +523,7 @@ public class QMWebFragment extends QMFragment {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        handler.proceed();
+                                        handler.cancel();
                                     }
                                 })
                         .setNegativeButton(localer.getString(L.BUTTON_CANCEL),
@@ -544,7 +544,13 @@ public class QMWebFragment extends QMFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(!handleUrlProtocols(url)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        QL.with(qmQuickEvent.getQMContext(), QMWebFragment.this)
+                                .key(WEB_LOG_TAG)
+                                .w("No app available to open URL - " + url);
+                    }
                 }
                 return true;
             }
