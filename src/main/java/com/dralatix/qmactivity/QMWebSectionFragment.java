@@ -85,11 +85,10 @@ public class QMWebSectionFragment extends QMWebFragment {
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     ActivityUtility.openInDeviceBrowser(mContext, url);
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
-                // Every URL is handled by an outside intent, so the web view never navigates
-                // itself.
+                // Mail, phone and web URLs are handled by an outside intent, so the web view never
+                // navigates itself for them.
                 return true;
             }
 
