@@ -128,6 +128,7 @@ public abstract class QMFeedWidget<T> extends QMPresentationWidget {
         }
         boolean hasSource = source instanceof String && !TextUtility.isEmpty((String) source);
         imageView.setVisibility(hasSource || placeholderResource != 0 || placeholder != null ? View.VISIBLE : View.GONE);
+        mQPic.with(mContext).cancelRequest(imageView);
         if (hasSource) {
             RequestCreator request = mQPic.with(mContext).load((String) source);
             if (placeholderResource != 0) {
