@@ -129,6 +129,8 @@ public class ActivityFeedTest {
         idleUntil(() -> cards.getAdapter().getItemCount() == 8);
         idleUntil(() -> texts(feed).contains("[Slides of the opening keynote are up. #devsummit]"));
         assertFalse(texts(feed), texts(feed).contains("Log in to Twitter"));
+        // A tweet's card shows its author's name above the tweet, and the handle.
+        assertTrue(texts(feed), texts(feed).contains("[Ada Lovelace][Slides of the opening keynote are up. #devsummit]"));
     }
 
     /** Opens the post screen from the feed, with the text typed. */

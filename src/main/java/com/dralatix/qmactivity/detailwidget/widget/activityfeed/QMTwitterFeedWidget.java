@@ -51,9 +51,8 @@ public class QMTwitterFeedWidget<T extends TwitterFeedItem> extends QMFeedWidget
             }
 
             map.setTextView1Data(fullNameText);
-            // This overwrites the full name set on the previous line, so textView1 ends up holding
-            // only the tweet text.
-            map.setTextView1Data(tweetText);
+            // The tweet text goes in textView2, below the full name.
+            map.setTextView2Data(tweetText);
             //Tweet author username
             map.setTextView3Data(userName);
 
