@@ -157,6 +157,7 @@ public abstract class QMRecyclerViewCursorAdapter <WidgetType, DataType extends 
 
         Cursor oldCursor = mCursor;
         mCursor = newCursor;
+        mRowIdColumn = newCursor != null ? newCursor.getColumnIndex("_id") : -1;
 
         if (newCursor != null) {
             if(deleteAnimation) {
