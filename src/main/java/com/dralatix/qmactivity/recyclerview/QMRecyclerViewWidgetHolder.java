@@ -53,11 +53,9 @@ public class QMRecyclerViewWidgetHolder<Obj extends QMObject, Widget extends QMW
             ((QMRowWidgetInterface)mWidget).attachData(data);
         }
 
-        // When no click action is given, the widget keeps the one it already has.
+        // The click action is set on every bind, so a row without one has none.
         final QMWidgetAction widgetAction = mAdapter.getItemClickListener(data);
-        if (widgetAction != null) {
-            mWidget.setItemClick(widgetAction);
-        }
+        mWidget.setItemClick(widgetAction);
 
         mWidget.setupView(mView);
         mWidget.bindView(mView, this);
@@ -111,7 +109,7 @@ public class QMRecyclerViewWidgetHolder<Obj extends QMObject, Widget extends QMW
                 return items_changed;
             }
         })
-                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
 
         final PublishSubject<Boolean> animationEndSubject = PublishSubject.create();
 
