@@ -40,7 +40,7 @@ public class QMRowItemDecoration<Adapter extends QMRecyclerViewAdapter> extends 
 
 		// Positions outside the current item count, such as a row that is being removed, get no
 		// offset.
-		if(position < state.getItemCount()){
+		if(position != RecyclerView.NO_POSITION && position < state.getItemCount()){
 			if(mAdapter.hasHeader(position)){
 				outRect.set(0, (int) margin, 0, (int) margin);
 			} else {
