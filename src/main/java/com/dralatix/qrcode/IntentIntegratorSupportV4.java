@@ -1,5 +1,6 @@
 package com.dralatix.qrcode;
 
+import android.content.ActivityNotFoundException;
 import android.support.v4.app.Fragment;
 
 /**
@@ -11,6 +12,10 @@ public final class IntentIntegratorSupportV4 extends IntentIntegrator {
     }
 
     public static void initiateScan(Fragment fragment) {
-        fragment.startActivityForResult(createScanIntent(), REQUEST_CODE);
+        try {
+            fragment.startActivityForResult(createScanIntent(), REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            // No scanner app is installed; there is nothing to start.
+        }
     }
 }
