@@ -23,7 +23,11 @@ public class DrawableUtility {
             return ContextCompat.getDrawable(context, defaultResource);
         }
         if (name.startsWith("#")) {
-            return new ColorDrawable(Color.parseColor(name));
+            try {
+                return new ColorDrawable(Color.parseColor(name));
+            } catch (IllegalArgumentException e) {
+                return ContextCompat.getDrawable(context, defaultResource);
+            }
         }
         Drawable drawable = getDrawable(context, name, qmContext);
         return drawable == null ? ContextCompat.getDrawable(context, defaultResource) : drawable;
