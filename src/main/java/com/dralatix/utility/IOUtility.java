@@ -300,6 +300,7 @@ public class IOUtility {
                  */
                 FileOutputStream fos = null;
                 try {
+                    new File(storage + entry.getName()).getParentFile().mkdirs();
                     fos = new FileOutputStream(storage + entry.getName());
 
                     /**
