@@ -304,11 +304,10 @@ public class QMSPManagerImpl implements QMSharedPreferenceDeepManager {
 
             Map<String, ?> allKeys = settings.getAll();
             for(String key : allKeys.keySet()) {
-                // The check runs against the stored keys. When encryption is on, those keys are
-                // encrypted text, so the plain app-id prefix only matches keys that were stored
-                // unencrypted. Prefix matching also catches other app ids that begin with the same
-                // characters, e.g. id "12" also matches "123_x".
-                if(key.startsWith(qmContext.getAppId())) {
+                // The check runs against the stored keys after decryption, so it works whether or
+                // not encryption is on. The prefix includes the separator, so id "12" does not
+                // match "123_x".
+                if(decryptSharedPreferenceText(key).startsWith(prefixKey(qmContext, ""))) {
                     editor.remove(key);
                 }
             }
