@@ -91,6 +91,7 @@ public class QMSnackbar {
             if (action != null) {
                 snackbar.setAction(action.text, action.listener);
             }
+            snackbar.setCallback(externalCallback);
             snackbar.show();
         } else if (context != null) {
             // No view to attach to: host the snackbar in its own window
