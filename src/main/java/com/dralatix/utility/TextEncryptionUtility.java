@@ -248,7 +248,7 @@ public class TextEncryptionUtility {
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         byte[] salt = new byte[16];
         sr.nextBytes(salt);
-        return salt.toString();
+        return toHex(salt);
     }
 
     private static String toHex(byte[] array) {
