@@ -34,6 +34,7 @@ public class CacheWorker {
     private Context mContext;
     private QMContext qmContext;
     private int mBackoffCount = 0;
+    private boolean mCachedRequestDeleted = false;
     private static final int MAX_TRY = 3;
     private Disposable sendOutDisposable;
 
@@ -98,6 +99,7 @@ public class CacheWorker {
             if (!isOnline(mContext)) {
                 break;
             }
+            mCachedRequestDeleted = false;
             boolean requestStatus;
             if (cachedRequest.getIsREST()) {
                 requestStatus = sendCachedRESTRequest(cachedRequest);
@@ -106,7 +108,7 @@ public class CacheWorker {
             }
             // Each failed send has already gone through onCachedRequestSent, so every retry also
             // raises the stored attempt count.
-            if (requestStatus || !waitToRetry()) {
+            if (requestStatus || mCachedRequestDeleted || !waitToRetry()) {
                 i++;
                 resetRetryState();
             }
@@ -148,8 +150,10 @@ public class CacheWorker {
         // Ensure the cache parameters are not empty.
         if (TextUtils.isEmpty(cacheRequest.getCachedParams())) {
             // A non-REST cached request must carry a JSON array of arguments. Without one, this
-            // throws instead of reporting a failure.
-            throw new IllegalArgumentException("SendCache is called with no cache params.");
+            // reports a failure instead of sending.
+            QL.with(qmContext, this).e("SendCache is called with no cache params.");
+            onCachedRequestSent(cacheRequest, returnBundle, false);
+            return false;
         }
 
         try {
@@ -198,6 +202,7 @@ public class CacheWorker {
                     status = WebServiceCacheManagerImpl.WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again;
                 } else {
                     mCacheManager.deleteCache(returnBundle.getLong("ID"));
+                    mCachedRequestDeleted = true;
                 }
 
                 // Inform the UI of the fail to send out

@@ -24,6 +24,7 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -209,5 +210,19 @@ public class WebServiceCacheTest {
         assertEquals(WebServiceCacheManagerImpl.WEBSERVICE_CACHE_SEND_STATUS.fail_no_more_chances.name(),
                 statuses.get(statuses.size() - 1));
         assertEquals(WebServiceCacheManagerImpl.MAX_ATTEMPTS, server.requests.size());
+    }
+
+    @Test
+    public void requestKeptWithoutItsArgumentsFailsInsteadOfStoppingTheWorker() throws Exception {
+        LoopbackHttpServer server = serve(0, "application/json", REFUSED);
+        WebServiceCacheDatabase.getInstance(app).insert(new CachedRequestBundle(0, "devsummit",
+                server.url("/rpc/devsummit/submitLog"), null, "submitLog", "POST", "",
+                new HashMap<String, String>(), new HashMap<String, String>(), CALLBACK_KEY, false));
+        CacheWorker worker = new CacheWorker(app, "devsummit");
+
+        assertFalse(worker.sendCache(cache.getCachedRequests("devsummit").get(0)));
+        assertEquals(Collections.singletonList(WebServiceCacheManagerImpl.WEBSERVICE_CACHE_SEND_STATUS
+                .fail_but_will_retry_again.name()), sendStatuses());
+        assertTrue(server.requests.isEmpty());
     }
 }
