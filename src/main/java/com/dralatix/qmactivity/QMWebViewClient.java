@@ -1,5 +1,6 @@
 package com.dralatix.qmactivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +46,11 @@ public class QMWebViewClient extends WebViewClient {
             getComponentNavigator().open(mContext, Uri.parse(url));
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(i);
+            try {
+                view.getContext().startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the link's scheme; the page stays as it is.
+            }
         }
         // True means the web view itself never loads the clicked URL.
         return true;
