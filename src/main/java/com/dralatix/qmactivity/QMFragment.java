@@ -340,9 +340,12 @@ public class QMFragment extends Fragment {
     }
 
     /**
-     * Runs the action on the main thread through the hosting activity.
+     * Runs the action on the main thread through the hosting activity; once the fragment has left
+     * its activity, nothing is left to update and the action is dropped.
      */
     public void runOnUiThread(Runnable action) {
-        getActivity().runOnUiThread(action);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(action);
+        }
     }
 }
