@@ -12,7 +12,7 @@ import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.event.QMLogOnEvent;
 import com.dralatix.conference.logon.model.PasswordRule;
-import com.dralatix.conference.logon.model.PasswordRule.P4SSW0RD_RULES;
+import com.dralatix.conference.logon.model.PasswordRule.PASSWORD_RULES;
 import com.dralatix.conference.logon.service.LogonNetworkHelper;
 import com.dralatix.conference.logon.service.LogonNetworkHelperImpl;
 import com.dralatix.conference.logon.service.PasswordChangeNetworkHelper;
@@ -83,15 +83,15 @@ public class QMLogonComponent extends QMComponentBase {
 	private String mCurrentUserName;
 
 	public static final String FIELD_LOGON_TYPE = "logonType";
-	public static final String FIELD_ALLOW_P4SSW0RD_RESET = "allowPasswordReset";
+	public static final String FIELD_ALLOW_PASSWORD_RESET = "allowPasswordReset";
 	public static final String FIELD_BIOMETRIC_ENABLED = "biometric";
 
 	private QMSharedPreferenceManager mQMSharedPreferenceManager;
 	WebserviceCacheManagerInterface mWebManager;
 	private NetworkManagerInterface networkManager;
 	
-	public static final int CREATE_P4SSW0RD = 132;
-	public static final int RESET_P4SSW0RD = 133;
+	public static final int CREATE_PASSWORD = 132;
+	public static final int RESET_PASSWORD = 133;
 	
 	public final static int SHOW_OPT_IN_REQUEST_CODE = 111;
 	public final static int PASSWORD_REQUEST_REQUEST_CODE = 222;
@@ -285,7 +285,7 @@ public class QMLogonComponent extends QMComponentBase {
 	}
 	
 	public boolean getAllowPasswordReset(){
-		String allowPasswordReset = getField(FIELD_ALLOW_P4SSW0RD_RESET);
+		String allowPasswordReset = getField(FIELD_ALLOW_PASSWORD_RESET);
 		
 		return Boolean.parseBoolean(allowPasswordReset);
 	}
@@ -406,7 +406,7 @@ public class QMLogonComponent extends QMComponentBase {
 		// we store the credentials for the fingerprint login
 		if(!getQMQuickEvent().isContainerLogin() && isFingerprintAuthAvailable(context)) {
 			setFingerprintUserName(userName);
-			setFingerprintP4ssw0rd(password);
+			setFingerprintPassword(password);
 		}
 		
 		mNetworkHelper.logOn(getLogInCallback(completionCallback), userName, password, loadAttendee, logonType, progressCallback);
@@ -437,11 +437,11 @@ public class QMLogonComponent extends QMComponentBase {
 		mPasswordRequestNetworkHelper.requestPassword(pCallback, pEmail, pIsPasswordReset);
 	}
 	
-	public void changePassword(Context context, QMCallback<ArrayList<PasswordRule.P4SSW0RD_RULES>> pCallback, String passwordChange) {
+	public void changePassword(Context context, QMCallback<ArrayList<PasswordRule.PASSWORD_RULES>> pCallback, String passwordChange) {
 		mPasswordChangeNetworkHelper.changePassword(context, pCallback, passwordChange);
 	}
 
-	public void getPasswordRules(QMCallback<Map<P4SSW0RD_RULES, Integer>> pCallback) {
+	public void getPasswordRules(QMCallback<Map<PASSWORD_RULES, Integer>> pCallback) {
 		mPasswordChangeNetworkHelper.getPasswordRules(pCallback);
 	}
 	
@@ -449,7 +449,7 @@ public class QMLogonComponent extends QMComponentBase {
 		mSelfNetworkHelper.getRegisteredUsernames(callback, newUser);
 	}
 	
-	public void getSelfSignupPasswordRules(QMCallback<HashMap<P4SSW0RD_RULES, Integer>> pCallback){
+	public void getSelfSignupPasswordRules(QMCallback<HashMap<PASSWORD_RULES, Integer>> pCallback){
 		mSelfNetworkHelper.getPasswordRule(pCallback);
 	}
 	
@@ -458,22 +458,22 @@ public class QMLogonComponent extends QMComponentBase {
 		mSelfNetworkHelper.postNewAttendee(callback, pFirstName, pLastName, pEmail, pPassword);
 	}
 	
-	public List<P4SSW0RD_RULES> validatePassword(Map<P4SSW0RD_RULES, Integer> pPasswordRules,  
+	public List<PASSWORD_RULES> validatePassword(Map<PASSWORD_RULES, Integer> pPasswordRules,  
 			String pNewPassword, String pConfirm, String pUsername){
 		
 		PasswordValidator pwValidator = new PasswordValidator();
 		return pwValidator.validate(pPasswordRules, pNewPassword, pConfirm, pUsername);
 	}
 
-	public Map<P4SSW0RD_RULES, Integer> getDefaultDefinedRules() {
-		Map<P4SSW0RD_RULES, Integer> defaultDefinedRules = new LinkedHashMap<PasswordRule.P4SSW0RD_RULES, Integer>();
-		defaultDefinedRules.put(P4SSW0RD_RULES.minLength, 0);
-		defaultDefinedRules.put(P4SSW0RD_RULES.oneLowerCase, 0);
-		defaultDefinedRules.put(P4SSW0RD_RULES.oneUpperCase, 0);
-		defaultDefinedRules.put(P4SSW0RD_RULES.oneDigit, 0);
-		defaultDefinedRules.put(P4SSW0RD_RULES.oneSpecialCharacter, 0);
-		defaultDefinedRules.put(P4SSW0RD_RULES.cannotContainUserName, 0);
-		defaultDefinedRules.put(P4SSW0RD_RULES.matches, 1);
+	public Map<PASSWORD_RULES, Integer> getDefaultDefinedRules() {
+		Map<PASSWORD_RULES, Integer> defaultDefinedRules = new LinkedHashMap<PasswordRule.PASSWORD_RULES, Integer>();
+		defaultDefinedRules.put(PASSWORD_RULES.minLength, 0);
+		defaultDefinedRules.put(PASSWORD_RULES.oneLowerCase, 0);
+		defaultDefinedRules.put(PASSWORD_RULES.oneUpperCase, 0);
+		defaultDefinedRules.put(PASSWORD_RULES.oneDigit, 0);
+		defaultDefinedRules.put(PASSWORD_RULES.oneSpecialCharacter, 0);
+		defaultDefinedRules.put(PASSWORD_RULES.cannotContainUserName, 0);
+		defaultDefinedRules.put(PASSWORD_RULES.matches, 1);
 		
 		return defaultDefinedRules;
 	}
@@ -484,41 +484,41 @@ public class QMLogonComponent extends QMComponentBase {
 		private final Pattern hasLowercase = Pattern.compile("(?=.*[a-z])"); // Checks for a lowercase
 		private final Pattern hasSpecialCharacter = Pattern.compile("(_|[^\\w])"); // Checks for a special character
 		
-		public List<P4SSW0RD_RULES> validate(Map<P4SSW0RD_RULES, Integer> pPasswordRules,  
+		public List<PASSWORD_RULES> validate(Map<PASSWORD_RULES, Integer> pPasswordRules,  
 				String pNewPassword, String pConfirm, String pUsername){
-			ArrayList<P4SSW0RD_RULES> l = null;
+			ArrayList<PASSWORD_RULES> l = null;
 			if(pPasswordRules!=null && pPasswordRules.size()>=1){
-				l = new ArrayList<PasswordRule.P4SSW0RD_RULES>();
-				int minLength = pPasswordRules.get(P4SSW0RD_RULES.minLength);
+				l = new ArrayList<PasswordRule.PASSWORD_RULES>();
+				int minLength = pPasswordRules.get(PASSWORD_RULES.minLength);
 				Pattern hasEightCharacters = Pattern.compile(".{" + minLength +",}");
 				
-				if(pPasswordRules.get(P4SSW0RD_RULES.minLength) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.minLength) > 0
 						&& !hasEightCharacters.matcher(pNewPassword).find()) {
-					l.add(P4SSW0RD_RULES.minLength);
+					l.add(PASSWORD_RULES.minLength);
 				}
-				if(pPasswordRules.get(P4SSW0RD_RULES.oneDigit) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.oneDigit) > 0
 						&& !hasNumber.matcher(pNewPassword).find()) {
-					l.add(P4SSW0RD_RULES.oneDigit);
+					l.add(PASSWORD_RULES.oneDigit);
 				}
-				if(pPasswordRules.get(P4SSW0RD_RULES.oneUpperCase) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.oneUpperCase) > 0
 						&& !hasUppercase.matcher(pNewPassword).find()) {
-					l.add(P4SSW0RD_RULES.oneUpperCase);
+					l.add(PASSWORD_RULES.oneUpperCase);
 				}
-				if(pPasswordRules.get(P4SSW0RD_RULES.oneLowerCase) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.oneLowerCase) > 0
 						&& !hasLowercase.matcher(pNewPassword).find()) {
-					l.add(P4SSW0RD_RULES.oneLowerCase);
+					l.add(PASSWORD_RULES.oneLowerCase);
 				}
-				if(pPasswordRules.get(P4SSW0RD_RULES.oneSpecialCharacter) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.oneSpecialCharacter) > 0
 						&& !hasSpecialCharacter.matcher(pNewPassword).find()) {
-					l.add(P4SSW0RD_RULES.oneSpecialCharacter);
+					l.add(PASSWORD_RULES.oneSpecialCharacter);
 				}
-				if(pPasswordRules.get(P4SSW0RD_RULES.cannotContainUserName) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.cannotContainUserName) > 0
 						&& TextUtility.toLower(pNewPassword).contains(TextUtility.toLower(pUsername))) {
-					l.add(P4SSW0RD_RULES.cannotContainUserName);
+					l.add(PASSWORD_RULES.cannotContainUserName);
 				}
-				if(pPasswordRules.get(P4SSW0RD_RULES.matches) > 0
+				if(pPasswordRules.get(PASSWORD_RULES.matches) > 0
 						&& !(pNewPassword.equals(pConfirm))) {
-					l.add(P4SSW0RD_RULES.matches);
+					l.add(PASSWORD_RULES.matches);
 				}
 			}
 			
@@ -572,7 +572,7 @@ public class QMLogonComponent extends QMComponentBase {
 	static final String SP_HAS_SEEN_BIOMETRIC_LOGIN_OPTIN = "BiometricLoginOptInSeen";
 	static final String SP_BIOMETRIC_LOGIN_OPTIN = "BiometricLoginOptIn";
 	static final String SP_BIOMETRIC_LOGIN_ID = "BiometricLoginId";
-	static final String SP_BIOMETRIC_LOGIN_P4SSW0RD = "BiometricLoginPassword";
+	static final String SP_BIOMETRIC_LOGIN_PASSWORD = "BiometricLoginPassword";
 
 	public boolean hasSeenFingerprintOptin(){
 		return getQMQuickEvent().getEventSharedPreferences().getBooleanValue(SP_HAS_SEEN_BIOMETRIC_LOGIN_OPTIN, false);
@@ -598,16 +598,16 @@ public class QMLogonComponent extends QMComponentBase {
 		return getQMQuickEvent().getEventSharedPreferences().getStringValue(SP_BIOMETRIC_LOGIN_ID, "");
 	}
 	
-	public String getFingerprintP4ssw0rd() {
-		return getQMQuickEvent().getEventSharedPreferences().getStringValue(SP_BIOMETRIC_LOGIN_P4SSW0RD, "");
+	public String getFingerprintPassword() {
+		return getQMQuickEvent().getEventSharedPreferences().getStringValue(SP_BIOMETRIC_LOGIN_PASSWORD, "");
 	}
 	
 	public void setFingerprintUserName(String userName) {
 		getQMQuickEvent().getEventSharedPreferences().setStringValue(SP_BIOMETRIC_LOGIN_ID, userName);
 	}
 	
-	public void setFingerprintP4ssw0rd(String P4ssw0rd) {
-		getQMQuickEvent().getEventSharedPreferences().setStringValue(SP_BIOMETRIC_LOGIN_P4SSW0RD, P4ssw0rd);
+	public void setFingerprintPassword(String password) {
+		getQMQuickEvent().getEventSharedPreferences().setStringValue(SP_BIOMETRIC_LOGIN_PASSWORD, password);
 	}
 
 }

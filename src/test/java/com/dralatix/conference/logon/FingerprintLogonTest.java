@@ -78,7 +78,7 @@ public class FingerprintLogonTest {
         logon.setFingerprintOptin(true);
         logon.setHasSeenFingerprintOptin();
         logon.setFingerprintUserName("ada@devsummit.test");
-        logon.setFingerprintP4ssw0rd("Engine1843");
+        logon.setFingerprintPassword("Engine1843");
 
         final LogonFragmentActivity form = LogonTestSupport.openLogonForm(logon.getQMQuickEvent().getQMUserManager());
         LogonTestSupport.idle();

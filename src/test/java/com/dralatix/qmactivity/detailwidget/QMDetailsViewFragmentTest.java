@@ -259,17 +259,17 @@ public class QMDetailsViewFragmentTest {
                 LayoutInflater.from(activity));
         fragment.mSectionsLayout.addView(rulesView);
         rulesWidget.setupView(rulesView);
-        HashMap<PasswordRule.P4SSW0RD_RULES, Integer> rules = new HashMap<>();
-        rules.put(PasswordRule.P4SSW0RD_RULES.minLength, 8);
-        rules.put(PasswordRule.P4SSW0RD_RULES.oneDigit, 1);
-        rules.put(PasswordRule.P4SSW0RD_RULES.oneUpperCase, 0);
+        HashMap<PasswordRule.PASSWORD_RULES, Integer> rules = new HashMap<>();
+        rules.put(PasswordRule.PASSWORD_RULES.minLength, 8);
+        rules.put(PasswordRule.PASSWORD_RULES.oneDigit, 1);
+        rules.put(PasswordRule.PASSWORD_RULES.oneUpperCase, 0);
         rulesWidget.addRules(rules);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rulesView.getChildCount());
         assertEquals("•", mark(rulesView, "LABEL_PASSWORD_RULE_MIN_NUMBERS"));
 
-        rulesWidget.updateRule(PasswordRule.P4SSW0RD_RULES.minLength, rules, false);
-        rulesWidget.updateRule(PasswordRule.P4SSW0RD_RULES.oneDigit, rules, true);
+        rulesWidget.updateRule(PasswordRule.PASSWORD_RULES.minLength, rules, false);
+        rulesWidget.updateRule(PasswordRule.PASSWORD_RULES.oneDigit, rules, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("✗", mark(rulesView, "LABEL_PASSWORD_RULE_MIN_LENGTH"));
         assertEquals("✓", mark(rulesView, "LABEL_PASSWORD_RULE_MIN_NUMBERS"));

@@ -16,7 +16,7 @@ public class PasswordRule {
     /**
      * The rules by the names the server gives them, each with the label that describes it.
      */
-    public enum P4SSW0RD_RULES {
+    public enum PASSWORD_RULES {
         minLength(L.LABEL_PASSWORD_RULE_MIN_LENGTH),
         oneLowerCase(L.LABEL_PASSWORD_RULE_MIN_LOWER_CHARS),
         oneUpperCase(L.LABEL_PASSWORD_RULE_MIN_UPPER_CHARS),
@@ -27,7 +27,7 @@ public class PasswordRule {
 
         private final L mStringKey;
 
-        P4SSW0RD_RULES(L stringKey) {
+        PASSWORD_RULES(L stringKey) {
             mStringKey = stringKey;
         }
 
@@ -40,16 +40,16 @@ public class PasswordRule {
      * The rules of a server answer such as {"minLength":8,"oneDigit":1}: every rule, zero for one
      * the answer does not give; names the app does not know are left out.
      */
-    public static HashMap<P4SSW0RD_RULES, Integer> parseRules(JSONObject rules) {
-        HashMap<P4SSW0RD_RULES, Integer> parsed = new HashMap<>();
-        for (P4SSW0RD_RULES rule : P4SSW0RD_RULES.values()) {
+    public static HashMap<PASSWORD_RULES, Integer> parseRules(JSONObject rules) {
+        HashMap<PASSWORD_RULES, Integer> parsed = new HashMap<>();
+        for (PASSWORD_RULES rule : PASSWORD_RULES.values()) {
             parsed.put(rule, 0);
         }
         Iterator<String> names = rules.keys();
         while (names.hasNext()) {
             String name = names.next();
             try {
-                parsed.put(P4SSW0RD_RULES.valueOf(name), rules.optInt(name));
+                parsed.put(PASSWORD_RULES.valueOf(name), rules.optInt(name));
             } catch (IllegalArgumentException unknownRule) {
                 // a rule of a newer server that this app can't check
             }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 abstract class AccountNetworkHelper extends BaseNetworkHelper {
 
-    static final String P4SSW0RD_RULES_RPC_METHOD_NAME = "getPasswordRules";
+    static final String PASSWORD_RULES_RPC_METHOD_NAME = "getPasswordRules";
 
     private final NetworkManagerInterface mNetworkManager;
 
@@ -42,15 +42,15 @@ abstract class AccountNetworkHelper extends BaseNetworkHelper {
      * Gives the callback every rule with its value; on a failure, or an answer that can't be read,
      * null and the failure.
      */
-    void requestPasswordRules(final QMCallback<? super HashMap<PasswordRule.P4SSW0RD_RULES, Integer>> callback) {
-        call(new QPJsonRequestBody.Builder(P4SSW0RD_RULES_RPC_METHOD_NAME).build(), new NetworkCompletionCallback() {
+    void requestPasswordRules(final QMCallback<? super HashMap<PasswordRule.PASSWORD_RULES, Integer>> callback) {
+        call(new QPJsonRequestBody.Builder(PASSWORD_RULES_RPC_METHOD_NAME).build(), new NetworkCompletionCallback() {
             @Override
             public boolean done(HashMap<String, String> headers, String result, NetworkManagerException e) {
                 if (e != null) {
                     callback.done(null, e);
                     return true;
                 }
-                HashMap<PasswordRule.P4SSW0RD_RULES, Integer> rules;
+                HashMap<PasswordRule.PASSWORD_RULES, Integer> rules;
                 try {
                     rules = PasswordRule.parseRules(new JSONObject(String.valueOf(result)));
                 } catch (JSONException unreadable) {

@@ -18,10 +18,10 @@ public interface PasswordChangeNetworkHelper {
      * The callback gets the rules the new password breaks, none once it is changed; null with the
      * failure when the server could not be asked.
      */
-    void changePassword(Context context, QMCallback<ArrayList<PasswordRule.P4SSW0RD_RULES>> callback, String newPassword);
+    void changePassword(Context context, QMCallback<ArrayList<PasswordRule.PASSWORD_RULES>> callback, String newPassword);
 
     /**
      * The callback gets every rule with its value, or null with the failure.
      */
-    void getPasswordRules(QMCallback<Map<PasswordRule.P4SSW0RD_RULES, Integer>> callback);
+    void getPasswordRules(QMCallback<Map<PasswordRule.PASSWORD_RULES, Integer>> callback);
 }

@@ -25,19 +25,19 @@ import java.util.Map;
  */
 public class PasswordChangeNetworkHelperImpl extends AccountNetworkHelper implements PasswordChangeNetworkHelper {
 
-    static final String CHANGE_P4SSW0RD_RPC_METHOD_NAME = "changePassword";
+    static final String CHANGE_PASSWORD_RPC_METHOD_NAME = "changePassword";
 
     public PasswordChangeNetworkHelperImpl(QMQuickEvent quickEvent, Context context, NetworkManagerInterface networkManager) {
         super(quickEvent, networkManager);
     }
 
     @Override
-    public void changePassword(Context context, final QMCallback<ArrayList<PasswordRule.P4SSW0RD_RULES>> callback,
+    public void changePassword(Context context, final QMCallback<ArrayList<PasswordRule.PASSWORD_RULES>> callback,
                                String newPassword) {
         final boolean pendingLogon = mUserManager.getNeedChangePassword();
         final String token = pendingLogon ? mUserManager.getUserAuthenticationTemporaryToken()
                 : mUserManager.getUserAuthenticationToken();
-        QPJsonRequestBody requestBody = new QPJsonRequestBody.Builder(CHANGE_P4SSW0RD_RPC_METHOD_NAME)
+        QPJsonRequestBody requestBody = new QPJsonRequestBody.Builder(CHANGE_PASSWORD_RPC_METHOD_NAME)
                 .add(token).redact()
                 .add(newPassword).redact()
                 .build();
@@ -49,11 +49,11 @@ public class PasswordChangeNetworkHelperImpl extends AccountNetworkHelper implem
                     callback.done(null, e);
                     return true;
                 }
-                ArrayList<PasswordRule.P4SSW0RD_RULES> brokenRules = new ArrayList<>();
+                ArrayList<PasswordRule.PASSWORD_RULES> brokenRules = new ArrayList<>();
                 try {
                     JSONArray names = new JSONArray(String.valueOf(result));
                     for (int i = 0; i < names.length(); i++) {
-                        brokenRules.add(PasswordRule.P4SSW0RD_RULES.valueOf(names.getString(i)));
+                        brokenRules.add(PasswordRule.PASSWORD_RULES.valueOf(names.getString(i)));
                     }
                 } catch (JSONException | IllegalArgumentException unreadable) {
                     QL.with(mQuickEvent.getQMContext(), PasswordChangeNetworkHelperImpl.this).e("Unreadable password change answer " + result);
@@ -74,7 +74,7 @@ public class PasswordChangeNetworkHelperImpl extends AccountNetworkHelper implem
     }
 
     @Override
-    public void getPasswordRules(QMCallback<Map<PasswordRule.P4SSW0RD_RULES, Integer>> callback) {
+    public void getPasswordRules(QMCallback<Map<PasswordRule.PASSWORD_RULES, Integer>> callback) {
         requestPasswordRules(callback);
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class PasswordRequestNetworkHelperImpl extends AccountNetworkHelper implements PasswordRequestNetworkHelper {
 
-    static final String REQUEST_P4SSW0RD_RPC_METHOD_NAME = "requestPassword";
+    static final String REQUEST_PASSWORD_RPC_METHOD_NAME = "requestPassword";
 
     public PasswordRequestNetworkHelperImpl(QMQuickEvent quickEvent, Context context, NetworkManagerInterface networkManager) {
         super(quickEvent, networkManager);
@@ -24,7 +24,7 @@ public class PasswordRequestNetworkHelperImpl extends AccountNetworkHelper imple
 
     @Override
     public void requestPassword(final QMCallback<Boolean> callback, String email, boolean isPasswordReset) {
-        QPJsonRequestBody requestBody = new QPJsonRequestBody.Builder(REQUEST_P4SSW0RD_RPC_METHOD_NAME)
+        QPJsonRequestBody requestBody = new QPJsonRequestBody.Builder(REQUEST_PASSWORD_RPC_METHOD_NAME)
                 .add(email)
                 .add(isPasswordReset)
                 .build();

@@ -20,7 +20,7 @@ public interface SelfSignupNetworkHelper {
     /**
      * The callback gets every rule with its value, or null with the failure.
      */
-    void getPasswordRule(QMCallback<HashMap<PasswordRule.P4SSW0RD_RULES, Integer>> callback);
+    void getPasswordRule(QMCallback<HashMap<PasswordRule.PASSWORD_RULES, Integer>> callback);
 
     /**
      * Creates the account, whose user name is the e-mail address. The callback gets "resultCode"

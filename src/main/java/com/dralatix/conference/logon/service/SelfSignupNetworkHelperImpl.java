@@ -56,7 +56,7 @@ public class SelfSignupNetworkHelperImpl extends AccountNetworkHelper implements
     }
 
     @Override
-    public void getPasswordRule(QMCallback<HashMap<PasswordRule.P4SSW0RD_RULES, Integer>> callback) {
+    public void getPasswordRule(QMCallback<HashMap<PasswordRule.PASSWORD_RULES, Integer>> callback) {
         requestPasswordRules(callback);
     }
 

@@ -81,14 +81,14 @@ public class LogonFragment extends QMDetailsViewFragment implements AlertDialogF
      * Opens the request of a first password.
      */
     public void createPassword() {
-        requestPassword(QMLogonComponent.CREATE_P4SSW0RD, L.LABEL_CREATE_PASSWORD_TITLE);
+        requestPassword(QMLogonComponent.CREATE_PASSWORD, L.LABEL_CREATE_PASSWORD_TITLE);
     }
 
     /**
      * Opens the request of a new password in place of the user's.
      */
     public void changePassword() {
-        requestPassword(QMLogonComponent.RESET_P4SSW0RD, L.LABEL_UPDATE_PASSWORD_TITLE);
+        requestPassword(QMLogonComponent.RESET_PASSWORD, L.LABEL_UPDATE_PASSWORD_TITLE);
     }
 
     private void requestPassword(int requestType, L title) {

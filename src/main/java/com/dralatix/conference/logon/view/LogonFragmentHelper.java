@@ -140,7 +140,7 @@ public class LogonFragmentHelper extends LogonBaseHelper implements AlertDialogF
 					public void done(Boolean success, Exception e) {
 						if (success) {
 							final String userName = qmLogonComponent.getFingerprintUserName();
-							final String password = qmLogonComponent.getFingerprintP4ssw0rd();
+							final String password = qmLogonComponent.getFingerprintPassword();
 							// The stored user name is copied into the field so that later steps
 							// reading mUsernameWidget, such as the password-change intent, see the
 							// same name that was submitted.
@@ -208,7 +208,7 @@ public class LogonFragmentHelper extends LogonBaseHelper implements AlertDialogF
 
 				// Returning here keeps the base handling from running twice. It runs only once,
 				// from the receiver above.
-				mFragment.startActivityForResult(intent, 444);
+				mFragment.startActivityForResult(intent, QMLogonComponent.PASSWORD_CHANGE_REQUEST_CODE);
 				return;
 			}
 		}

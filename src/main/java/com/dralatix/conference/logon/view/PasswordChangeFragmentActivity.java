@@ -32,7 +32,7 @@ public class PasswordChangeFragmentActivity extends LogonBaseFragmentActivity {
 
         @Override
         public void onPositiveButtonClicked(int requestCode, Bundle extras) {
-            if (requestCode == PasswordChangeFragmentHelper.P4SSW0RD_UPDATED_DIALOG) {
+            if (requestCode == PasswordChangeFragmentHelper.PASSWORD_UPDATED_DIALOG) {
                 LogonBaseHelper.finishLogon(getActivity());
             }
         }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.dralatix.conference.logon.QMLogonComponent;
-import com.dralatix.conference.logon.model.PasswordRule.P4SSW0RD_RULES;
+import com.dralatix.conference.logon.model.PasswordRule.PASSWORD_RULES;
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetAction;
@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class PasswordChangeFragmentHelper extends LogonBaseHelper {
 
-    static final int P4SSW0RD_UPDATED_DIALOG = 2;
+    static final int PASSWORD_UPDATED_DIALOG = 2;
 
     private QMEditTextWidget mPasswordWidget;
     private QMEditTextWidget mConfirmWidget;
@@ -48,7 +48,7 @@ public class PasswordChangeFragmentHelper extends LogonBaseHelper {
      * The rules the password is checked against: the component's defaults until the server's
      * arrive.
      */
-    private HashMap<P4SSW0RD_RULES, Integer> mRules;
+    private HashMap<PASSWORD_RULES, Integer> mRules;
 
     public PasswordChangeFragmentHelper(QMQuickEvent quickEvent, QMLogonComponent logonComponent) {
         super(quickEvent, logonComponent);
@@ -91,9 +91,9 @@ public class PasswordChangeFragmentHelper extends LogonBaseHelper {
         submitSection.addWidget(submitWidget);
 
         final QMPasswordRulesWidget rulesWidget = mRulesWidget;
-        qmLogonComponent.getPasswordRules(new QMCallback<Map<P4SSW0RD_RULES, Integer>>() {
+        qmLogonComponent.getPasswordRules(new QMCallback<Map<PASSWORD_RULES, Integer>>() {
             @Override
-            public void done(Map<P4SSW0RD_RULES, Integer> rules, Exception e) {
+            public void done(Map<PASSWORD_RULES, Integer> rules, Exception e) {
                 if (rules != null && rulesWidget == mRulesWidget) {
                     mRules = new HashMap<>(rules);
                     rulesWidget.addRules(mRules);
@@ -124,7 +124,7 @@ public class PasswordChangeFragmentHelper extends LogonBaseHelper {
      */
     void submitPassword(final String password, String confirmation) {
         String username = mFragment.getArguments().getString("loginUsername");
-        List<P4SSW0RD_RULES> brokenRules = qmLogonComponent.validatePassword(mRules, password, confirmation, username);
+        List<PASSWORD_RULES> brokenRules = qmLogonComponent.validatePassword(mRules, password, confirmation, username);
         if (!brokenRules.isEmpty()) {
             showBrokenRules(brokenRules);
             return;
@@ -133,24 +133,24 @@ public class PasswordChangeFragmentHelper extends LogonBaseHelper {
             return;
         }
         ActivityUtility.showProgressDialog(mFragment.getChildFragmentManager(), mLocaler.getString(L.ALERT_CONNECTING));
-        qmLogonComponent.changePassword(mContext, new QMCallback<ArrayList<P4SSW0RD_RULES>>() {
+        qmLogonComponent.changePassword(mContext, new QMCallback<ArrayList<PASSWORD_RULES>>() {
             @Override
-            public void done(ArrayList<P4SSW0RD_RULES> serverBrokenRules, Exception e) {
+            public void done(ArrayList<PASSWORD_RULES> serverBrokenRules, Exception e) {
                 ActivityUtility.dismissProgressDialog(mFragment.getChildFragmentManager());
                 if (serverBrokenRules == null) {
                     showFailure(e);
                 } else if (!serverBrokenRules.isEmpty()) {
                     showBrokenRules(serverBrokenRules);
                 } else {
-                    showDialog(P4SSW0RD_UPDATED_DIALOG, mLocaler.getString(L.ALERT_PASSWORD_UPDATED_TITLE),
+                    showDialog(PASSWORD_UPDATED_DIALOG, mLocaler.getString(L.ALERT_PASSWORD_UPDATED_TITLE),
                             mLocaler.getString(L.ALERT_PASSWORD_UPDATED_MESSAGE));
                 }
             }
         }, password);
     }
 
-    private void showBrokenRules(List<P4SSW0RD_RULES> brokenRules) {
-        for (P4SSW0RD_RULES rule : mRules.keySet()) {
+    private void showBrokenRules(List<PASSWORD_RULES> brokenRules) {
+        for (PASSWORD_RULES rule : mRules.keySet()) {
             mRulesWidget.updateRule(rule, mRules, !brokenRules.contains(rule));
         }
         showDialog(mContext, mLocaler.getString(L.ALERT_PASSWORD_RULE_TITLE),

@@ -13,12 +13,12 @@ import com.dralatix.utility.ActivityUtility;
 
 /**
  * Asks the server to mail the user a password: a first one, or one in place of the user's, as the
- * argument p4ssw0rdRequestType says (QMLogonComponent.CREATE_P4SSW0RD or RESET_P4SSW0RD). The
+ * argument passwordRequestType says (QMLogonComponent.CREATE_PASSWORD or RESET_PASSWORD). The
  * form is the logon component's PasswordRequestFragmentHelper.
  */
 public class PasswordRequestFragment extends QMDetailsViewFragment implements AlertDialogFragmentListener {
 
-    public static final String EXTRA_REQUEST_TYPE = "p4ssw0rdRequestType";
+    public static final String EXTRA_REQUEST_TYPE = "passwordRequestType";
     static final int MAIL_SENT_DIALOG = 1;
 
     public static PasswordRequestFragment newInstance(Bundle arguments) {
@@ -33,7 +33,7 @@ public class PasswordRequestFragment extends QMDetailsViewFragment implements Al
     }
 
     private boolean isPasswordReset() {
-        return getArguments().getInt(EXTRA_REQUEST_TYPE) != QMLogonComponent.CREATE_P4SSW0RD;
+        return getArguments().getInt(EXTRA_REQUEST_TYPE) != QMLogonComponent.CREATE_PASSWORD;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.detailwidget.QMDetailViewFragmentHelper;
@@ -122,14 +123,14 @@ public class PasswordRequestFragmentHelper extends QMDetailViewFragmentHelper<Pa
     }
 
     /**
-     * Uses the update-password message unless the fragment's arguments carry the request type 132,
+     * Uses the update-password message unless the fragment's arguments carry the request type CREATE_PASSWORD,
      * which switches to the create-password message. When there is no fragment yet, the default
      * message is kept.
      */
     protected QMWidgetSectionInterface addInstruction() {
         L instructionMessageKey = L.LABEL_UPDATE_PASSWORD_MESSAGE;
         if (mFragment != null
-            && mFragment.getArguments().getInt("p4ssw0rdRequestType") == 132) {
+            && mFragment.getArguments().getInt(PasswordRequestFragment.EXTRA_REQUEST_TYPE) == QMLogonComponent.CREATE_PASSWORD) {
             instructionMessageKey = L.LABEL_CREATE_PASSWORD_MESSAGE;
         }
         

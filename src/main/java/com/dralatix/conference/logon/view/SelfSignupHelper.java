@@ -15,7 +15,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.logon.model.PasswordRule;
-import com.dralatix.conference.logon.model.PasswordRule.P4SSW0RD_RULES;
+import com.dralatix.conference.logon.model.PasswordRule.PASSWORD_RULES;
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetAction;
@@ -64,8 +64,8 @@ public class SelfSignupHelper extends LogonBaseHelper{
      * This single callback is cached and reused, so repeated fetches all feed the same widget that
      * was captured on the first call.
      */
-    private QMCallback<HashMap<PasswordRule.P4SSW0RD_RULES, Integer>> mPasswordRulesCallback;
-    private HashMap<PasswordRule.P4SSW0RD_RULES, Integer> mRules;
+    private QMCallback<HashMap<PasswordRule.PASSWORD_RULES, Integer>> mPasswordRulesCallback;
+    private HashMap<PasswordRule.PASSWORD_RULES, Integer> mRules;
     private boolean mPasswordConditionFulfilled;
     private String mUsername;
     /**
@@ -89,12 +89,12 @@ public class SelfSignupHelper extends LogonBaseHelper{
 	 * The rules callback is created once. Later calls return the cached instance and ignore the
 	 * widget argument.
 	 */
-	protected QMCallback<HashMap<PasswordRule.P4SSW0RD_RULES, Integer>> getPasswordRulesCallback(final QMPasswordRulesWidget widget) {
+	protected QMCallback<HashMap<PasswordRule.PASSWORD_RULES, Integer>> getPasswordRulesCallback(final QMPasswordRulesWidget widget) {
 		if(mPasswordRulesCallback == null){
-			mPasswordRulesCallback = new QMCallback<HashMap<PasswordRule.P4SSW0RD_RULES,Integer>>() {
+			mPasswordRulesCallback = new QMCallback<HashMap<PasswordRule.PASSWORD_RULES,Integer>>() {
 				
 				@Override
-				public void done(HashMap<PasswordRule.P4SSW0RD_RULES, Integer> rules,
+				public void done(HashMap<PasswordRule.PASSWORD_RULES, Integer> rules,
 						Exception e) {
 					// A null or empty rules result leaves the widget blank, keeps the plain fields
 					// watcher and never installs live password validation. In that case
@@ -358,17 +358,17 @@ public class SelfSignupHelper extends LogonBaseHelper{
 	 * password passes, which gates submission. The clone keeps the shared rule map intact while
 	 * breached keys are removed. The password is passed twice, as both value and confirmation.
 	 */
-	protected void isPasswordValid(QMPasswordRulesWidget rulesWidget, HashMap<P4SSW0RD_RULES,Integer> rules, String newPassword, String username) {
+	protected void isPasswordValid(QMPasswordRulesWidget rulesWidget, HashMap<PASSWORD_RULES,Integer> rules, String newPassword, String username) {
 		boolean fullFillCondition = true;
-		HashMap<P4SSW0RD_RULES, Integer> newRules = (HashMap<PasswordRule.P4SSW0RD_RULES, Integer>) rules.clone();
-		List<PasswordRule.P4SSW0RD_RULES> breachedRules = qmLogonComponent.validatePassword(rules, newPassword, newPassword, username);
+		HashMap<PASSWORD_RULES, Integer> newRules = (HashMap<PasswordRule.PASSWORD_RULES, Integer>) rules.clone();
+		List<PasswordRule.PASSWORD_RULES> breachedRules = qmLogonComponent.validatePassword(rules, newPassword, newPassword, username);
 		
-		for(PasswordRule.P4SSW0RD_RULES rule: breachedRules){
+		for(PasswordRule.PASSWORD_RULES rule: breachedRules){
 			newRules.remove(rule);
 			rulesWidget.updateRule(rule, rules, false);
 		}
 		
-		for(PasswordRule.P4SSW0RD_RULES rule: newRules.keySet()){
+		for(PasswordRule.PASSWORD_RULES rule: newRules.keySet()){
 			rulesWidget.updateRule(rule, rules, fullFillCondition);
 		}
 		

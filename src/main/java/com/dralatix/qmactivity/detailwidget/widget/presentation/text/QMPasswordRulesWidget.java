@@ -27,7 +27,7 @@ import java.util.Map;
 public class QMPasswordRulesWidget extends QMWidget  {
 
 	protected LinearLayout mView;
-	protected HashMap<PasswordRule.P4SSW0RD_RULES, QMPasswordCriterionWidget> widgetMap = new HashMap<PasswordRule.P4SSW0RD_RULES, QMPasswordCriterionWidget>(10);
+	protected HashMap<PasswordRule.PASSWORD_RULES, QMPasswordCriterionWidget> widgetMap = new HashMap<PasswordRule.PASSWORD_RULES, QMPasswordCriterionWidget>(10);
 	private final Localer mLocaler;
 	
 	public QMPasswordRulesWidget(Context context, Localer localer, QMContext qmContext, QMStyleSheet qmStyleSheet ) {
@@ -40,15 +40,15 @@ public class QMPasswordRulesWidget extends QMWidget  {
 	 * the label text. Iteration order follows the HashMap, so display order is not the caller's
 	 * order.
 	 */
-	public void addRules(HashMap<PasswordRule.P4SSW0RD_RULES, Integer> rules ) {
-		for (PasswordRule.P4SSW0RD_RULES rule: rules.keySet()){
+	public void addRules(HashMap<PasswordRule.PASSWORD_RULES, Integer> rules ) {
+		for (PasswordRule.PASSWORD_RULES rule: rules.keySet()){
 			// Unboxing throws if a key maps to null.
 			int value = rules.get(rule);
 
 			// If the caller doesn't pass in a value, the rule will not be enforced
 			if (value    > 0){
 				String tempString;
-				if(rule == PasswordRule.P4SSW0RD_RULES.minLength){
+				if(rule == PasswordRule.PASSWORD_RULES.minLength){
                     tempString = mLocaler.getString(rule.getStringKey(), String.valueOf(value));
 				}else {
                     tempString = mLocaler.getString(rule.getStringKey());
@@ -63,7 +63,7 @@ public class QMPasswordRulesWidget extends QMWidget  {
 
 		// This mutates the caller's map, adding matches with value 1 after the widgets are built,
 		// so matches gets no widget from this call.
-		rules.put(PasswordRule.P4SSW0RD_RULES.matches,1);
+		rules.put(PasswordRule.PASSWORD_RULES.matches,1);
 
 		// Views are attached in a posted runnable after createView, then refresh restyles
 		// everything. mView must already be set by setupView, or post fails.
@@ -120,7 +120,7 @@ public class QMPasswordRulesWidget extends QMWidget  {
 
 	@Override
 	public void styleView() {
-		for (Map.Entry<PasswordRule.P4SSW0RD_RULES, QMPasswordCriterionWidget> iterator : widgetMap.entrySet()){
+		for (Map.Entry<PasswordRule.PASSWORD_RULES, QMPasswordCriterionWidget> iterator : widgetMap.entrySet()){
 			QMPasswordCriterionWidget passwordWidget = iterator.getValue();
 			passwordWidget.styleView();
 		}
@@ -140,7 +140,7 @@ public class QMPasswordRulesWidget extends QMWidget  {
 	 * Posted to the view's queue so the text and pass state change on the UI thread. Rules with no
 	 * widget are ignored.
 	 */
-	public void updateRule(final PasswordRule.P4SSW0RD_RULES rule, final HashMap<PasswordRule.P4SSW0RD_RULES, Integer> rules, final boolean hasPassed) {
+	public void updateRule(final PasswordRule.PASSWORD_RULES rule, final HashMap<PasswordRule.PASSWORD_RULES, Integer> rules, final boolean hasPassed) {
 		mView.post(new Runnable(){
 			@Override
 			public void run() {
@@ -152,14 +152,14 @@ public class QMPasswordRulesWidget extends QMWidget  {
 			}});
 	}
 
-	protected void resetWidgetText(PasswordRule.P4SSW0RD_RULES rule, HashMap<PasswordRule.P4SSW0RD_RULES, Integer> rules, QMPasswordCriterionWidget passwordCriterion) {
+	protected void resetWidgetText(PasswordRule.PASSWORD_RULES rule, HashMap<PasswordRule.PASSWORD_RULES, Integer> rules, QMPasswordCriterionWidget passwordCriterion) {
 		// Unboxing throws if the rule has no entry in rules.
 		int length = rules.get(rule);
 		String tempString;
-		if(rule == PasswordRule.P4SSW0RD_RULES.minLength){
+		if(rule == PasswordRule.PASSWORD_RULES.minLength){
 			// Without a positive minimum length, fall back to the alternate label
 			if(length > 0){
-                tempString = mLocaler.getString(PasswordRule.P4SSW0RD_RULES.minLength.getStringKey(), String.valueOf(length));
+                tempString = mLocaler.getString(PasswordRule.PASSWORD_RULES.minLength.getStringKey(), String.valueOf(length));
 			}else {
                 tempString = mLocaler.getString(L.LABEL_PASSWORD_RULE_MIN_LENGTH_ALTERNATE);
 			}
