@@ -188,13 +188,21 @@ public class WebServiceCacheTest {
         }
     }
 
+    /**
+     * Keeps a submitLog call to the server, with the given arguments, as the cache does for a
+     * request that must not be lost; returns it as the cache reads it back.
+     */
+    private CachedRequestBundle keepSubmitLog(LoopbackHttpServer server, String arguments) {
+        WebServiceCacheDatabase.getInstance(app).insert(new CachedRequestBundle(0, "devsummit",
+                server.url("/rpc/devsummit/submitLog"), null, "submitLog", "POST", arguments,
+                new HashMap<String, String>(), new HashMap<String, String>(), CALLBACK_KEY, false));
+        return cache.getCachedRequests("devsummit").get(0);
+    }
+
     @Test
     public void requestThatKeepsFailingIsGivenUpAfterItsAttempts() throws Exception {
         LoopbackHttpServer server = serve(0, "application/json", REFUSED);
-        WebServiceCacheDatabase.getInstance(app).insert(new CachedRequestBundle(0, "devsummit",
-                server.url("/rpc/devsummit/submitLog"), null, "submitLog", "POST", "[\"devsummit\"]",
-                new HashMap<String, String>(), new HashMap<String, String>(), CALLBACK_KEY, false));
-        CachedRequestBundle request = cache.getCachedRequests("devsummit").get(0);
+        CachedRequestBundle request = keepSubmitLog(server, "[\"devsummit\"]");
         CacheWorker worker = new CacheWorker(app, "devsummit");
 
         for (int attempt = 1; attempt <= WebServiceCacheManagerImpl.MAX_ATTEMPTS; attempt++) {
@@ -215,12 +223,10 @@ public class WebServiceCacheTest {
     @Test
     public void requestKeptWithoutItsArgumentsFailsInsteadOfStoppingTheWorker() throws Exception {
         LoopbackHttpServer server = serve(0, "application/json", REFUSED);
-        WebServiceCacheDatabase.getInstance(app).insert(new CachedRequestBundle(0, "devsummit",
-                server.url("/rpc/devsummit/submitLog"), null, "submitLog", "POST", "",
-                new HashMap<String, String>(), new HashMap<String, String>(), CALLBACK_KEY, false));
+        CachedRequestBundle request = keepSubmitLog(server, "");
         CacheWorker worker = new CacheWorker(app, "devsummit");
 
-        assertFalse(worker.sendCache(cache.getCachedRequests("devsummit").get(0)));
+        assertFalse(worker.sendCache(request));
         assertEquals(Collections.singletonList(WebServiceCacheManagerImpl.WEBSERVICE_CACHE_SEND_STATUS
                 .fail_but_will_retry_again.name()), sendStatuses());
         assertTrue(server.requests.isEmpty());
