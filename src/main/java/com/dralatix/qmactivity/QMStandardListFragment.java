@@ -191,14 +191,22 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
         });
     }
 
+    /**
+     * The rows the list shows: a search replaces (and closes) the loaded cursor, so they are read
+     * from the adapter's current one.
+     */
+    @SuppressWarnings("unchecked")
+    private AdapterData shownData() {
+        return mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected AdapterView.OnItemClickListener getOnItemClickListener() {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A search replaces (and closes) the loaded cursor, so rows are read from the adapter's current one.
-                AdapterData data = mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData;
+                AdapterData data = shownData();
                 Fragment fragment = mQMStandardListProvider.getOnListItemClickedFragment(mContext, position, id, data);
                 if (fragment != null) {
                     getFragmentManager().beginTransaction().replace(getId(), fragment).addToBackStack(null).commit();
@@ -271,14 +279,12 @@ public class QMStandardListFragment<Adapter extends ListAdapter, AdapterData>
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        mQMStandardListProvider.getOnCreateContextMenu(mContext, menu, v, menuInfo,
-                mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData);
+        mQMStandardListProvider.getOnCreateContextMenu(mContext, menu, v, menuInfo, shownData());
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        return mQMStandardListProvider.getOnContextItemSelected(mContext, item,
-                mAdapter instanceof CursorAdapter ? (AdapterData) ((CursorAdapter) mAdapter).getCursor() : mData);
+        return mQMStandardListProvider.getOnContextItemSelected(mContext, item, shownData());
     }
 
     @Override
