@@ -2,6 +2,8 @@ package com.dralatix.core.conference.update;
 
 import android.content.Context;
 
+import com.dralatix.core.conference.update.events.OnDataUpdateAppArchivedEvent;
+import com.dralatix.core.conference.update.events.OnDataUpdateCancelledEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateCompleteEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateFailedEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
@@ -103,8 +105,8 @@ public class QMDataUpdateManagerImpl implements QMDataUpdateManager {
         QMDataUpdaterBase updater = getMapOfRunningUpdaters().get(mapTag);
         
         if(updater != null) {
-            // Cancellation is only a request flag. The entry stays in the map until a completion,
-            // failure or not-found event arrives.
+            // Cancellation is only a request flag. The entry stays in the map until the updater's
+            // outcome event arrives.
             updater.setCancelRequested(true);
         }
     }
@@ -147,9 +149,6 @@ public class QMDataUpdateManagerImpl implements QMDataUpdateManager {
         return appId + "_" + locale;
     }
 
-    /**
-     * A cancelled event is not handled here, so a cancelled update's tag remains in the map.
-     */
     @Subscribe
     public void onUpdateNotFound(OnDataUpdateNotFoundEvent event) {
         updateHasCompletedExecution(event.qmContext);
@@ -160,6 +159,14 @@ public class QMDataUpdateManagerImpl implements QMDataUpdateManager {
     }
     @Subscribe
     public void onUpdateFailed(OnDataUpdateFailedEvent event) {
+        updateHasCompletedExecution(event.qmContext);
+    }
+    @Subscribe
+    public void onUpdateCancelled(OnDataUpdateCancelledEvent event) {
+        updateHasCompletedExecution(event.qmContext);
+    }
+    @Subscribe
+    public void onAppArchived(OnDataUpdateAppArchivedEvent event) {
         updateHasCompletedExecution(event.qmContext);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference13.R;
+import com.dralatix.core.conference.update.events.OnDataUpdateAppArchivedEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateCompleteEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateFailedEvent;
 import com.dralatix.core.conference.update.events.OnDataUpdateNotFoundEvent;
@@ -88,6 +89,11 @@ public class QMDataUpdaterTest {
 
     @Subscribe
     public void onNotFound(OnDataUpdateNotFoundEvent e) {
+        posted.add(e);
+    }
+
+    @Subscribe
+    public void onArchived(OnDataUpdateAppArchivedEvent e) {
         posted.add(e);
     }
 
@@ -206,6 +212,17 @@ public class QMDataUpdaterTest {
         assertTrue(update() instanceof OnDataUpdateCompleteEvent);
         assertEquals(Collections.singletonList("Late Booth"), column("SELECT name FROM Exhibitors"));
         assertEquals(7, vintage());
+    }
+
+    @Test
+    public void anArchivedAppEndsItsUpdateSoTheNextOneRuns() throws Exception {
+        Map<String, String> results = new HashMap<>();
+        results.put("getStatus", "{\"version\":{\"status\":\"archived\"}}");
+        respond(results);
+        assertTrue(update() instanceof OnDataUpdateAppArchivedEvent);
+
+        results.put("getStatus", "{}");
+        assertTrue(update() instanceof OnDataUpdateFailedEvent);
     }
 
     @Test
