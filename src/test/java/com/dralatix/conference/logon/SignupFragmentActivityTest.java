@@ -7,6 +7,7 @@ import static com.dralatix.conference.logon.LogonTestSupport.tap;
 import static com.dralatix.conference.logon.LogonTestSupport.tapDialogOK;
 import static com.dralatix.conference.logon.LogonTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,29 @@ public class SignupFragmentActivityTest {
         shadowOf(logon).receiveResult(signupIntent, Activity.RESULT_OK, null);
         assertTrue(logon.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(logon).getResultCode());
+    }
+
+    @Test
+    public void rulesThatCantBeFetchedLeaveThePasswordToTheServersCheck() throws Exception {
+        QMUserManager user = LogonTestSupport.devsummit().getQMUserManager();
+        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, user.getLogOnView()).setup().get();
+        field(logon, "loginUsername").setText("ida@devsummit.test");
+        tap(logon, "Next");
+        idleUntil(() -> shadowOf(logon).peekNextStartedActivityForResult() != null);
+
+        // The server is down while the form asks for its rules, and up again for the submit.
+        EventServer.stop();
+        final SignupFragmentActivity signup = Robolectric.buildActivity(SignupFragmentActivity.class,
+                shadowOf(logon).getNextStartedActivityForResult().intent).setup().get();
+        final long fetched = System.currentTimeMillis() + 2000;
+        idleUntil(() -> System.currentTimeMillis() > fetched);
+        assertFalse(texts(signup).contains("At least 8 characters"));
+        LogonTestSupport.startServer();
+        field(signup, "attendeeFirstName").setText("Ida");
+        field(signup, "attendeeLastName").setText("Rhodes");
+        field(signup, "passwordChangePassword").setText("Rhodes1951");
+        tap(signup, "Submit");
+        idleUntil(signup::isFinishing);
+        assertTrue(user.getUserLoggedIn());
     }
 }

@@ -66,7 +66,10 @@ public class SelfSignupHelper extends LogonBaseHelper{
      */
     private QMCallback<HashMap<PasswordRule.PASSWORD_RULES, Integer>> mPasswordRulesCallback;
     private HashMap<PasswordRule.PASSWORD_RULES, Integer> mRules;
-    private boolean mPasswordConditionFulfilled;
+    /**
+     * Written by the validation on the timer's thread, read by submit on the UI thread.
+     */
+    private volatile boolean mPasswordConditionFulfilled;
     private String mUsername;
     /**
      * Compared against System.currentTimeMillis() in the debounce, yet nothing in this class
@@ -96,9 +99,10 @@ public class SelfSignupHelper extends LogonBaseHelper{
 				@Override
 				public void done(HashMap<PasswordRule.PASSWORD_RULES, Integer> rules,
 						Exception e) {
-					// A null or empty rules result leaves the widget blank, keeps the plain fields
-					// watcher and never installs live password validation. In that case
-					// mPasswordConditionFulfilled stays false, so submission keeps failing.
+					// A null or empty rules result (a failed fetch, or no rules on the server)
+					// leaves the widget blank, keeps the plain fields watcher and installs no live
+					// password validation; with no rules to keep, the password is left to the
+					// server's check when the account is created.
 					if(rules != null && rules.size() > 0){
 						mRules = rules;
 						widget.addRules(rules);
@@ -108,6 +112,8 @@ public class SelfSignupHelper extends LogonBaseHelper{
 							// attached.
 							mPasswordWidget.setTextChangeListener(getPasswordVerifyWatcher());
 						}
+					}else{
+						mPasswordConditionFulfilled = true;
 					}
 				}
 			};
