@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -62,7 +63,14 @@ public class FingerprintLogonTest {
 
         Intent offer = shadowOf(form).getNextStartedActivity();
         assertEquals(FingerprintDetailsFragmentActivity.class.getName(), offer.getComponent().getClassName());
-        FingerprintDetailsFragmentActivity details = Robolectric.buildActivity(FingerprintDetailsFragmentActivity.class, offer).setup().get();
+        ActivityController<FingerprintDetailsFragmentActivity> controller =
+                Robolectric.buildActivity(FingerprintDetailsFragmentActivity.class, offer).setup();
+        tap(controller.get(), "Turn On");
+        LogonTestSupport.idle();
+        // Turned while the dialog shows, the screen is made anew and asks for another tap.
+        controller.recreate();
+        FingerprintDetailsFragmentActivity details = controller.get();
+        LogonTestSupport.idle();
         tap(details, "Turn On");
         LogonTestSupport.idle();
         assertEquals("Touch the sensor to turn on fingerprint log in.", dialogMessage());

@@ -80,7 +80,8 @@ public class FingerprintLogonFragment extends QMAlertDialogFragment {
 
     /**
      * Must be called before the dialog is shown: onResume needs mCipher, mContext and
-     * mFingerprintManager, and none of them survive recreation of the fragment.
+     * mFingerprintManager, and none of them survive recreation of the fragment, so a recreated
+     * dialog closes itself on resume.
      */
     public void init(Context context, FingerprintCallback fingerprintCallback) {
         mContext = context;
@@ -92,6 +93,11 @@ public class FingerprintLogonFragment extends QMAlertDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Recreated by the system, the dialog has lost its caller's callback.
+        if (mFingerprintCallback == null) {
+            dismiss();
+            return;
+        }
         // A new scan starts on every resume, matching the cancel in onPause, so a backgrounded
         // dialog never holds the sensor.
         startListening(new FingerprintManagerCompat.CryptoObject(mCipher));
