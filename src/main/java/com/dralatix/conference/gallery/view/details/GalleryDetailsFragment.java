@@ -91,6 +91,15 @@ public class GalleryDetailsFragment extends Fragment implements QMObservableCont
     @Subscribe
     public void onGalleryReportEvent(QMGalleryReportEvent event) {
         GalleryDetailsSlideFragment slides = getSlides();
+        // A slide that the system recreated has only its arguments: its photo is the slides' one
+        // with that id.
+        if (mPhoto == null && slides != null) {
+            for (QMPhoto photo : slides.mPhotos) {
+                if (photo.getPhotoId().equals(getArguments().getString(ARG_PHOTO_ID))) {
+                    mPhoto = photo;
+                }
+            }
+        }
         if (mPhoto != null && slides != null && mPhoto.getPhotoId().equals(event.getPhotoId())) {
             ((QMGalleryComponent) slides.getQMComponent()).photoReported(mPhoto);
         }
