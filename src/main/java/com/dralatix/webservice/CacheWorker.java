@@ -51,10 +51,9 @@ public class CacheWorker {
         Set<String> trustedDomainsSet = new HashSet<>();
         if (quickEvent != null) {
             trustedDomainsSet.addAll(quickEvent.getTrustedDomains());
+            // The trusted-domain set built above is not passed on from here.
+            mCacheManager = quickEvent.getQuickEventComponent().getWebCacheManager();
         }
-
-        // The trusted-domain set built above is not passed on from here.
-        mCacheManager = quickEvent.getQuickEventComponent().getWebCacheManager();
     }
 
     /**

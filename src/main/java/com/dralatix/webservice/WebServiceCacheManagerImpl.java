@@ -71,6 +71,7 @@ public class WebServiceCacheManagerImpl implements WebserviceCacheManagerInterfa
         }
         if (mCacheWorker == null) {
             mCacheWorker = new CacheWorker(mContext, mAppId);
+            mCacheWorker.setCacheManager(this);
         }
         mCacheWorker.start();
     }
