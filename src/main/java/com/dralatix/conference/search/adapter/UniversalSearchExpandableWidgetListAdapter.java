@@ -270,13 +270,12 @@ public class UniversalSearchExpandableWidgetListAdapter extends BaseAdapter impl
 
 
 	/**
-	 * Sets the valid flag after notifying observers, so counts are still zero during the first
-	 * notification.
+	 * Sets the valid flag before notifying observers, so they read the new counts.
 	 */
 	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
 		mIsDataValid = true;
+		super.notifyDataSetChanged();
 	}
 
 	@Override
