@@ -322,7 +322,7 @@ public class QMCalendarStripWidget extends QMWidget{
 
     /**
      * Runs at most once per tap: when the list's first row is not yet the tapped date's start, it
-     * jumps there and clears the pending date.
+     * jumps there; either way the pending date is cleared.
      */
     public boolean scrollToCurrentDateOnce(int firstVisibleItem) {
         boolean hasButtonFlashed = false;
@@ -331,6 +331,8 @@ public class QMCalendarStripWidget extends QMWidget{
                 scrollToDate(currentDate);
                 currentDate = "";
                 hasButtonFlashed = true;
+            } else {
+                currentDate = "";
             }
         }
         return hasButtonFlashed;
