@@ -14,6 +14,7 @@ import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.utility.TextUtility;
 import com.dralatix.utility.picasso.QPicQMContext;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * A row of up to four texts, an image on the left and a text or menu button on the right, filled
@@ -120,7 +121,17 @@ public class QMSmartTextBlockWidget extends QMWidget {
         if (source instanceof Integer) {
             imageView1.setImageResource((Integer) source);
         } else if (source instanceof String && !TextUtility.isEmpty((String) source) && mQPic != null) {
-            mQPic.with(mContext).load((String) source).into(imageView1);
+            // The placeholder shows while the picture loads, and stays if it fails.
+            RequestCreator request = mQPic.with(mContext).load((String) source);
+            if (placeholder != 0) {
+                request.placeholder(placeholder);
+            } else if (dataMapper.getImageView1Placeholder() != null) {
+                request.placeholder(dataMapper.getImageView1Placeholder());
+            }
+            if (dataMapper.getImageView1Transformation() != null) {
+                request.transform(dataMapper.getImageView1Transformation());
+            }
+            request.into(imageView1);
         } else if (placeholder != 0) {
             imageView1.setImageResource(placeholder);
         } else if (dataMapper.getImageView1Placeholder() != null) {
