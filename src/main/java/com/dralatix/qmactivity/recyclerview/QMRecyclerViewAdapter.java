@@ -24,10 +24,10 @@ public abstract class QMRecyclerViewAdapter<DataType extends QMObject, VH extend
     protected Context mContext;
 
     /**
-     * Positions, not item ids, so entries keep pointing at the same index after inserts or
+     * Item ids, not positions, so entries keep pointing at the same rows after inserts or
      * removals shift the data.
      */
-    protected Set<Integer> hiddenItems = new HashSet<>();
+    protected Set<Long> hiddenItems = new HashSet<>();
 
     public QMRecyclerViewAdapter(Context ctx) {
         // Stable ids let RecyclerView match rows across data changes; subclasses must return ids
@@ -43,7 +43,7 @@ public abstract class QMRecyclerViewAdapter<DataType extends QMObject, VH extend
         int result = 0;
 
         // hidden flag (bit 1) and header flag (bit 0)
-        result |= (hiddenItems.contains(position) ? 1 << 1 : 0);
+        result |= (hiddenItems.contains(getItemId(position)) ? 1 << 1 : 0);
         result |= (hasHeader(position) ? 1 : 0);
 
         return result;
@@ -103,15 +103,15 @@ public abstract class QMRecyclerViewAdapter<DataType extends QMObject, VH extend
     }
 
     public boolean getItemVisibility(int position) {
-        return !hiddenItems.contains(position);
+        return !hiddenItems.contains(getItemId(position));
     }
 
     public void setItemVisibility(int position, boolean visible) {
         if (!visible) {
-            hiddenItems.add(position);
+            hiddenItems.add(getItemId(position));
         }
         else {
-            hiddenItems.remove(position);
+            hiddenItems.remove(getItemId(position));
         }
     }
 

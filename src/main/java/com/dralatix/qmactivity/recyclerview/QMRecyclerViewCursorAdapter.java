@@ -228,16 +228,16 @@ public abstract class QMRecyclerViewCursorAdapter <WidgetType, DataType extends 
 
     @Override
     public boolean getItemVisibility(int position) {
-        return !hiddenItems.contains(position);
+        return !hiddenItems.contains(getItemId(position));
     }
 
     @Override
     public void setItemVisibility(int position, boolean visible) {
         if (!visible) {
-            hiddenItems.add(position);
+            hiddenItems.add(getItemId(position));
         }
         else {
-            hiddenItems.remove(position);
+            hiddenItems.remove(getItemId(position));
         }
     }
 
