@@ -340,6 +340,10 @@ public class QMRecyclerViewStandardListFragment<Adapter extends QMRecyclerViewCu
 		if (mData instanceof Cursor) {
 			((Cursor) mData).close();
 		}
+		// Detaches the adapter, so that what it registered is released.
+		if (mRecyclerView != null) {
+			mRecyclerView.setAdapter(null);
+		}
 	}
 
 	public void onDeleteItem() {

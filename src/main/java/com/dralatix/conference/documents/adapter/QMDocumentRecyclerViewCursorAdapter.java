@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +26,13 @@ import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.TextUtility;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class QMDocumentRecyclerViewCursorAdapter extends QMRecyclerViewCursorAdapter<QMDocumentWidget, QMDocument, QMDocumentRecyclerViewCursorAdapter.QMDocumentViewHolder> {
 
     private QMDocumentsComponent documentsComponent;
+    private Disposable mRefreshSubscription;
 
     public QMDocumentRecyclerViewCursorAdapter(Context context, Cursor cursor, QMQuickEvent qmEvent,
                                                QMRecyclerViewLoaderFragment fragment, QMDocumentsComponent documentsComponent) {
@@ -39,7 +42,16 @@ public class QMDocumentRecyclerViewCursorAdapter extends QMRecyclerViewCursorAda
 
         // The listener captures the cursor passed here, so a full refresh counts rows of this
         // original cursor even after the adapter's cursor is swapped.
-        RxBus.getInstance().register(QMDocumentRefreshEvent.class, AndroidSchedulers.mainThread(), getOnRefreshListener(cursor));
+        mRefreshSubscription = RxBus.getInstance().register(QMDocumentRefreshEvent.class, AndroidSchedulers.mainThread(), getOnRefreshListener(cursor));
+    }
+
+    /**
+     * The list lets go of its adapter when its screen is destroyed; the bus then lets go of it too.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        mRefreshSubscription.dispose();
     }
 
     @Override
