@@ -40,13 +40,21 @@ public class SignupFragmentActivityTest {
         EventServer.stop();
     }
 
-    @Test
-    public void aNewAddressSignsUpWithAPasswordThatKeepsTheShownRulesAndIsLoggedOn() throws Exception {
-        QMUserManager user = LogonTestSupport.devsummit().getQMUserManager();
+    /**
+     * The log on form after a new address and Next: it has asked for the sign up form.
+     */
+    private static LogonFragmentActivity giveANewAddress(QMUserManager user) throws Exception {
         final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, user.getLogOnView()).setup().get();
         field(logon, "loginUsername").setText("ida@devsummit.test");
         tap(logon, "Next");
         idleUntil(() -> shadowOf(logon).peekNextStartedActivityForResult() != null);
+        return logon;
+    }
+
+    @Test
+    public void aNewAddressSignsUpWithAPasswordThatKeepsTheShownRulesAndIsLoggedOn() throws Exception {
+        QMUserManager user = LogonTestSupport.devsummit().getQMUserManager();
+        LogonFragmentActivity logon = giveANewAddress(user);
         Intent signupIntent = shadowOf(logon).getNextStartedActivityForResult().intent;
         final SignupFragmentActivity signup = Robolectric.buildActivity(SignupFragmentActivity.class, signupIntent).setup().get();
 
@@ -78,10 +86,7 @@ public class SignupFragmentActivityTest {
     @Test
     public void rulesThatCantBeFetchedLeaveThePasswordToTheServersCheck() throws Exception {
         QMUserManager user = LogonTestSupport.devsummit().getQMUserManager();
-        final LogonFragmentActivity logon = Robolectric.buildActivity(LogonFragmentActivity.class, user.getLogOnView()).setup().get();
-        field(logon, "loginUsername").setText("ida@devsummit.test");
-        tap(logon, "Next");
-        idleUntil(() -> shadowOf(logon).peekNextStartedActivityForResult() != null);
+        LogonFragmentActivity logon = giveANewAddress(user);
 
         // The server is down while the form asks for its rules, and up again for the submit.
         EventServer.stop();
